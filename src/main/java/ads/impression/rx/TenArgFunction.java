@@ -1,0 +1,7 @@
+/*
+ * Generic type with ten parameter types and a result, declaring no methods.
+ */
+package ads.impression.rx;
+
+public interface TenArgFunction<P1, P2, P3, P4, P5, P6, P7, P8, P9, P10, R> {
+}

@@ -1,0 +1,13 @@
+package ads.nativead.overlay;
+
+import ad.view.cache.ViewHost;
+
+public interface AccountApi {
+    void setOnCloseListener(OnCloseListener onCloseListener);
+
+    void onClick();
+
+    void release();
+
+    void bindAdData(ViewHost adView);
+}

@@ -1,0 +1,5 @@
+package ads.nativead.overlay;
+
+public interface OnCloseListener {
+    void onClose();
+}

@@ -1,0 +1,21 @@
+/*
+ * Holder for a single NativeVideoView; its toString labels that view as cropConfig.
+ */
+package app.ad.vast.tracking.event.layout;
+
+public class AdControllerListener {
+
+    public NativeVideoView cropConfig;
+
+    // the argument is not stored
+    public AdControllerListener(NativeVideoView cropConfig) {
+    }
+
+    @Override
+    public String toString() {
+        // A null cropConfig is printed as the text null rather than throwing.
+        return "CustomLayoutObjectMovie{" +
+                "cropConfig=" + cropConfig +
+                '}';
+    }
+}

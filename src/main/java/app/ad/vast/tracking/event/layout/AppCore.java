@@ -1,0 +1,16 @@
+/*
+ * Holds an enabled flag, an int priority and a list of Config resources.
+ */
+package app.ad.vast.tracking.event.layout;
+
+import java.util.List;
+
+import app.ad.vast.tracking.event.Config;
+
+public class AppCore {
+
+    public boolean enabled;
+    public int priority;
+
+    public List<Config> configs;
+}

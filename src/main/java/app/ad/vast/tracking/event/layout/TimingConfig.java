@@ -1,0 +1,14 @@
+/*
+ * Timing holder with nullable boxed duration and delay plus a TaskController mode.
+ */
+package app.ad.vast.tracking.event.layout;
+
+public class TimingConfig {
+
+    public Integer duration;
+
+    public Integer delay;
+
+    public TaskController taskController;
+
+}

@@ -1,0 +1,578 @@
+/*
+ * Drives one ad from load to close. Its lifecycle state is changed only under the stringType lock,
+ * and each transition is checked and set inside one block. Playback events, errors and beacons go
+ * through queues in handler.reportContext. Sound changes and clicks are also forwarded to the OMID
+ * session by posting to the number Handler. Visibility samples feed the viewability trackers and
+ * the peak visible ratio, and handlerType(EventType,long) copies that ratio into every reported
+ * event.
+ */
+package app.ads.display;
+
+import android.os.Handler;
+import android.util.Log;
+
+import app.ads.display.core.AdControllerError;
+import app.ads.display.core.AdLoadConfig;
+import app.ads.display.core.ClickNotification;
+import app.ads.display.core.ErrorCode;
+import app.ads.display.core.ListenerDispatcher;
+import app.ads.display.core.ReplayNotification;
+import app.ads.display.core.ReportContext;
+import app.media.player.model.download.DisplayMode;
+import app.ads.display.core.event.ErrorEvent;
+import app.ads.display.core.event.PlacementInfo;
+import app.sync.task.poll.schedule.PollTask;
+import app.ads.display.core.event.ViewabilityTracker;
+import app.ads.display.core.event.ViewabilityTrackers;
+import app.ads.display.core.load.AdLoader;
+import app.ads.display.core.loader.AdFetcher;
+import app.ui.overlay.AdSlot;
+import app.sync.task.poll.state.TaskSource;
+import app.ads.display.core.model.AdDefinition;
+import app.omid.metrics.beacon.BeaconRequest;
+import app.ads.display.core.model.definition.BeaconType;
+import app.ads.display.core.model.definition.DurationMode;
+import app.ads.display.core.model.definition.EventType;
+import app.ads.display.core.model.definition.TrackingMode;
+import app.ads.display.core.model.definition.ViewabilityCondition;
+import app.ads.display.core.model.format.AdFormat;
+import app.ads.display.core.omid.OmidReflection;
+import app.ads.display.core.omid.OmidSession;
+import app.ads.display.core.report.BeaconTask;
+import app.ads.display.core.report.ErrorReportTask;
+import app.ads.display.core.report.EventReportTask;
+import app.ads.display.core.result.InvocationResult;
+import app.omid.bridge.OmidBridge;
+import app.ads.display.core.sound.SoundSetting;
+import app.ads.display.core.sound.SoundState;
+import app.ads.display.core.sound.SoundStateHolder;
+import app.sync.task.poll.schedule.Callback;
+import app.ads.display.core.viewability.ViewabilityTimer;
+import app.ads.display.core.viewability.ViewabilityTimerTask;
+
+import com.five_corp.ad.i0;
+import com.five_corp.ad.j0;
+
+import java.lang.ref.WeakReference;
+import java.util.EnumMap;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Objects;
+import java.util.Set;
+import java.util.Timer;
+import java.util.concurrent.atomic.AtomicReference;
+
+public class ConnectionType implements EventMarker, Callback, AdControllerListener, OmidBridge {
+    public static final String TAG = "com.five_corp.ad.b";
+    /**
+     * Every use reads the reference once into a local and skips the view call when it is null, so
+     * all actions work without an attached view.
+     */
+    public AtomicReference<i0> configType;
+    public Object stringType; // guards state
+    /**
+     * States used here are NOT_LOADED, LOADING, LOADED, CLOSED and ERROR; ERROR is sticky because
+     * both error paths return early when already in it.
+     */
+    public AdState state;
+
+    /**
+     * Holds the loaded ad; null means nothing is loaded, and actions then report a
+     * LOADED_AD_UNAVAILABLE error with the matching suffix instead of proceeding.
+     */
+    public AtomicReference<TaskSource> listener;
+    /**
+     * Entries exist only for non-repeatable beacon types, and each set is created the first time
+     * its type is fired.
+     */
+    public EnumMap<BeaconType, Set<String>> responseType; // beacon urls already sent, per beacon type
+    public AdSlot adSlot;
+    public SoundStateHolder soundStateHolder;
+    public ViewabilityTrackers viewabilityTrackers;
+    /**
+     * OMID reflection calls are posted here, so they run on this Handler's thread rather than the
+     * caller's.
+     */
+    public Handler number;
+    public j0 tokenType;
+    /**
+     * When true, setAdListener leaves the load slot of the dispatcher alone and only logs a
+     * warning; viewEventListenerSet does the same for view callbacks.
+     */
+    public boolean loadListenerSet;
+    public boolean viewEventListenerSet;
+    public boolean attached;
+
+    /**
+     * Only ever raised, through Math.max in onViewabilityUpdate; samples 0.3, 0.8, 0.5 leave 0.8.
+     */
+    public double handlerType; // highest visible ratio seen so far
+    /**
+     * Non-null makes every event built afterwards report DisplayMode.FULL_SCREEN.
+     */
+    public FullScreenController fullScreenController;
+    public ListenerDispatcher pageEntryType;
+    /**
+     * Supplies the report queues, viewability timer, ad loader, activity monitor and
+     * click-ordering flag used throughout.
+     */
+    public AdSession handler;
+
+    @Override
+    public void stop() {
+        // Stops the view first, then hides the full-screen view and dismisses its controller if
+        // one is active.
+        i0 adView = configType.get();
+        if (adView != null) {
+            adView.g();
+        }
+        FullScreenController fullScreen = fullScreenController;
+        if (fullScreen != null) {
+            fullScreen.adView.b();
+            fullScreen.controller.dismiss();
+            throw null;
+        }
+    }
+
+    public TaskSource getLoadedAd() {
+        return listener.get();
+    }
+
+    public void answerQuestionnaire(int choice) {
+        // Playback position comes from the view, or is 0 without one; the choice is sent as a
+        // string under "ch", so choice 2 becomes {"ch": "2"}.
+        i0 adView = configType.get();
+        int currentTime;
+        if (adView != null) {
+            currentTime = adView.b();
+        } else {
+            currentTime = 0;
+        }
+        if (listener.get() == null) {
+            pageEntryType(new AdControllerError(ErrorCode.AD_CONTROLLER_LOADED_AD_UNAVAILABLE_ON_ANSWER), currentTime);
+            return;
+        }
+        HashMap params = new HashMap<>();
+        params.put("ch", "" + choice);
+        PollTask event = handlerType(EventType.QUESTIONNAIRE, currentTime);
+        event.params = params;
+        sendEvent(event);
+        throw null;
+    }
+
+    public AdState getState() {
+        // Reads under the same lock as every transition, so callers see the latest state.
+        synchronized (stringType) {
+            return state;
+        }
+    }
+
+    public void pageEntryType(AdControllerError error, int currentTime) {
+        // Only the first error is reported: the check and the switch to ERROR happen in one locked
+        // block, so a second concurrent failure returns here without queuing another report.
+        synchronized (stringType) {
+            AdState current = state;
+            AdState errorState = AdState.ERROR;
+            if (current == errorState) {
+                return;
+            }
+            state = errorState;
+        }
+        // The loaded ad may be null here, for example when this was reached through an
+        // unavailable-ad path.
+        ErrorEvent errorEvent = new ErrorEvent(listener.get(), adSlot, error, soundStateHolder.getState(),
+                currentTime);
+        ReportContext reportContext = handler.reportContext;
+        reportContext.reportQueue.enqueue(new ErrorReportTask(errorEvent, reportContext.urlBuilder,
+                reportContext.httpClient, reportContext.logger));
+        throw null;
+    }
+
+    public void handlerType(boolean soundEnabled) {
+        // Forwards the flag to the view, then mirrors it into the OMID session's volume as 1.0 or
+        // 0.0 on the number Handler.
+        i0 adView = this.configType.get();
+        if (adView != null) {
+            adView.a(soundEnabled);
+        }
+        TaskSource loadedAd = listener.get();
+        if (loadedAd != null && loadedAd.adConfig != null) {
+            this.number.post(new Runnable() {
+                @Override
+                public void run() {
+                    OmidSession session = loadedAd.adConfig;
+                    float volume = soundEnabled ? 1.0F : 0.0F;
+                    Object mediaEvents = session.mediaEvents;
+                    if (mediaEvents != null) {
+                        InvocationResult result = OmidReflection.invoke(OmidReflection.volumeChangeMethod,
+                                void.class, mediaEvents, volume);
+                        // A failed reflective call is reported through the session's own error
+                        // reporter, not this controller's error state.
+                        if (!result.success) {
+                            ErrorReporter reporter = session.errorReporter;
+                            AdControllerError error = result.error;
+                            reporter.report(error.describe());
+                            throw null;
+                        }
+                    }
+                }
+            });
+        }
+    }
+
+    public void close(int currentTime) {
+        // Only LOADED or ERROR may close. Another state, such as LOADING, calls pageEntryType
+        // while still holding stringType, which works because Java monitors are reentrant, and
+        // that call leaves the state at ERROR.
+        synchronized (stringType) {
+            AdState current = state;
+            if (current != AdState.LOADED && current != AdState.ERROR) {
+                pageEntryType(new AdControllerError(ErrorCode.AD_CONTROLLER_UNEXPECTED_STATE_ON_CLOSE,
+                        "CurrentState: " + state.name()), currentTime);
+                return;
+            }
+            state = AdState.CLOSED;
+        }
+        if (listener.get() != null) {
+            sendEvent(handlerType(EventType.CLOSE, currentTime));
+            throw null;
+        }
+        // Reached when the state became CLOSED with no loaded ad, so the error path moves it on to
+        // ERROR.
+        pageEntryType(new AdControllerError(ErrorCode.AD_CONTROLLER_LOADED_AD_UNAVAILABLE_ON_CLOSE), currentTime);
+    }
+
+    public final AdFormat getAdFormat() {
+        // Returns null without a loaded ad; otherwise the format is resolved from the ad's
+        // definition and this controller's slot id.
+        TaskSource loadedAd = listener.get();
+        if (loadedAd == null) {
+            return null;
+        }
+        return AdDefinition.resolveFormat(loadedAd.pageEntryType, adSlot.slotId);
+    }
+
+    public final void replay(int currentTime, boolean reportEvent) {
+        if (listener.get() == null) {
+            pageEntryType(new AdControllerError(ErrorCode.AD_CONTROLLER_LOADED_AD_UNAVAILABLE_ON_REPLAY), currentTime);
+            return;
+        }
+        // With reportEvent set, a REPLAY event is queued before the view restarts and the listener
+        // is notified.
+        if (reportEvent) {
+            sendEvent(handlerType(EventType.REPLAY, currentTime));
+            throw null;
+        }
+        i0 adView = configType.get();
+        if (adView != null) {
+            adView.j();
+        }
+        ListenerDispatcher dispatcher = pageEntryType;
+        // The replay callback is posted to the dispatcher's own Handler, so listeners are not
+        // called on the caller's thread.
+        dispatcher.handler.post(new ReplayNotification(dispatcher));
+    }
+
+    public void startViewabilityTracking() {
+        ViewabilityTimer viewabilityTimer = handler.viewabilityTimer;
+        // The contains check on a snapshot prevents double registration. A WeakReference is
+        // stored, so the timer does not keep this controller from being collected.
+        synchronized (viewabilityTimer.lock) {
+            List<Callback> callbacks = viewabilityTimer.callbacks.snapshot();
+            if (!callbacks.contains(this)) {
+                viewabilityTimer.callbacks.references.add(new WeakReference(this));
+                // The shared timer is created lazily on first registration; schedule(task,
+                // interval, interval) waits one interval before the first run and then repeats
+                // with that fixed delay.
+                if (viewabilityTimer.timer == null) {
+                    Timer timer = viewabilityTimer.timer = new Timer();
+                    ViewabilityTimerTask task = new ViewabilityTimerTask(viewabilityTimer);
+                    long interval = viewabilityTimer.interval;
+                    timer.schedule(task, interval, interval);
+                }
+            }
+        }
+        handler.activityMonitor.start();
+        throw null;
+    }
+
+    public void setAdSoundEnabled(boolean enabled) {
+        // Builds a new SoundState that changes only the ad setting and keeps the app, device and
+        // default settings.
+        SoundStateHolder holder = soundStateHolder;
+        SoundState newState;
+        List<OmidBridge> listeners;
+        synchronized (holder.lock) {
+            SoundState oldState = holder.state;
+            SoundSetting setting = enabled ? SoundSetting.ENABLED : SoundSetting.DISABLED;
+            newState = holder.state = new SoundState(oldState.appSetting, setting, oldState.deviceSetting,
+                    oldState.defaultSetting);
+            // Listeners are copied under the lock but called after it is released, so a listener
+            // such as onSoundStateChanged runs without holding holder.lock.
+            listeners = holder.listeners.snapshot();
+        }
+        for (OmidBridge soundListener : listeners) {
+            soundListener.onSoundStateChanged(newState);
+        }
+    }
+
+    public boolean isSoundEnabled() {
+        return soundStateHolder.getState().isSoundEnabled();
+    }
+
+    public void loadAd(boolean retry) {
+        synchronized (stringType) {
+            // Loading starts only from NOT_LOADED. A second call while LOADING reports
+            // "CurrentState: LOADING" and moves the state to ERROR.
+            if (state != AdState.NOT_LOADED) {
+                handleError(new AdControllerError(ErrorCode.AD_CONTROLLER_UNEXPECTED_STATE_LOAD_AD,
+                        "CurrentState: " + state.name()));
+                return;
+            }
+            // The state is set to LOADING before the fetcher starts, so a concurrent loadAd is
+            // rejected by the check above.
+            state = AdState.LOADING;
+        }
+        AdLoader adLoader = handler.adLoader;
+        soundStateHolder.getState();
+        AdFetcher fetcher = adLoader.fetcher;
+        AdLoadConfig loadConfig = adLoader.config;
+        Objects.requireNonNull(fetcher.clock);
+        System.currentTimeMillis();
+        fetcher.worker.start();
+        throw null;
+    }
+
+    public void setAppSoundEnabled(boolean enabled) {
+        // Same as setAdSoundEnabled, but this one replaces the app setting and keeps the ad
+        // setting.
+        SoundStateHolder holder = soundStateHolder;
+        SoundState newState;
+        List<OmidBridge> listeners;
+        synchronized (holder.lock) {
+            SoundState oldState = holder.state;
+            SoundSetting setting = enabled ? SoundSetting.ENABLED : SoundSetting.DISABLED;
+            newState = holder.state = new SoundState(setting, oldState.adSetting, oldState.deviceSetting,
+                    oldState.defaultSetting);
+            listeners = holder.listeners.snapshot();
+        }
+        for (OmidBridge soundListener : listeners) {
+            soundListener.onSoundStateChanged(newState);
+        }
+    }
+
+    @Override
+    public void onSoundStateChanged(SoundState soundState) {
+        handlerType(soundState.isSoundEnabled());
+    }
+
+    public void updateView() {
+        i0 adView = configType.get();
+        if (adView != null) {
+            adView.l();
+        }
+    }
+
+    public final void handlerTypeRun(BeaconType beaconType) {
+        // Fires every beacon in the loaded ad's definition whose type matches; nothing is sent
+        // without a loaded ad or a beacon list.
+        TaskSource loadedAd = listener.get();
+        if (loadedAd != null) {
+            List<BeaconRequest> beacons = loadedAd.pageEntryType.handlerType;
+            if (beacons != null) {
+                for (BeaconRequest beaconRequest : beacons) {
+                    if (beaconRequest.pageEntryType == beaconType) {
+                        String url = beaconRequest.listener;
+                        // Repeatable types are queued on every call, with no deduplication.
+                        if (beaconType.repeatable) {
+                            ReportContext reportContext = handler.reportContext;
+                            reportContext.beaconQueue.enqueue(new BeaconTask(url, reportContext.httpClient));
+                            throw null;
+                        }
+                        if (!responseType.containsKey(beaconType)) {
+                            responseType.put(beaconType, new HashSet<>());
+                        }
+                        // each non-repeatable beacon url is sent once
+                        if (responseType.get(beaconType).add(url)) {
+                            ReportContext reportContext = handler.reportContext;
+                            reportContext.beaconQueue.enqueue(new BeaconTask(url, reportContext.httpClient));
+                            throw null;
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    public void onViewabilityUpdate(long timestamp, double visibleRatio) {
+        // The peak ratio is updated before the trackers, from every sample, including those that
+        // satisfy no condition.
+        handlerType = Math.max(handlerType, visibleRatio);
+        for (ViewabilityTracker tracker : viewabilityTrackers.trackers) {
+            if (!tracker.fired) {
+                ViewabilityCondition condition = tracker.condition;
+                // Trackers not in REAL mode are skipped entirely, so their lastTimestamp is not
+                // advanced here.
+                if (condition.trackingMode != TrackingMode.REAL) {
+                    continue;
+                }
+                if (Viewability.isSatisfied(visibleRatio, condition.threshold)) {
+                    // Time is counted only between two satisfied samples in a row; the first
+                    // satisfied sample only starts viewing. With samples at 1000, 1200 and 1500
+                    // and a required duration of 400, the totals are 0, 200 and 500, and the
+                    // condition is met at 1500 with 500.
+                    if (tracker.viewing) {
+                        long lastTimestamp = tracker.lastTimestamp;
+                        tracker.viewableDuration += timestamp - lastTimestamp;
+                    } else {
+                        tracker.viewing = true;
+                    }
+                    long viewableDuration = tracker.viewableDuration;
+                    if (viewableDuration >= tracker.condition.requiredDuration) {
+                        tracker.onConditionMet(viewableDuration);
+                    }
+                } else if (tracker.viewing) {
+                    // continuous viewing is required: restart the count
+                    if (tracker.condition.durationMode == DurationMode.SUCCESSION) {
+                        tracker.viewableDuration = 0L;
+                    }
+                    tracker.viewing = false;
+                }
+                // Updated on every sample, satisfied or not, so the next interval is measured from
+                // the latest sample.
+                tracker.lastTimestamp = timestamp;
+            }
+        }
+    }
+
+    public final void handleError(AdControllerError error) {
+        // Same single-report rule as pageEntryType, but stamped with time 0. It is used by loadAd,
+        // where there is no playback position.
+        synchronized (stringType) {
+            AdState current = state;
+            AdState errorState = AdState.ERROR;
+            if (current == errorState) {
+                return;
+            }
+            state = errorState;
+        }
+        ErrorEvent errorEvent = new ErrorEvent(listener.get(), adSlot, error, soundStateHolder.getState(), 0L);
+        ReportContext reportContext = handler.reportContext;
+        reportContext.reportQueue.enqueue(new ErrorReportTask(errorEvent, reportContext.urlBuilder,
+                reportContext.httpClient, reportContext.logger));
+        throw null;
+    }
+
+    public final void sendEvent(PollTask event) {
+        // Events share the report queue with error reports, so the queue keeps their relative
+        // order.
+        ReportContext reportContext = handler.reportContext;
+        reportContext.reportQueue.enqueue(new EventReportTask(event, reportContext.urlBuilder,
+                reportContext.httpClient));
+        throw null;
+    }
+
+    public void show(boolean onClick) {
+        // The playback position is read from the view, or is 0, and is stamped on both the
+        // redirect event and any error.
+        i0 adView = this.configType.get();
+        int currentTime;
+        if (adView != null) {
+            currentTime = adView.b();
+        } else {
+            currentTime = 0;
+        }
+        TaskSource loadedAd = listener.get();
+        if (loadedAd == null) {
+            pageEntryType(new AdControllerError(ErrorCode.AD_CONTROLLER_LOADED_AD_UNAVAILABLE_ON_CLICK), currentTime);
+            return;
+        }
+        TaskSource redirectAd = listener.get();
+        if (redirectAd == null) {
+            pageEntryType(new AdControllerError(ErrorCode.AD_CONTROLLER_LOADED_AD_UNAVAILABLE_DO_REDIRECT),
+                    currentTime);
+        } else {
+            PollTask event = handlerType(EventType.REDIRECT, currentTime);
+            // Records whether the redirect came from a click in the event itself.
+            event.enabled = onClick;
+            String slotId = redirectAd.handlerType.slotId;
+            // When the flag is set, the listener's click callback is posted before the beacons and
+            // the redirect start. The same flag is passed to RedirectTask so it can adjust its own
+            // notification.
+            boolean notifyFirst = handler.clickNotificationFirst.get();
+            if (notifyFirst) {
+                ListenerDispatcher dispatcher = pageEntryType;
+                dispatcher.handler.post(new ClickNotification(dispatcher));
+            }
+            handlerTypeRun(BeaconType.CLICK_BEACON);
+            // The redirect runs on its own thread, so show returns without waiting for it.
+            new Thread(new RedirectTask(this, event, redirectAd, notifyFirst)).start();
+        }
+        // Uses the ad read at the start of the method and reports the click to OMID as a user
+        // interaction on the number Handler.
+        if (loadedAd.adConfig != null) {
+            this.number.post(new Runnable() {
+                @Override
+                public void run() {
+                    OmidSession session = loadedAd.adConfig;
+                    Object mediaEvents = session.mediaEvents;
+                    if (mediaEvents != null) {
+                        Object interactionType = OmidReflection.clickInteractionType;
+                        InvocationResult result = OmidReflection.invoke(OmidReflection.adUserInteractionMethod,
+                                void.class, mediaEvents, interactionType);
+                        if (!result.success) {
+                            ErrorReporter reporter = session.errorReporter;
+                            AdControllerError error = result.error;
+                            reporter.report(error.describe());
+                            throw null;
+                        }
+                    }
+                }
+            });
+        }
+    }
+
+    @Deprecated
+    public void setAdListener(AdListener adListener) {
+        // Level 5 is Log.WARN. The combined listener is wrapped separately for load and view-event
+        // callbacks, and each wrapper is installed only if a dedicated listener has not already
+        // been set.
+        if (loadListenerSet) {
+            Log.println(5, TAG,
+                    "Do not use both FiveAdListener and FiveAdLoadListener. FiveSDK ignores load callbacks in FiveAdListener.");
+        } else {
+            ListenerDispatcher dispatcher = pageEntryType;
+            LoadListenerAdapter loadListenerAdapter = new LoadListenerAdapter(adListener);
+            dispatcher.loadListener.set(loadListenerAdapter);
+        }
+        if (viewEventListenerSet) {
+            Log.println(5, TAG,
+                    "Do not use both FiveAdListener and FiveAdViewEventListener. FiveSDK ignores view callbacks in FiveAdListener.");
+        } else {
+            ListenerDispatcher dispatcher = pageEntryType;
+            ViewEventListenerAdapter viewEventListenerAdapter = new ViewEventListenerAdapter(adListener);
+            dispatcher.viewEventListener.set(viewEventListenerAdapter);
+        }
+    }
+
+    public final PollTask handlerType(EventType eventType, long currentTime) {
+        // Callers must make sure an ad is loaded first, because listener.get() is dereferenced
+        // here without a null check.
+        DisplayMode displayMode = fullScreenController != null ? DisplayMode.FULL_SCREEN : DisplayMode.NORMAL;
+        TaskSource loadedAd = listener.get();
+        SoundState soundState = soundStateHolder.getState();
+        double maxVisibleRatio = handlerType;
+        AdDefinition definition = loadedAd.pageEntryType;
+        AdSlot slot = loadedAd.handlerType;
+        PlacementInfo placement = loadedAd.placement;
+        boolean prefetched = loadedAd.prefetched;
+        long elapsedTime;
+        // Unlike the other fields, elapsedTime is read while holding the loaded ad's monitor.
+        synchronized (loadedAd) {
+            elapsedTime = loadedAd.elapsedTime;
+        }
+        return new PollTask(definition, slot, eventType, displayMode, soundState, placement, prefetched,
+                currentTime, elapsedTime, maxVisibleRatio);
+    }
+}

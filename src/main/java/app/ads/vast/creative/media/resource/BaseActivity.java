@@ -1,0 +1,12 @@
+/*
+ * Defines one method that hands an implementer an androidx Lifecycle.
+ */
+package app.ads.vast.creative.media.resource;
+
+import androidx.lifecycle.Lifecycle;
+
+public interface BaseActivity {
+
+    public void registerLifeCycle(Lifecycle lifecycle);
+
+}

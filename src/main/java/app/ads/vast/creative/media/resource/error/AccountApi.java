@@ -1,0 +1,10 @@
+/*
+ * Exposes a single string accessor, reached through AppCore.AccountHolder and read by AdData.
+ */
+package app.ads.vast.creative.media.resource.error;
+
+public final class AccountApi {
+    public final String pageEntryType() {
+        throw null;
+    }
+}

@@ -1,0 +1,10 @@
+/*
+ * Exposes one string accessor, reached through AppCore.Listener and read by AdData.
+ */
+package app.ads.vast.creative.media.resource.error;
+
+public final class StringDecoder {
+    public final String pageEntryType() {
+        throw null;
+    }
+}

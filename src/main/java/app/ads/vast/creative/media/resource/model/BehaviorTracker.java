@@ -1,0 +1,12 @@
+/*
+ * Exposes a single accessor declared to return a ConnectionType.
+ */
+package app.ads.vast.creative.media.resource.model;
+
+import app.ads.vast.creative.media.layout.ConnectionType;
+
+public final class BehaviorTracker {
+    public final ConnectionType getConnectionType() {
+        throw null;
+    }
+}

@@ -1,0 +1,21 @@
+/*
+ * Contract for registering AccountApi clients and setting a name, alongside several lifecycle
+ * calls.
+ */
+package app.data.store.pages.cache.registry;
+
+public interface BehaviorTracker {
+    void reset();
+
+    void register(AccountApi client);
+
+    void finish();
+
+    void flush();
+
+    void cancel();
+
+    void setName(String title);
+
+    void close();
+}

@@ -1,0 +1,64 @@
+/*
+ * Immutable bundle of icon settings whose fields are all final; applyConfig reads its alignment
+ * and margins to place the icon view, and DefaultIconConfig supplies defaults for every argument.
+ */
+package app.layout;
+
+public class IconConfig {
+    public final IconKind mode;
+    public final int padding;
+    public final int textColor;
+    public final int backgroundColor2;
+    public final IconAlignment alignment;
+    public final ViewMargins margins;
+    public final Logger2 icons;
+    public final ClickRatioSource clickSizeRatio;
+
+    public IconConfig(IconKind mode, PrefsStore size, int padding, int textColor, int backgroundColor2, IconAlignment alignment, ViewMargins viewMargins, Logger2 icons, ClickRatioSource clickSizeRatio) {
+        this.mode = mode;
+        this.padding = padding;
+        this.textColor = textColor;
+        this.backgroundColor2 = backgroundColor2;
+        this.alignment = alignment;
+        this.margins = viewMargins;
+        this.icons = icons;
+        this.clickSizeRatio = clickSizeRatio;
+    }
+
+    /**
+     * Returns the icons field, which DefaultIconConfig builds from its icon value.
+     */
+    public final Logger2 getPrivacyButton() {
+        return this.icons;
+    }
+
+    /**
+     * Returns the alignment field, not a color; applyConfig depends on this to choose the corner.
+     */
+    public final IconAlignment getBackgroundColor() {
+        return this.alignment;
+    }
+
+    public final int getPadding() {
+        return this.padding;
+    }
+
+    public final ViewMargins getMargins() {
+        return this.margins;
+    }
+
+    public final int getTextColor() {
+        return this.textColor;
+    }
+
+    public final int getBackgroundColor2() {
+        return this.backgroundColor2;
+    }
+
+    /**
+     * Returns the clickSizeRatio field.
+     */
+    public final ClickRatioSource getCloseButton() {
+        return this.clickSizeRatio;
+    }
+}

@@ -1,0 +1,18 @@
+/*
+ * Contract whose getViewId supplies the id applyConfig constrains; countdown and click-ratio
+ * behaviour is left to implementers.
+ */
+package app.layout;
+
+import app.layout.BannerConfig;
+import app.ads.vast.creative.media.resource.BaseActivity;
+
+public interface ReportRequest extends BannerConfig, BaseActivity {
+    int getViewId();
+
+    void startCountdown();
+
+    void cancelCountDown();
+
+    void setClickSizeRatioAfterClick();
+}

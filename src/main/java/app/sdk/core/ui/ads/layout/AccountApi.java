@@ -1,0 +1,56 @@
+/*
+ * Static helpers that put HTML content into WebViews. loadData is the shared primitive: it loads a
+ * markup string as UTF-8 text/html under a fixed https base URL. loadVastResource branches on the
+ * concrete VastResource subtype. For an iframe resource while the default config is disabled, it
+ * calls loadData with an empty zero-margin page.
+ */
+package app.sdk.core.ui.ads.layout;
+
+import android.util.Log;
+import android.webkit.WebView;
+
+import ads.vast.media.DefaultConfigHolder;
+import app.sdk.core.ui.ads.vast.model.VastResource;
+import io.voodoo.adn.xenoss.internal.ui.BaseWebView;
+import u8975u8070u8070u6b1au77d8.u8975u6b1au8975u8975u6b1a;
+import u8975u8070u8070u6b1au77d8.u8975u6b1au6b1au77d8.u6b1au8070u8070u6b1au6b1a.u6b1au77d8u7e92u6b1au6b1a;
+
+public final class AccountApi {
+    public static final void loadData(WebView webView, String data) {
+        u6b1au77d8u7e92u6b1au6b1a.襵纒襵襵欚(webView, "<this>");
+        u6b1au77d8u7e92u6b1au6b1a.襵纒襵襵欚(data, "data");
+        try {
+            // With a real https base URL the page gets that origin instead of an opaque one, so
+            // relative references resolve against it; passing null leaves the history URL unset.
+            webView.loadDataWithBaseURL("https://appassets.androidplatform.net", data, "text/html", "utf-8", null);
+        } catch (Throwable e) {
+            Log.e("BaseWebView", e.toString());
+        }
+    }
+
+    public static final void loadVastResource(BaseWebView baseWebView, VastResource vastResource, int width, int height) {
+        u6b1au77d8u7e92u6b1au6b1a.襵纒襵襵欚(baseWebView, "<this>");
+        u6b1au77d8u7e92u6b1au6b1a.襵纒襵襵欚(vastResource, "vastResource");
+        if (vastResource instanceof VastResource.Html) {
+            ((VastResource.Html) vastResource).getContent().getUrl();
+            throw null;
+        } else if (vastResource instanceof VastResource.Video) {
+            ((VastResource.Video) vastResource).getContent().getUrl();
+            throw null;
+        } else if (vastResource instanceof VastResource.Iframe) {
+            // Only the iframe branch consults DefaultConfigHolder; its enabled flag decides
+            // whether the empty-page fallback below runs.
+            if (DefaultConfigHolder.getDefaultConfig().isEnabled()) {
+                new StringBuilder().append("<iframe src=\"");
+                ((VastResource.Iframe) vastResource).getContent().getUrl();
+                throw null;
+            }
+            // Falls back to an empty page when iframes are not enabled
+            loadData(baseWebView, "<html><body style=\"margin:0;padding:0\"></body></html>");
+        } else {
+            // Any VastResource that is not Html, Video or Iframe ends here and raises
+            // u8975u6b1au8975u8975u6b1a.
+            throw new u8975u6b1au8975u8975u6b1a();
+        }
+    }
+}

@@ -1,0 +1,11 @@
+/*
+ * Error type whose only member is an accessor for an integer code.
+ */
+package app.sdk.core.ui.ads.layout;
+
+public class AdControllerError {
+
+    public final int getCode() {
+        throw null;
+    }
+}

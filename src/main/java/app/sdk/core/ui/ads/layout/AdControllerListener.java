@@ -1,0 +1,7 @@
+/*
+ * Empty interface that declares no methods, so implementers must supply nothing.
+ */
+package app.sdk.core.ui.ads.layout;
+
+public interface AdControllerListener {
+}

@@ -1,0 +1,59 @@
+/*
+ * Holds a required float ratio plus an optional boxed ratio for use after a click, where null
+ * means none was given. Equality runs both fields through u6b1au77d8u7e92u6b1au6b1a, the hash
+ * mixes the float's bit pattern with the boxed value's hash, and toString prints both fields.
+ */
+package app.sdk.core.ui.ads.layout;
+
+import u8975u8070u8070u6b1au77d8.u8975u6b1au6b1au77d8.u6b1au8070u8070u6b1au6b1a.u6b1au77d8u7e92u6b1au6b1a;
+
+public final class ClickRatioSource {
+
+    public final float value;
+
+    public final Float valueAfterClick;
+
+    // Default-argument constructor: when flag 2 is set in mask, valueAfterClick falls back to null.
+    public ClickRatioSource(float value, Float valueAfterClick, int mask, u8975u8070u8070u6b1au77d8.u8975u6b1au6b1au77d8.u6b1au8070u8070u6b1au6b1a.u6b1au6b1au8975u8070u8070_2 marker) {
+        // Only bit 2 of mask is read and the marker is ignored, so mask 2 discards any given
+        // valueAfterClick and leaves it null.
+        this(value, (mask & 2) != 0 ? null : valueAfterClick);
+    }
+
+    public ClickRatioSource(float value, Float valueAfterClick) {
+        this.value = value;
+        this.valueAfterClick = valueAfterClick;
+    }
+
+    public final float getValue() {
+        return this.value;
+    }
+
+    public final Float getValueAfterClick() {
+        return this.valueAfterClick;
+    }
+
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof ClickRatioSource)) {
+            return false;
+        }
+        ClickRatioSource clickRatioSource = (ClickRatioSource) obj;
+        if (!u6b1au77d8u7e92u6b1au6b1a.襵矘矘纒襵(this.value, clickRatioSource.value)) {
+            return false;
+        }
+        return u6b1au77d8u7e92u6b1au6b1a.襵矘矘纒襵(this.valueAfterClick, clickRatioSource.valueAfterClick);
+    }
+
+    public int hashCode() {
+        // A null valueAfterClick adds 0; value 1.0f has bits 1065353216, and times 31 this wraps
+        // to -1333788672, which is the whole hash when valueAfterClick is null.
+        return (Float.floatToIntBits(this.value) * 31) + (this.valueAfterClick == null ? 0 : this.valueAfterClick.hashCode());
+    }
+
+    public String toString() {
+        return "ViewClickRatio(value=" + this.value + ", valueAfterClick=" + this.valueAfterClick + ")";
+    }
+}

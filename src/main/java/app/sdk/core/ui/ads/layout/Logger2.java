@@ -1,0 +1,55 @@
+/*
+ * Holds an immutable pair of integer icon values, primary and secondary, with value equality, a
+ * matching hash and a readable string form.
+ */
+package app.sdk.core.ui.ads.layout;
+
+public final class Logger2 {
+
+    public final int primary;
+    public final int secondary;
+
+    // Default-argument constructor: when flag 2 is set in mask, the secondary icon falls back to -1.
+    public Logger2(int primary, int secondary, int mask, u8975u8070u8070u6b1au77d8.u8975u6b1au6b1au77d8.u6b1au8070u8070u6b1au6b1a.u6b1au6b1au8975u8070u8070_2 marker) {
+        // The marker argument is never read; only bit 2 of mask matters, so mask 3 with secondary
+        // 5 gives -1, while mask 1 keeps 5.
+        this(primary, (mask & 2) != 0 ? -1 : secondary);
+    }
+
+    public Logger2(int primary, int secondary) {
+        this.primary = primary;
+        this.secondary = secondary;
+    }
+
+    public final int getPrimary() {
+        return this.primary;
+    }
+
+    public final int getSecondary() {
+        return this.secondary;
+    }
+
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof Logger2)) {
+            return false;
+        }
+        Logger2 logger2 = (Logger2) obj;
+        if (this.primary != logger2.primary) {
+            return false;
+        }
+        return this.secondary == logger2.secondary;
+    }
+
+    public int hashCode() {
+        // Both fields feed the hash, so equal pairs hash alike; primary 2 and secondary 3 give 65,
+        // and large values wrap silently on int overflow.
+        return (this.primary * 31) + this.secondary;
+    }
+
+    public String toString() {
+        return "ViewIcons(primary=" + this.primary + ", secondary=" + this.secondary + ")";
+    }
+}

@@ -1,0 +1,34 @@
+/*
+ * Decides whether caching applies by resolving read, write and fallback modes together with a mode
+ * pair into one CacheMode and reading its enabled flag.
+ */
+package app.sync.task.poll.state;
+
+import app.ui.overlay.OverlayViews;
+
+/**
+ * Holds three cache modes and a mode pair, resolved together into one mode.
+ */
+public class CachePolicy {
+    public final CacheMode readMode;
+    public final CacheMode writeMode;
+    public final CacheMode fallbackMode;
+    public ModePair modes;
+
+    public CachePolicy(CacheMode one, CacheMode two, CacheMode c, ModePair p) {
+        this.readMode = one;
+        this.writeMode = two;
+        this.fallbackMode = c;
+    }
+
+    public boolean isCacheable() {
+        CacheMode a = readMode;
+        CacheMode b = writeMode;
+        CacheMode c = fallbackMode;
+        // Precondition: modes must be non-null, because its fields are read directly below.
+        ModePair pair = modes;
+        CacheMode evaluated = OverlayViews.resolveMode(a, b, c, OverlayViews.resolveMode(pair.primary, pair.secondary));
+        // Only ENABLED carries true, so this returns true only when the resolved mode is ENABLED.
+        return evaluated.enabled;
+    }
+}

@@ -1,0 +1,62 @@
+/*
+ * Starts an ad load through the SdkHolder singleton and sizes the container so the creative keeps
+ * its aspect ratio.
+ */
+package app.ui.overlay;
+
+import android.content.Context;
+import android.widget.FrameLayout;
+
+import com.five_corp.ad.j0;
+
+import app.ui.overlay.core.Handler;
+import app.omid.metrics.state.BeaconPayload;
+import app.ui.overlay.core.creative.layout.LayoutInfo;
+
+public class AdLoader {
+
+    public static final ReportRequest DEFAULT_LAYOUT = ReportRequest.CUSTOM_LAYOUT;
+    public ConnectionType loader;
+    public j0 container;
+
+    public BeaconPayload pageEntryType;
+
+    public AdLoader(Context context, String str, Handler handler, FrameLayout frameLayout, boolean z, boolean z2) {
+        SdkHolder sdkHolder = SdkHolder.getInstance();
+        // getInstance throws IllegalStateException while no SdkHolder instance is set, so this
+        // constructor needs that set first.
+        sdkHolder.target.adHolder.load(str, DEFAULT_LAYOUT, z, z2);
+        throw null;
+    }
+
+    public int scaleForAspect(int i) {
+        LayoutInfo layoutInfo = this.container.f;
+        if (this.loader.getState() == LoadState.LOADED && layoutInfo != null) {
+            // Scales a width by the layout's height over width, e.g. a 320x50 layout with i=640
+            // gives 640*50/320=100; returns 0 unless loaded with layout info.
+            return (i * layoutInfo.height) / layoutInfo.width;
+        }
+        return 0;
+    }
+
+    public void layoutForSize(int width, int height) {
+        j0 ad = this.container;
+        LayoutInfo layoutInfo = ad.f;
+        if (layoutInfo == null) {
+            return;
+        }
+        int i = layoutInfo.width;
+        int i2 = layoutInfo.height;
+        int i3 = i * height;
+        int i4 = width * i2;
+        // Cross-multiplies to compare aspect ratios: a 16x9 layout in a 1000x1000 box gives 16000
+        // vs 9000, so the else branch fills the width, height 9000/16=562, centered by gravity 17.
+        if (i3 < i4) {
+            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(i3 / i2, height, 17);
+            ad.setLayoutParams(layoutParams);
+        } else {
+            FrameLayout.LayoutParams layoutParamsThen = new FrameLayout.LayoutParams(width, i4 / i, 17);
+            ad.setLayoutParams(layoutParamsThen);
+        }
+    }
+}

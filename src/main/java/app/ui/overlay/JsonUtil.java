@@ -1,0 +1,10 @@
+/*
+ * Declares a single log method that takes a message string.
+ */
+package app.ui.overlay;
+
+public final class JsonUtil {
+    public void log(String message) {
+        throw null;
+    }
+}

@@ -1,0 +1,7 @@
+/*
+ * Declares an empty interface; implementing it adds no methods or behavior.
+ */
+package app.ui.overlay;
+
+public interface Tag {
+}

@@ -1,0 +1,78 @@
+package app.usage.tracker;
+
+import app.shared.text.codec.runtime.StringDecoder;
+import app.shared.text.codec.runtime.StringDecoder2;
+import app.bootstrap.ThreadUtils.MmkvStore;
+import com.deviceinfo.DeviceInfo;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+public class UsageTimer {
+    public long todaySeconds = 0;
+    public long sessionSeconds = 0;
+    public long recentSeconds = 0;
+    public long lastTickMillis = 0;
+    public long totalSeconds = 0;
+
+    public UsageTimer() {
+    }
+
+    public boolean isRecordedToday() {
+        String lastDate = MmkvStore.getString(StringDecoder.decode(new byte[]{}, 252), "");
+        return lastDate.equals(formatToday());
+    }
+
+    public final String formatToday() {
+        SimpleDateFormat sdf = new SimpleDateFormat(StringDecoder.decode(new byte[]{}, 17), Locale.CHINA);
+        return sdf.format(new Date(System.currentTimeMillis()));
+    }
+
+    public void flush() {
+        accumulate();
+    }
+
+    public void onStart() {
+    }
+
+    public void accumulate() {
+        if (lastTickMillis > 0) {
+            long current = DeviceInfo.elapsedRealtimeMillis();
+            long deltaSeconds = (current - lastTickMillis) / 1000;
+            if (deltaSeconds > 0) {
+                sessionSeconds += deltaSeconds;
+                totalSeconds += deltaSeconds;
+                // 持久化总时长
+                MmkvStore.putLong(StringDecoder2.decode(new byte[]{}, 151), totalSeconds);
+
+                // 仅当记录日期为今天时累计当天时长
+                if (isRecordedToday()) {
+                    todaySeconds += deltaSeconds;
+                    MmkvStore.putLong(StringDecoder.decode(new byte[]{}, 138), todaySeconds);
+                }
+
+                // 最近24小时内才累计
+                if (isWithinDay()) {
+                    recentSeconds += deltaSeconds;
+                    MmkvStore.putLong(StringDecoder.decode(new byte[]{}, 47), recentSeconds);
+                }
+            }
+            lastTickMillis = DeviceInfo.elapsedRealtimeMillis();
+        }
+    }
+
+    public void start() {
+        lastTickMillis = DeviceInfo.elapsedRealtimeMillis();
+    }
+
+    public void onStop() {
+    }
+
+    public boolean isWithinDay() {
+        long firstRecordMillis = MmkvStore.getLong(StringDecoder.decode(new byte[]{}, 85), 0L);
+        long now = System.currentTimeMillis();
+        long delta = now - firstRecordMillis;
+        return delta > 0 && delta <= 24 * 60 * 60 * 1000; // 24小时
+    }
+}

@@ -1,0 +1,29 @@
+package com.xiaomi.gamecenter.sdk.ui.mifloat.floatwindow;
+
+import com.xiaomi.gamecenter.sdk.log.Logger;
+import com.xiaomi.gamecenter.sdk.robust.ChangeQuickRedirect;
+import com.xiaomi.gamecenter.sdk.robust.PatchProxy;
+
+import app.StringDecoder.AppInitializer.Encoded.Payload.StringDecoder;
+
+public class DestroyFloatTask implements Runnable {
+    public static ChangeQuickRedirect changeQuickRedirect;
+    public final MiFloatManager manager;
+
+    public DestroyFloatTask(MiFloatManager manager) {
+        this.manager = manager;
+    }
+
+    @Override
+    public void run() {
+        if (PatchProxy.a(new Object[0], this, changeQuickRedirect, false, 1249, new Class[0], Void.TYPE).a) {
+            return;
+        }
+        try {
+            MiFloatManager.getInstance().attach(MiFloatManager.getContext(this.manager));
+            MiFloatManager.getInstance().show();
+        } catch (Throwable e) {
+            Logger.e(MiFloatManager.getTag(), StringDecoder.decode(new byte[]{}, 49) + Logger.getStackTraceString(e));
+        }
+    }
+}

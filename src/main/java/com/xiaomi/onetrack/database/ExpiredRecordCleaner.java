@@ -1,0 +1,65 @@
+package com.xiaomi.onetrack.database;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+
+import com.xiaomi.onetrack.config.TrackConfig;
+import com.xiaomi.onetrack.util.Logger2;
+
+import java.util.Calendar;
+
+import obfuscation.runtime.strings.crypto.decoder.StringDecoder;
+import obfuscation.runtime.strings.crypto.decoder.StringDecoder2;
+
+public class ExpiredRecordCleaner implements Runnable {
+    public final CacheStore owner;
+
+    public ExpiredRecordCleaner(CacheStore cacheStore) {
+        this.owner = cacheStore;
+    }
+
+    @Override
+    public void run() {
+        Cursor cursor = null;
+        synchronized (CacheStore.getDbHelper(this.owner)) {
+            try {
+                try {
+                    SQLiteDatabase writableDatabase = CacheStore.getDbHelper(this.owner).getWritableDatabase();
+                    // Cut-off time: midnight seven days ago
+                    Calendar instance = Calendar.getInstance();
+                    instance.setTimeInMillis(System.currentTimeMillis());
+                    instance.set(6, instance.get(6) - 7);
+                    instance.set(11, 0);
+                    instance.set(12, 0);
+                    instance.set(13, 0);
+                    long timeInMillis = instance.getTimeInMillis();
+                    String decode = StringDecoder.decode(new byte[]{}, 38);
+                    String[] strArr = {Long.toString(timeInMillis)};
+                    cursor = writableDatabase.query(StringDecoder.decode(new byte[]{}, 220), new String[0], decode, strArr, null, null, StringDecoder2.decode(new byte[]{}, 111));
+                    if (cursor.getCount() != 0) {
+                        Logger2.log(StringDecoder.decode(new byte[]{}, 166), StringDecoder.decode(new byte[]{}, 236) + writableDatabase.delete(StringDecoder.decode(new byte[]{}, 97), decode, strArr));
+                    }
+                    long countRecords = CacheStore.getInstance().countRecords();
+                    TrackConfig.setPaused(countRecords == 0);
+                    StringBuilder sb = new StringBuilder();
+                    sb.append(StringDecoder2.decode(new byte[]{}, 220));
+                    sb.append(countRecords);
+                    Logger2.log(StringDecoder.decode(new byte[]{}, 77), sb.toString());
+                } catch (Exception e) {
+                    StringBuilder sb2 = new StringBuilder();
+                    sb2.append(StringDecoder.decode(new byte[]{}, 4));
+                    sb2.append(e);
+                    Logger2.logFailure(StringDecoder2.decode(new byte[]{}, 253), sb2.toString());
+                }
+            } catch (Throwable th) {
+                if (cursor != null) {
+                    cursor.close();
+                }
+                throw th;
+            }
+            if (cursor != null) {
+                cursor.close();
+            }
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package identity.client;
+
+public class ConfigFlags {
+    public static boolean forceRefresh = false;
+    public static boolean skipCheck = false;
+}

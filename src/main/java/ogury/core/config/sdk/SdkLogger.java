@@ -1,0 +1,37 @@
+/*
+ * Writes debug and error messages to the Android log under a fixed tag. It drops any message whose
+ * priority is below the shared minLevel threshold.
+ */
+package ogury.core.config.sdk;
+
+import android.util.Log;
+
+public final class SdkLogger
+{
+    /**
+     * Android priority 4 is INFO, so by default debug messages (3) are dropped and error messages
+     * (6) are printed.
+     */
+    public static int minLevel = 4;
+    public static final SdkLogger instance;
+    
+    static {
+        instance = new SdkLogger();
+    }
+
+    public static final void debug(final String message) {
+        AdControllerError.checkNotNullParameter(message, "message");
+        SdkLogger.instance.printLog(3, message);
+    }
+
+    public static final void error(final String message) {
+        AdControllerError.checkNotNullParameter(message, "message");
+        SdkLogger.instance.printLog(6, message);
+    }
+
+    public final void printLog(final int priority, final String msg) {
+        if (priority >= SdkLogger.minLevel) {
+            Log.println(priority, "ACME", msg);
+        }
+    }
+}
