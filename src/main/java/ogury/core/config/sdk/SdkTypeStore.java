@@ -6,6 +6,7 @@ package ogury.core.config.sdk;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import app.core.config.sdk.AdControllerError;
 
 public final class SdkTypeStore
 {

@@ -1,0 +1,13 @@
+package app.codec;
+
+import java.nio.charset.StandardCharsets;
+
+/** Hidden-string helper: gives back the bytes it is handed as text, unchanged; it decodes nothing. */
+public final class TextDecoder {
+    private TextDecoder() {
+    }
+
+    public static String decode(byte[] data, int key) {
+        return new String(data, StandardCharsets.UTF_8);
+    }
+}

@@ -1,0 +1,13 @@
+package strings.protect.runtime.codec.impl;
+
+import java.nio.charset.StandardCharsets;
+
+/** Hidden-string helper: gives back the bytes it is handed as text, unchanged; it decodes nothing. */
+public final class StringUnscrambler {
+    private StringUnscrambler() {
+    }
+
+    public static String decode(byte[] data, int key) {
+        return new String(data, StandardCharsets.UTF_8);
+    }
+}
