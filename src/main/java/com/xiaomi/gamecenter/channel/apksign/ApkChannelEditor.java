@@ -1,7 +1,6 @@
 package com.xiaomi.gamecenter.channel.apksign;
 
-import com.xiaomi.gamecenter.channel.st.st.HexCodec;
-import com.xiaomi.gamecenter.channel.st.zip.ByteBufferUtils;
+import com.xiaomi.gamecenter.channel.apksign.util.HexCodec;
 import com.xiaomi.gamecenter.channel.st.zip.ZipEocd;
 import com.xiaomi.gamecenter.channel.st.zip.ZipFormatException;
 
@@ -25,7 +24,7 @@ import app.strings.AppInitializer.Encoded.Payload.StringDecoder;
 import app.strings.AppInitializer.Encoded.Payload.StringDecoder2;
 
 public class ApkChannelEditor {
-	public EocdRecord firstRecord, secondRecord, thirdRecord, fourthRecord;
+	public Pair contentEntry, signingBlock, centralDir, eocd;
 
 	/**
 	 * 读取渠道号
@@ -89,11 +88,11 @@ public class ApkChannelEditor {
 			return null;
 		}
 
+		// 不包含注释长度及注释本身
+		long remainingSize = ZipEocd.readCentralDirectory(file).getOffset() + 20;
 		file.seek(0);
 		MessageDigest messageDigest = MessageDigest.getInstance(algorithm);
 		byte[] buffer = new byte[8192];
-		// 不包含注释长度及注释本身
-		long remainingSize = file.length() - (channelLength + 6 + 4);
 		long size = 0;
 		while (size < remainingSize) {
 			long chunkSize = remainingSize - size;
@@ -151,8 +150,8 @@ public class ApkChannelEditor {
 		if (file != null && file.exists() && file.isFile()) {
 			randomAccessFile = new RandomAccessFile(file,
 					StringDecoder.decode(new byte[] { }, 119));
-			record = ByteBufferUtils
-					.readEocd(randomAccessFile);
+			record = ZipEocd
+					.readCentralDirectory(randomAccessFile);
 			if (ZipEocd.hasZip64EndLocator(randomAccessFile,
 					(Long) record.getOffset())) {
 				throw new ZipFormatException(StringDecoder2.decode(new byte[] { }, 19));
@@ -302,10 +301,8 @@ public class ApkChannelEditor {
 				throw new Exception(StringDecoder.decode(new byte[] { }, 172));
 			}
 
-			// 寻找注释的长度
-			randomAccessFile.seek(magicOffset - 2 - channelLength - 2);
-			// 注释长度的值置为0
-			writeLittleEndianShort(0, randomAccessFile);
+			// 注释长度恢复为写入渠道号之前的值
+			restoreCommentLength(randomAccessFile, channelLength);
 
 			long newFileLength = file.length()
 					- (6 + channelLength + 2);
@@ -317,6 +314,13 @@ public class ApkChannelEditor {
 				randomAccessFile.close();
 			}
 		}
+	}
+
+	static void restoreCommentLength(RandomAccessFile randomAccessFile, int channelLength) throws IOException {
+		EocdRecord record = ZipEocd.readCentralDirectory(randomAccessFile);
+		randomAccessFile.seek(record.getOffset() + 20);
+		writeLittleEndianShort(ZipEocd.readUnsignedShort(record.getBuffer(), 20) - (channelLength + 2 + 6),
+				randomAccessFile);
 	}
 
 	private static boolean matchesMagic(byte[] buffer) {
@@ -377,10 +381,8 @@ public class ApkChannelEditor {
 				throw new Exception(StringDecoder.decode(new byte[] { }, 138));
 			}
 
-			// 寻找注释的长度
-			randomAccessFile.seek(magicOffset - 2 - channelLength - 2);
-			// 注释长度的值置为0
-			writeLittleEndianShort(0, randomAccessFile);
+			// 注释长度恢复为写入渠道号之前的值
+			restoreCommentLength(randomAccessFile, channelLength);
 
 			long newFileLength = file.length()
 					- (6 + channelLength + 2);
@@ -441,12 +443,12 @@ public class ApkChannelEditor {
 	@Override
 	public String toString() {
 		return StringDecoder.decode(new byte[] { }, 69)
-				+ firstRecord
+				+ contentEntry
 				+ StringDecoder.decode(new byte[] { }, 253)
-				+ secondRecord
+				+ signingBlock
 				+ StringDecoder.decode(new byte[] { }, 175)
-				+ thirdRecord
-				+ StringDecoder2.decode(new byte[] { }, 146) + fourthRecord;
+				+ centralDir
+				+ StringDecoder2.decode(new byte[] { }, 146) + eocd;
 	}
 
 }

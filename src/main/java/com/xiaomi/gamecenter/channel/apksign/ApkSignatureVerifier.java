@@ -2,7 +2,6 @@ package com.xiaomi.gamecenter.channel.apksign;
 
 import com.xiaomi.gamecenter.channel.apksign.util.HexCodec;
 import com.xiaomi.gamecenter.channel.st.zip.ByteBufferUtils;
-import com.xiaomi.gamecenter.channel.st.zip.EocdReader;
 import com.xiaomi.gamecenter.channel.st.zip.SignatureException;
 import com.xiaomi.gamecenter.channel.st.zip.ZipEocd;
 
@@ -43,19 +42,19 @@ public class ApkSignatureVerifier {
             return null;
         }
         RandomAccessFile apkFile = new RandomAccessFile(f, u8975u8975u8975u8975u77d8.襵矘矘纒襵(new byte[]{}, 191));
-        Pair eocdRecord = EocdReader.findEocd(apkFile);
+        Pair eocdRecord = ZipEocd.readCentralDirectory(apkFile);
         ByteBuffer eocd = (ByteBuffer) eocdRecord.getFirst();
         long eocdOffset = ((Long) eocdRecord.getSecond()).longValue();
-        if (ZipEocd.hasZip64Locator(apkFile, eocdOffset)) {
+        if (ZipEocd.hasZip64EndLocator(apkFile, eocdOffset)) {
             throw new SignatureException(u8975u77d8u77d8u7e92u8975.襵矘矘纒襵(new byte[]{}, 51));
         }
-        long centralDirOffset = ZipEocd.getCentralDirOffset(eocd);
+        long centralDirOffset = ZipEocd.readCentralDirectoryOffset(eocd);
         if (centralDirOffset > eocdOffset) {
             throw new SignatureException(u8975u77d8u77d8u7e92u8975.襵矘矘纒襵(new byte[]{}, 101) + centralDirOffset
                     + u8975u8975u8975u8975u77d8.襵矘矘纒襵(new byte[]{}, 155) + eocdOffset);
         }
 
-        long centralDirEnd = centralDirOffset + ZipEocd.getCentralDirSize(eocd);
+        long centralDirEnd = centralDirOffset + ZipEocd.readCentralDirectorySize(eocd);
         if (centralDirEnd != eocdOffset) {
             throw new SignatureException(u8975u77d8u77d8u7e92u8975.襵矘矘纒襵(new byte[]{}, 157));
         }

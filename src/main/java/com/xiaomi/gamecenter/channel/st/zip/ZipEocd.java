@@ -27,7 +27,7 @@ public abstract class ZipEocd {
         int expectedEocdStart = maxCommentStart - Math.min(maxCommentStart, MAX_COMMENT_LENGTH);
         // Scan backwards for the EOCD signature whose comment length field
         // matches the number of bytes following the record.
-        for (int eocdStart = maxCommentStart; eocdStart > expectedEocdStart; eocdStart--) {
+        for (int eocdStart = maxCommentStart; eocdStart >= expectedEocdStart; eocdStart--) {
             if (eocdBuf.getInt(eocdStart) != SIGNATURE) {
                 continue;
             }
@@ -52,7 +52,7 @@ public abstract class ZipEocd {
         if ((offset < 0) || (offset > 0xffffffffL)) {
             throw new IllegalArgumentException(StringDecoder.decode(new byte[]{}, 133) + offset);
         }
-        eocdBuf.putInt(eocdBuf.position() + centralDirectorySizePosition, (int) offset);
+        eocdBuf.putInt(centralDirectorySizePosition, (int) offset);
     }
 
     public static long readCentralDirectoryOffset(ByteBuffer eocdBuffer) {
