@@ -45,7 +45,7 @@ public class TimeSync {
                     if (client.requestTime(host, 30000)) {
                         long newTime = client.getNtpTime() + SystemClock.elapsedRealtime() - client.getRequestElapsed();
                         newTime /= 1000L;
-                        Log.logDebugTagged(TimeSync.TAG, StringDecoder.decode(new byte[]{}, 40) + newTime);
+                        DebugLog.logDebugTagged(TimeSync.TAG, StringDecoder.decode(new byte[]{}, 40) + newTime);
                         TimeSync.this.elapsedAtSync = SystemClock.elapsedRealtime();
                         TimeSync.this.serverTime = System.currentTimeMillis() + client.getOffset();
                         TimeSync.this.synced = true;
