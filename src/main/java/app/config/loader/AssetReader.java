@@ -3,15 +3,33 @@ package app.config.loader;
 import android.content.Context;
 import android.text.TextUtils;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
-// Asset reading for the config loaders; one file is read by AssetUtils.
+// Asset reading for the config loaders. It reads the file itself: AssetUtils.readAsset first
+// splits the name at a separator that is a hidden string, and stops there on any non-empty name.
 public class AssetReader {
 
+    // The asset's text, or "" when there is no such asset.
     public static String readAsset(Context context, String name) {
-        return AssetUtils.readAsset(name, context);
+        if (TextUtils.isEmpty(name)) {
+            return "";
+        }
+        try (InputStream is = context.getAssets().open(name)) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buffer = new byte[4096];
+            int n;
+            while ((n = is.read(buffer)) > 0) {
+                out.write(buffer, 0, n);
+            }
+            return new String(out.toByteArray(), StandardCharsets.UTF_8);
+        } catch (IOException e) {
+            return "";
+        }
     }
 
     // Reads every file of an asset folder, one document per file.
