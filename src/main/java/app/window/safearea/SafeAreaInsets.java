@@ -115,7 +115,7 @@ public final class SafeAreaInsets {
                 break;
             case 2634924:
                 if (upperBrand.equals(app.core.internal.text.codec.StringCipher.decrypt(new byte[0], 233))) {
-                    return new BehaviorTracker();
+                    return new FlagCutoutProvider();
                 }
         }
         return new CutoutProvider();

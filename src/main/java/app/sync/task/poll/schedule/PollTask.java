@@ -15,6 +15,7 @@ import java.util.TimerTask;
 public class PollTask extends TimerTask {
  public SchedulerState state;
  public PollTask(SchedulerState state) {
+     this.state = state;
  }
 
     @Override

@@ -19,6 +19,7 @@ public class CachePolicy {
         this.readMode = one;
         this.writeMode = two;
         this.fallbackMode = c;
+        this.modes = p;
     }
 
     public boolean isCacheable() {

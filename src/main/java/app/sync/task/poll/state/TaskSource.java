@@ -11,6 +11,6 @@ public class TaskSource {
 	public CachePolicy policy;
 
 	public CachePolicy getPolicy() {
-		throw null;
+		return policy;
 	}
 }
