@@ -22,11 +22,10 @@ import java.util.concurrent.Future;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import SplashHolder.AppCall;
-import SplashHolder.AppCore;
-import SplashHolder.AppRequest;
-import SplashHolder.BehaviorTracker;
-import SplashHolder.EventReporter;
+import okhttp3.Call;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import app.StringDecoder.AppInitializer.Encoded.Payload.StringDecoder;
 import app.StringDecoder.AppInitializer.Encoded.Payload.StringDecoder2;
@@ -38,7 +37,7 @@ import app.config.loader.HashUtil;
 import app.config.loader.MainThreadHandler;
 
 public class ImageCache extends SingletonBase {
-    public AppCall pageEntryType = new AppCall();
+    public OkHttpClient pageEntryType = new OkHttpClient();
     // url -> 本地缓存文件路径
     public LruCache<String, String> listener = new LruCache<>(MAX_CACHE_SIZE);
     private static final int MAX_CACHE_SIZE = 500; // 内存缓存的最大条目数
@@ -175,10 +174,10 @@ public class ImageCache extends SingletonBase {
                     requestUrl = domain + temp;
                 }
 
-                AppRequest.Builder builder = new AppRequest.Builder();
-                builder.init();
-                builder.setUrl(requestUrl);
-                AppRequest request = builder.build();
+                Request.Builder builder = new Request.Builder();
+                builder.get();
+                builder.url(requestUrl);
+                Request request = builder.build();
 
                 DebugLog.log(StringDecoder.decode(new byte[]{}, 204), StringDecoder2.decode(new byte[]{}, 14) + url);
                 DebugLog.log(StringDecoder.decode(new byte[]{}, 46), StringDecoder2.decode(new byte[]{}, 186) + requestUrl);
@@ -186,14 +185,14 @@ public class ImageCache extends SingletonBase {
                 calls.add(callback);
                 mLoaders.put(url, calls);
 
-                pageEntryType.newCall(request).enqueue(new AppCore() {
+                pageEntryType.newCall(request).enqueue(new okhttp3.Callback() {
                     @Override
-                    public void onFailure(BehaviorTracker call, IOException e) {
+                    public void onFailure(Call call, IOException e) {
                         deliverError(url, StringDecoder2.decode(new byte[]{}, 69) + e.getMessage());
                     }
 
                     @Override
-                    public void onResponse(BehaviorTracker call, EventReporter response) {
+                    public void onResponse(Call call, Response response) {
                         try {
                             // Get the byte data
                             byte[] data = response.body().bytes();
