@@ -42,6 +42,14 @@ public class EventCounter {
         MmkvStore.putInt(StringDecoder2.decode(new byte[]{}, 203) + id, nowCount);
     }
 
+    public int getCount(String id) {
+        return MmkvStore.getInt(StringDecoder2.decode(new byte[]{}, 74) + id, 0);
+    }
+
+    public int getTrackedCount(String id) {
+        return MmkvStore.getInt(StringDecoder2.decode(new byte[]{}, 203) + id, 0);
+    }
+
     public void setListener(BaseActivity.ResultCallback listener) {
         String msg = StringDecoder.decode(new byte[]{}, 48) + listener;
         DebugLog.logDebugTagged(StringDecoder2.decode(new byte[]{}, 38), msg);

@@ -17,6 +17,10 @@ public class UsageTimer {
     public long totalSeconds = 0;
 
     public UsageTimer() {
+        // The stored totals go on from where the last run left them
+        totalSeconds = MmkvStore.getLong(StringDecoder2.decode(new byte[]{}, 151), 0L);
+        todaySeconds = MmkvStore.getLong(StringDecoder.decode(new byte[]{}, 138), 0L);
+        recentSeconds = MmkvStore.getLong(StringDecoder.decode(new byte[]{}, 47), 0L);
     }
 
     public boolean isRecordedToday() {
@@ -63,6 +67,15 @@ public class UsageTimer {
     }
 
     public void start() {
+        if (MmkvStore.getLong(StringDecoder.decode(new byte[]{}, 85), 0L) == 0L) {
+            MmkvStore.putLong(StringDecoder.decode(new byte[]{}, 85), System.currentTimeMillis());
+        }
+        if (!isRecordedToday()) {
+            // A new day: today's count starts again
+            MmkvStore.putString(StringDecoder.decode(new byte[]{}, 252), formatToday());
+            todaySeconds = 0;
+            MmkvStore.putLong(StringDecoder.decode(new byte[]{}, 138), todaySeconds);
+        }
         lastTickMillis = DeviceInfo.elapsedRealtimeMillis();
     }
 

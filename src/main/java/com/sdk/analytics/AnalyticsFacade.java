@@ -10,7 +10,13 @@ public final class AnalyticsFacade {
 
     }
 
-    public static native void RhNpMXAprxpNSR();
+    // Stand-in for the native method: its library is absent.
+    public static void RhNpMXAprxpNSR() {
+    }
+
+    public static void init() {
+        RhNpMXAprxpNSR();
+    }
 
     public static void logEventWithParams(String eventID, HashMap<String, String> params) {
         AnalyticsSdk.getInstance().event(eventID, params);

@@ -6,7 +6,7 @@ import java.util.HashMap;
 
 import app.usage.tracker.AppCore;
 import app.cache.ui.message.api.ObjectCache;
-import app.usage.core.common.api.registry.ExtendedTaskHandler;
+import app.data.store.pages.cache.registry.ExtendedTaskHandler;
 
 public final class ServiceRegistry implements ObjectCache {
 

@@ -1,0 +1,62 @@
+package app.bootstrap.core.device.logging;
+
+import static org.junit.Assert.assertEquals;
+
+import android.util.Log;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
+
+@RunWith(RobolectricTestRunner.class)
+public class FeeInfoTest {
+
+    @After
+    public void reset() {
+        FeeInfo.getInstance().listener = null;
+        FeeInfo.getInstance().setLogAll(true);
+        AccountApi.allowedTags.clear();
+    }
+
+    @Test
+    public void longMessageGoesWholeToTheSinkAndInChunksToTheLog() {
+        List<String> sunk = new ArrayList<>();
+        FeeInfo.getInstance().listener = (level, tag, msg, tr) -> sunk.add(tag + ":" + msg.length());
+        String msg = String.join("", Collections.nCopies(6500, "x"));
+        ShadowLog.clear();
+
+        FeeInfo.getInstance().log(Log.DEBUG, "Pay", msg, null);
+
+        assertEquals(List.of("Pay:6500"), sunk);
+        List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("Pay");
+        assertEquals(2, logs.size());
+        assertEquals(3000, logs.get(0).msg.length());
+        assertEquals(3500, logs.get(1).msg.length());
+        assertEquals(Log.DEBUG, logs.get(1).type);
+    }
+
+    @Test
+    public void withLogAllOffOnlyAllowedOrLoggableTagsAreWritten() {
+        FeeInfo.getInstance().setLogAll(false);
+        ShadowLog.clear();
+
+        FeeInfo.getInstance().log(Log.DEBUG, "Ads", "hidden", null);
+        ShadowLog.setLoggable("Pay", Log.DEBUG);
+        FeeInfo.getInstance().log(Log.DEBUG, "Pay", "loggable", null);
+        FeeInfo.getInstance().addAllowedTags(List.of("Ads"));
+        FeeInfo.getInstance().log(Log.DEBUG, "Ads", "allowed", null);
+        FeeInfo.getInstance().log(Log.DEBUG, "Ads", "", null);
+
+        List<String> written = new ArrayList<>();
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+            written.add(item.tag + ":" + item.msg);
+        }
+        assertEquals(List.of("Pay:loggable", "Ads:allowed"), written);
+    }
+}
