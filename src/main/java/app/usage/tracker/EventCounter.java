@@ -9,6 +9,7 @@ import app.shared.text.codec.runtime.StringDecoder;
 import app.shared.text.codec.runtime.StringDecoder2;
 import app.bootstrap.ThreadUtils.DebugLog;
 import app.bootstrap.ThreadUtils.MmkvStore;
+import app.usage.core.config.base.BaseActivity;
 
 public class EventCounter {
     public static EventCounter instance;

@@ -17,10 +17,6 @@ public class UsageTimer {
     public long totalSeconds = 0;
 
     public UsageTimer() {
-        // The stored totals go on from where the last run left them
-        totalSeconds = MmkvStore.getLong(StringDecoder2.decode(new byte[]{}, 151), 0L);
-        todaySeconds = MmkvStore.getLong(StringDecoder.decode(new byte[]{}, 138), 0L);
-        recentSeconds = MmkvStore.getLong(StringDecoder.decode(new byte[]{}, 47), 0L);
     }
 
     public boolean isRecordedToday() {
@@ -67,14 +63,18 @@ public class UsageTimer {
     }
 
     public void start() {
-        if (MmkvStore.getLong(StringDecoder.decode(new byte[]{}, 85), 0L) == 0L) {
-            MmkvStore.putLong(StringDecoder.decode(new byte[]{}, 85), System.currentTimeMillis());
-        }
+        // The stored totals go on from where the last run left them
+        totalSeconds = MmkvStore.getLong(StringDecoder2.decode(new byte[]{}, 151), 0L);
+        todaySeconds = MmkvStore.getLong(StringDecoder.decode(new byte[]{}, 138), 0L);
+        recentSeconds = MmkvStore.getLong(StringDecoder.decode(new byte[]{}, 47), 0L);
         if (!isRecordedToday()) {
             // A new day: today's count starts again
             MmkvStore.putString(StringDecoder.decode(new byte[]{}, 252), formatToday());
             todaySeconds = 0;
             MmkvStore.putLong(StringDecoder.decode(new byte[]{}, 138), todaySeconds);
+        }
+        if (MmkvStore.getLong(StringDecoder.decode(new byte[]{}, 85), 0L) == 0L) {
+            MmkvStore.putLong(StringDecoder.decode(new byte[]{}, 85), System.currentTimeMillis());
         }
         lastTickMillis = DeviceInfo.elapsedRealtimeMillis();
     }
