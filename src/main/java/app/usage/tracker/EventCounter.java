@@ -9,6 +9,7 @@ import app.shared.text.codec.runtime.StringDecoder;
 import app.shared.text.codec.runtime.StringDecoder2;
 import app.bootstrap.ThreadUtils.DebugLog;
 import app.bootstrap.ThreadUtils.MmkvStore;
+import app.usage.core.config.base.BaseActivity;
 
 public class EventCounter {
     public static EventCounter instance;
@@ -40,6 +41,14 @@ public class EventCounter {
         }
         int nowCount = MmkvStore.getInt(StringDecoder2.decode(new byte[]{}, 64) + id, 0) + 1;
         MmkvStore.putInt(StringDecoder2.decode(new byte[]{}, 203) + id, nowCount);
+    }
+
+    public int getCount(String id) {
+        return MmkvStore.getInt(StringDecoder2.decode(new byte[]{}, 74) + id, 0);
+    }
+
+    public int getTrackedCount(String id) {
+        return MmkvStore.getInt(StringDecoder2.decode(new byte[]{}, 203) + id, 0);
     }
 
     public void setListener(BaseActivity.ResultCallback listener) {
