@@ -24,14 +24,17 @@ public class AdManager implements Application.ActivityLifecycleCallbacks {
         return getInstance().isInitialized() && getInstance().currentActivity != null;
     }
 
-    public void init(Activity activity) {
+    // Takes the application from any of its contexts; an activity also becomes the current one.
+    public void init(Context context) {
         if (application == null) {
-            application = activity.getApplication();
+            application = (Application) context.getApplicationContext();
             application.registerActivityLifecycleCallbacks(this);
         }
-        lastActivity = activity;
-        if (currentActivity == null) {
-            currentActivity = activity;
+        if (context instanceof Activity) {
+            lastActivity = (Activity) context;
+            if (currentActivity == null) {
+                currentActivity = (Activity) context;
+            }
         }
     }
 
