@@ -27,7 +27,8 @@ public class AdUtils {
 
     public void init(Activity activity) {
         AdManager.getInstance().init(activity);
-        PromoManager.getInstance().initialize(activity);
+        // loads the publishing settings now that the app's context is known
+        PromoManager.getInstance();
     }
 
     // Shows the device's ids and turns the debug mode on or off.

@@ -14,8 +14,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
 import app.ads.bridge.AdManager;
 import app.bootstrap.AdUtils;
+import app.cache.settings.IniConfigReader;
 import app.config.loader.MmkvStore;
 
 @RunWith(RobolectricTestRunner.class)
@@ -87,5 +92,18 @@ public class PromoManagerTest {
         assertNull(rc.findItem("ads", "video"));
         assertNull(rc.findItem("other", "banner"));
         assertNull(rc.findItem("", "banner"));
+    }
+
+    // U3: the INI reader's section and key patterns are hidden strings (empty), so only a blank
+    // line matches: it opens the section "", and no key is ever read.
+    @Test
+    public void iniReaderStopsAtItsHiddenPatterns() throws Exception {
+        File ini = File.createTempFile("cfg", ".ini");
+        Files.write(ini.toPath(), "[main]\nkey=value\n\n".getBytes(StandardCharsets.UTF_8));
+        IniConfigReader.load(ini);
+        assertTrue(IniConfigReader.sections.containsKey(""));
+        assertNull(IniConfigReader.getValue("key", "main"));
+        assertNull(IniConfigReader.getValue("key", ""));
+        ini.delete();
     }
 }
