@@ -6,6 +6,7 @@
 package app.layout;
 
 import ads.vast.sdk.ui.common.widget.privacy.StringDecoder;
+import app.sdk.core.ui.ads.layout.NativeVideoView;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -13,11 +14,11 @@ public final class BannerConfig {
 
     public final int backgroundColor;
 
-    public final PrivacyButton privacyButton;
+    public final NativeVideoView privacyButton;
 
-    public final CloseButton closeButton;
+    public final IconConfig closeButton;
 
-    public BannerConfig(int backgroundColor, PrivacyButton privacyButton, CloseButton closeButton) {
+    public BannerConfig(int backgroundColor, NativeVideoView privacyButton, IconConfig closeButton) {
         // Both checks run before any field is set, so no instance is ever created with a null
         // button.
         Intrinsics.checkNotNullParameter(privacyButton, "privacyButton");
@@ -28,13 +29,13 @@ public final class BannerConfig {
     }
 
     // Each set bit of i2 replaces the matching argument with its default: 1 colour, 2 privacy button, 4 close button.
-    public BannerConfig(int i, PrivacyButton iconHolder, CloseButton iconContextHolder, int i2, DefaultConstructorMarker nativeVideoView) {
+    public BannerConfig(int i, NativeVideoView iconHolder, IconConfig iconContextHolder, int i2, DefaultConstructorMarker nativeVideoView) {
         // For example, i2 = 5 takes the default colour and the default close button but keeps the
         // given privacy button; the colour argument is ignored whenever i2 is odd.
-        this((i2 & 1) != 0 ? -15987700 : i, (i2 & 2) != 0 ? new StringDecoder(null, 0, null, null, 0, 31, null) : iconHolder, (i2 & 4) != 0 ? new Config(null, null, 0, 0, 0, null, null, 0, null, 511, null) : iconContextHolder);
+        this((i2 & 1) != 0 ? -15987700 : i, (i2 & 2) != 0 ? new StringDecoder(null, 0, null, null, 0, 31, null) : iconHolder, (i2 & 4) != 0 ? new DefaultIconConfig(null, null, 0, 0, 0, null, null, 0, null, 511, null) : iconContextHolder);
     }
 
-    public final PrivacyButton getPrivacyButton() {
+    public final NativeVideoView getPrivacyButton() {
         return this.privacyButton;
     }
 
@@ -42,7 +43,7 @@ public final class BannerConfig {
         return this.backgroundColor;
     }
 
-    public final CloseButton getCloseButton() {
+    public final IconConfig getCloseButton() {
         return this.closeButton;
     }
 }

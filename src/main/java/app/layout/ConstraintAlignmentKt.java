@@ -15,6 +15,9 @@ import android.view.ViewParent;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.ConstraintSet;
 
+import app.sdk.core.ui.ads.layout.AppConfig;
+import app.sdk.core.ui.ads.layout.NativeVideoView;
+
 import kotlin.ResultKt;
 import kotlin.Unit;
 

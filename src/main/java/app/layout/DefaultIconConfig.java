@@ -5,6 +5,9 @@
  */
 package app.layout;
 
+import app.sdk.core.ui.ads.layout.ClickRatioSource;
+import app.sdk.core.ui.ads.layout.Logger2;
+import app.sdk.core.ui.ads.layout.PrefsStore;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class DefaultIconConfig extends IconConfig {

@@ -4,6 +4,10 @@
  */
 package app.layout;
 
+import app.sdk.core.ui.ads.layout.ClickRatioSource;
+import app.sdk.core.ui.ads.layout.Logger2;
+import app.sdk.core.ui.ads.layout.PrefsStore;
+
 public class IconConfig {
     public final IconKind mode;
     public final int padding;

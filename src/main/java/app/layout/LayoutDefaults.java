@@ -4,6 +4,8 @@
  */
 package app.layout;
 
+import app.sdk.core.ui.ads.layout.PrefsStore;
+
 public final class LayoutDefaults {
     public static final PrefsStore smallSize;
     public static final PrefsStore largeSize;
@@ -28,6 +30,14 @@ public final class LayoutDefaults {
     }
 
     public static final ViewMargins getDefaultMargins() {
+        return defaultMargins;
+    }
+
+    public static final PrefsStore defaultSize() {
+        return smallSize;
+    }
+
+    public static final ViewMargins defaultMargins() {
         return defaultMargins;
     }
 

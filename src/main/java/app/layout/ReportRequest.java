@@ -4,10 +4,9 @@
  */
 package app.layout;
 
-import app.layout.BannerConfig;
 import app.ads.vast.creative.media.resource.BaseActivity;
 
-public interface ReportRequest extends BannerConfig, BaseActivity {
+public interface ReportRequest extends BaseActivity {
     int getViewId();
 
     void startCountdown();
@@ -15,4 +14,6 @@ public interface ReportRequest extends BannerConfig, BaseActivity {
     void cancelCountDown();
 
     void setClickSizeRatioAfterClick();
+
+    void destroy();
 }

@@ -28,6 +28,7 @@ public class LayoutObject {
         this.height = height;
         this.zIndex = zIndex;
         this.flags = flags;
+        this.action = action;
     }
 
 }

@@ -42,6 +42,12 @@ public class OverlayConfig {
         this.view = view;
         this.object = object;
         this.contentType = contentType;
+        this.text = text;
+        this.clickAction = clickAction;
+        this.screen = screen;
+        this.margins = margins;
+        this.element = element;
+        this.group = group;
     }
 
 

@@ -5,6 +5,7 @@
 package ogury.core.config.sdk;
 
 import android.util.Log;
+import app.core.config.sdk.AdControllerError;
 
 public final class SdkLogger
 {

@@ -33,6 +33,14 @@ public final class ClickRatioSource {
         return this.valueAfterClick;
     }
 
+    public final float getSizeRatio() {
+        return this.value;
+    }
+
+    public final Float getRatio() {
+        return this.valueAfterClick;
+    }
+
     public boolean equals(Object obj) {
         if (this == obj) {
             return true;

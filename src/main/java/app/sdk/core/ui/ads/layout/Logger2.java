@@ -25,6 +25,10 @@ public final class Logger2 {
         return this.primary;
     }
 
+    public final int getIconRes() {
+        return this.primary;
+    }
+
     public final int getSecondary() {
         return this.secondary;
     }

@@ -6,6 +6,8 @@
  */
 package app.sdk.core.ui.ads.layout;
 
+import app.layout.IconAlignment;
+import app.layout.ViewMargins;
 import u8975u8070u8070u6b1au77d8.u8975u6b1au6b1au77d8.u6b1au8070u8070u6b1au6b1a.u6b1au77d8u7e92u6b1au6b1a;
 
 public class NativeVideoView {

@@ -1,0 +1,40 @@
+/*
+ * Builds one crash report (JSON text): SDK name and version, package, matched source, time and trace.
+ */
+package ogury.core.config.sdk.report;
+
+import android.content.Context;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class ReportBuilder {
+    private final Context context;
+    private final Config config;
+    private final EventMarker eventMarker;
+
+    public ReportBuilder(Context context, Config config, EventMarker eventMarker) {
+        this.context = context;
+        this.config = config;
+        this.eventMarker = eventMarker;
+    }
+
+    public String build(String source, String stackTrace, long time) {
+        try {
+            return new JSONObject()
+                    .put("sdk", config.sdkInfo.sdkName)
+                    .put("version", config.sdkInfo.sdkVersion)
+                    .put("package", context.getPackageName())
+                    .put("source", source)
+                    .put("time", time)
+                    .put("stacktrace", stackTrace)
+                    .toString();
+        } catch (JSONException e) {
+            return null;
+        }
+    }
+
+    public void report(String source, String stackTrace) {
+        eventMarker.mark(build(source, stackTrace, System.currentTimeMillis()));
+    }
+}
