@@ -9,6 +9,8 @@ import android.widget.FrameLayout;
 
 import com.five_corp.ad.j0;
 
+import app.ads.display.AdState;
+
 import app.ui.overlay.core.Handler;
 import app.omid.metrics.state.BeaconPayload;
 import app.ui.overlay.core.creative.layout.LayoutInfo;
@@ -25,13 +27,14 @@ public class AdLoader {
         SdkHolder sdkHolder = SdkHolder.getInstance();
         // getInstance throws IllegalStateException while no SdkHolder instance is set, so this
         // constructor needs that set first.
-        sdkHolder.target.adHolder.load(str, DEFAULT_LAYOUT, z, z2);
-        throw null;
+        this.loader = sdkHolder.target.adHolder.load(str, DEFAULT_LAYOUT, z, z2);
+        this.container = new j0(context);
+        frameLayout.addView(this.container);
     }
 
     public int scaleForAspect(int i) {
         LayoutInfo layoutInfo = this.container.f;
-        if (this.loader.getState() == LoadState.LOADED && layoutInfo != null) {
+        if (this.loader.getState() == AdState.LOADED && layoutInfo != null) {
             // Scales a width by the layout's height over width, e.g. a 320x50 layout with i=640
             // gives 640*50/320=100; returns 0 unless loaded with layout info.
             return (i * layoutInfo.height) / layoutInfo.width;

@@ -15,6 +15,7 @@ import app.ui.overlay.core.reporting.EventReporter;
 import app.ui.overlay.core.resource.ResourceLoader;
 
 public class AdSlot {
+    public String slotId;
     public AdRepository repository;
 
     public Resolver resolver;

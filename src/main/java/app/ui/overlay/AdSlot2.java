@@ -17,35 +17,38 @@ public class AdSlot2 implements ConnectionType, j0.u6b1au8070u8070u6b1au6b1a {
     public SlotState state;
 
     public void load() {
-        throw null;
+        state = SlotState.LOADING;
+        if (loader.a()) {
+            state = SlotState.READY;
+        }
     }
 
     public void setPriority(int ignore) {
-        throw null;
     }
     
     public int getState() {
-        throw null;
+        return state.ordinal();
     }
     
     public void setMuted(boolean ignore) {
-        throw null;
     }
     
     public void release() {
-        throw null;
+        state = SlotState.RELEASED;
+        renderer.c();
     }
     
     public boolean isReady() {
-        throw null;
+        return state == SlotState.READY;
     }
     
     public int getProgress() {
-        throw null;
+        return adInfo.b();
     }
     
     public void show() {
-        throw null;
+        state = SlotState.SHOWING;
+        renderer.b();
     }
 
     public v loader;

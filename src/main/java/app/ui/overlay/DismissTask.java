@@ -8,13 +8,13 @@ import app.ui.overlay.core.ad.Config;
 import app.media.player.model.download.Settings2;
 
 public class DismissTask extends SafeRunnable {
-    public final ConnectionType connectionType;
+    public final DismissSource connectionType;
     public final Settings2 settings;
 
     public final Config config;
     public final boolean repeat;
 
-    public DismissTask(ConnectionType connectionType, Settings2 settings2, Config config, boolean z) {
+    public DismissTask(DismissSource connectionType, Settings2 settings2, Config config, boolean z) {
         this.connectionType = connectionType;
         this.settings = settings2;
         this.config = config;
@@ -28,6 +28,5 @@ public class DismissTask extends SafeRunnable {
         // disabled.
         currentSettings.enabled = false;
         this.connectionType.listener.target.onDismiss(currentSettings);
-        throw null;
     }
 }

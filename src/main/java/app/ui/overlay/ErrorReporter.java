@@ -18,17 +18,11 @@ public class ErrorReporter {
         details.put("st", Log.getStackTraceString(throwable));
 
         flush(details);
-        throw null;
     }
 
     public static void flush(Map<String, String> map) {
         synchronized (LOCK) {
-            SdkHolder.getInstance().core.sink.send();
-            try {
-                throw null;
-            } catch (Throwable e) {
-                throw new IllegalMonitorStateException();
-            }
+            SdkHolder.getInstance().target.reporter.send(map);
         }
     }
 }

@@ -52,7 +52,6 @@ public class ExpandAnimationListener extends AnimatorListenerAdapter {
         } catch (Throwable th) {
             // Any failure while resetting the view is handed to ErrorReporter.
             ErrorReporter.report(th);
-            throw null;
         }
     }
 }

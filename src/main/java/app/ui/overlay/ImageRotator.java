@@ -26,6 +26,7 @@ public class ImageRotator extends SafeRunnable {
     public ImageRotator(j0 ad, SlideshowConfig slideshowConfig, FrameLayout frameLayout) {
         this.adConfig = ad;
         this.layout = frameLayout;
+        this.configType = slideshowConfig;
         // Every slot starts null, one per configured image.
         this.views = new ImageView[slideshowConfig.views.size()];
     }
@@ -39,8 +40,7 @@ public class ImageRotator extends SafeRunnable {
         if (iconToUpdate == null && this.configType.views.size() > this.index) {
             CreativeImage image = this.configType.views.get(this.index);
             j0 ad = this.adConfig;
-            ad.l.configType.doWork(ad.a, image);
-            throw null;
+            iconToUpdate = this.views[this.index] = ad.l.configType.doWork(ad.a, image);
         }
         // Detaches the current children so the next image is the one displayed.
         for (int i = 0; i < this.layout.getChildCount(); i++) {

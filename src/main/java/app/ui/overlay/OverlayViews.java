@@ -129,8 +129,7 @@ public class OverlayViews {
                     return null;
                 }
 
-                image_helper.createImageView(context, provider);
-                throw null;
+                return image_helper.createImageView(context, provider);
             }
         }
         return null;

@@ -14,7 +14,6 @@ public abstract class SafeRunnable implements Runnable {
             doWork();
         } catch (Throwable th) {
             ErrorReporter.report(th);
-            throw null;
         }
     }
 }

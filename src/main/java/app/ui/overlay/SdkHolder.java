@@ -18,6 +18,12 @@ public class SdkHolder extends StringDecoder {
         instance = null;
     }
 
+    public static void initialize(SdkHolder holder) {
+        synchronized (LOCK) {
+            instance = holder;
+        }
+    }
+
     public static SdkHolder getInstance() {
         SdkHolder sdkHolder;
         // Reading under LOCK makes an instance set under the same lock visible from any thread.

@@ -1,0 +1,9 @@
+/*
+ * How an ad is on screen when an event is reported.
+ */
+package app.media.player.model.download;
+
+public enum DisplayMode {
+    NORMAL,
+    FULL_SCREEN
+}

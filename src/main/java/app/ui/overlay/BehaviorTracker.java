@@ -1,0 +1,7 @@
+/*
+ * The ad unit an ad event is about (argument of AppCore/AdEventCallback callbacks).
+ */
+package app.ui.overlay;
+
+public interface BehaviorTracker {
+}

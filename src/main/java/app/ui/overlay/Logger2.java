@@ -1,0 +1,7 @@
+/*
+ * OMID logger handed to error beacon requests.
+ */
+package app.ui.overlay;
+
+public interface Logger2 {
+}

@@ -1,0 +1,8 @@
+/*
+ * Layout kinds an ad unit can be loaded for; AdLoader loads custom layouts.
+ */
+package app.ui.overlay;
+
+public enum ReportRequest {
+    CUSTOM_LAYOUT
+}

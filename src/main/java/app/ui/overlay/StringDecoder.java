@@ -1,0 +1,7 @@
+/*
+ * Base of the SDK holder (SdkHolder extends it).
+ */
+package app.ui.overlay;
+
+public class StringDecoder {
+}

@@ -1,0 +1,7 @@
+/*
+ * SDK-wide settings (AdSlot.settings).
+ */
+package app.ui.overlay.core;
+
+public interface SdkSettings {
+}

@@ -1,0 +1,11 @@
+/*
+ * Creates the ad controller of a slot for a given layout; AdLoader loads through it.
+ */
+package app.ui.overlay.core.ad;
+
+import app.ui.overlay.ConnectionType;
+import app.ui.overlay.ReportRequest;
+
+public interface AdHolder {
+    ConnectionType load(String slotId, ReportRequest layout, boolean soundEnabled, boolean prefetch);
+}
