@@ -38,6 +38,10 @@ public class PayResultHandler implements OnPayProcessListener {
                 if (code == -102) {
                     if (showRetry) {
                         PaymentSdkBridge.showRetryDialog(bridge, activity, new RetryListener(this));
+                    } else {
+                        listener.setStatus(StringDecoder.decode(new byte[]{}, 192));
+                        listener.setErrorCode(1);
+                        bridge.notifyResult(listener);
                     }
                 } else {
                     listener.setStatus(TextDecoder.decode(new byte[]{}, 228));

@@ -39,17 +39,17 @@ public class LoginResultRunnable implements Runnable {
             return;
         }
         MiCommplatform.IS_LOGGED_IN = false;
-        byte[] bArr = new byte[0];
+        byte[] bArr = new byte[1];
         ActionTransfor.DataAction dataAction = new ActionTransfor.DataAction();
         dataAction.bundle.putBoolean(AltStringDecoder.client(new byte[0], 46), this.autoLogin);
         dataAction.bundle.putString(StringDecoder.client(new byte[0], 24), SDKAccountUtil.lastAccount);
         Logger.e(AltStringDecoder.client(new byte[0], 187), StringDecoder.client(new byte[0], 17));
         VerifyStatusCache.markTrue(MiClassKey.LOGIN);
         ActionTransferUtils.transfer(this.activity, MiClassKey.LOGIN, dataAction, new LoginActionCallback(this, dataAction, bArr), true);
-        // Block until the login callback wakes this thread up.
+        // Block until the login callback has answered (bArr[0] set), even if it answered first.
         synchronized (bArr) {
             try {
-                bArr.wait();
+                while (bArr[0] == 0) bArr.wait();
             } catch (Exception unused) {
             }
         }

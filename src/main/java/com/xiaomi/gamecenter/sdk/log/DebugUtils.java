@@ -1,0 +1,17 @@
+package com.xiaomi.gamecenter.sdk.log;
+
+/**
+ * Whether the SDK runs against its debug servers.
+ */
+public class DebugUtils {
+
+    private static boolean debugMode;
+
+    public static boolean isDebugMode() {
+        return debugMode;
+    }
+
+    public static void setDebugMode(boolean debug) {
+        debugMode = debug;
+    }
+}

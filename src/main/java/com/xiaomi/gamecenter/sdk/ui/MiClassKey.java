@@ -1,0 +1,8 @@
+package com.xiaomi.gamecenter.sdk.ui;
+
+/**
+ * Names of the SDK's pages.
+ */
+public class MiClassKey {
+    public static final String LOGIN = "login";
+}

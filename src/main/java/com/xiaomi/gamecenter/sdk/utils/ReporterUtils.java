@@ -1,0 +1,20 @@
+package com.xiaomi.gamecenter.sdk.utils;
+
+import com.xiaomi.gamecenter.sdk.statistics.DataCollectFactory;
+import com.xiaomi.gamecenter.sdk.statistics.OneTrackNumBean;
+
+/**
+ * Reports a numbered SDK event.
+ */
+public class ReporterUtils {
+
+    private static final ReporterUtils INSTANCE = new ReporterUtils();
+
+    public static ReporterUtils getInstance() {
+        return INSTANCE;
+    }
+
+    public void report(int num) {
+        DataCollectFactory.getInstance().trackNum(new OneTrackNumBean.Builder().num(num).build());
+    }
+}
