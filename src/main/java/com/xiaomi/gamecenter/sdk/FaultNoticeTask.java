@@ -44,6 +44,7 @@ public class FaultNoticeTask implements Runnable {
             Intent intent = new Intent(MiAntiSDK.getContext(), ViewFaultNoticeActivity.class);
             intent.putExtra(StringDecoder2.decode(new byte[]{}, 220), faultInfo);
             intent.putExtra(StringDecoder.decode(new byte[]{}, 79), appEntity);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             MiAntiSDK.getContext().startActivity(intent);
         } catch (Exception e) {
             Logger.e(MiCommplatform.TAG, e.getMessage());

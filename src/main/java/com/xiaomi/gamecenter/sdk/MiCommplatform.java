@@ -69,7 +69,6 @@ public class MiCommplatform {
         }
         MiCommplatform platform = getInstance();
         platform.hyMode = com.xiaomi.gamecenter.sdk.utils.HyUtils.isHyMode(sApplication);
-        AppInfo.init(sApplication);
         AntiDialogManager.getInstance().setContext(sApplication);
         MiAntiSDK.init(sApplication, new AntiStateVerifyListener(platform));
         AppExecutors.getInstance().getExecutor().execute(new SdkInitTask(platform, info, sApplication));
