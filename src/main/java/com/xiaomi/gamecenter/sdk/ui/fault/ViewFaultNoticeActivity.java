@@ -12,11 +12,10 @@ import com.xiaomi.gamecenter.sdk.protocol.login.FaultInfo;
  */
 public class ViewFaultNoticeActivity extends Activity {
 
-    private FaultInfo faultInfo;
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        FaultInfo faultInfo = null;
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
             for (String key : extras.keySet()) {
@@ -32,9 +31,5 @@ public class ViewFaultNoticeActivity extends Activity {
             text.setText(faultInfo.getTitle() + "\n" + faultInfo.getContent());
         }
         setContentView(text);
-    }
-
-    public FaultInfo getFaultInfo() {
-        return faultInfo;
     }
 }
