@@ -47,7 +47,6 @@ public class MiCommplatform {
     private volatile boolean touch;
     private boolean hyMode;
     private MilinkAccountProps milinkAccountProps;
-    private String lastServiceLog;
 
     public static synchronized MiCommplatform getInstance() {
         if (instance == null) {
@@ -102,10 +101,6 @@ public class MiCommplatform {
 
     public void setTouch(boolean touch) {
         this.touch = touch;
-    }
-
-    public boolean isTouch() {
-        return touch;
     }
 
     public void miLogin(Activity activity, OnLoginProcessListener listener) {
@@ -208,20 +203,11 @@ public class MiCommplatform {
     }
 
     public void sendLogToSDKSerivce(String log) {
-        lastServiceLog = log;
         Logger.i(TAG, log);
-    }
-
-    public String getLastServiceLog() {
-        return lastServiceLog;
     }
 
     /** The game no longer runs inside the Hy host. */
     public void exitFromHy() {
         hyMode = false;
-    }
-
-    public boolean isHyMode() {
-        return hyMode;
     }
 }

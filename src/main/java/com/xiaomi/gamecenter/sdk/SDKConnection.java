@@ -215,10 +215,6 @@ public class SDKConnection {
         loggedIn = true;
     }
 
-    public boolean isLoggedIn() {
-        return loggedIn;
-    }
-
     public synchronized void shutdown() {
         releaseConnection(this);
         connectCode = -1;

@@ -12,7 +12,6 @@ import com.xiaomi.gamecenter.sdk.ui.PayListActivity;
  */
 public class SDKPaymentUtil {
 
-    private static volatile boolean paying;
     private static int callCount;
 
     /** Pays through the SDK's own pay list (HyDJ) when the game-center service is not there. */
@@ -21,7 +20,6 @@ public class SDKPaymentUtil {
         synchronized (SDKPaymentUtil.class) {
             callId = "pay-" + (++callCount);
         }
-        paying = true;
         CallModel.put(callId, listener);
         Intent intent = new Intent(activity, PayListActivity.class);
         intent.putExtra(PayListActivity.EXTRA_CALL_ID, callId);
@@ -29,16 +27,11 @@ public class SDKPaymentUtil {
         activity.startActivity(intent);
     }
 
-    public static boolean isPaying() {
-        return paying;
-    }
-
     public static void handlePayFailure() {
         clearPayState();
     }
 
     public static void clearPayState() {
-        paying = false;
         MiCommplatform.getInstance().setTouch(false);
     }
 

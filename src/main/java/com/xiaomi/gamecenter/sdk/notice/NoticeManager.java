@@ -12,20 +12,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Fetches the game's ordinary notices from the server and keeps the last ones.
+ * Fetches the game's ordinary notices from the server.
  */
 public class NoticeManager {
 
     private static final NoticeManager INSTANCE = new NoticeManager();
 
-    private List<NoticeConfig> notices = new ArrayList<>();
-
     public static NoticeManager getInstance() {
         return INSTANCE;
-    }
-
-    public List<NoticeConfig> getNotices() {
-        return notices;
     }
 
     public void requestNotice(Context context, RequestListener listener) {
@@ -46,7 +40,6 @@ public class NoticeManager {
             for (int i = 0; array != null && i < array.length(); i++) {
                 list.add(new NoticeConfig(array.getJSONObject(i)));
             }
-            notices = list;
             listener.onRequestSuccess(list);
         } catch (Exception e) {
             listener.onRequestFailed(e.getMessage());

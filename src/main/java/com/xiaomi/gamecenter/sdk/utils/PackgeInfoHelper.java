@@ -16,10 +16,6 @@ public class PackgeInfoHelper {
         return INSTANCE;
     }
 
-    public synchronized void setAccountType(String orderId, AccountType type) {
-        accountTypes.put(orderId, type);
-    }
-
     public synchronized AccountType getAccountType(String orderId) {
         return accountTypes.get(orderId);
     }

@@ -21,8 +21,4 @@ public class MiFloatManager {
     public void onLoginFailed() {
         loggedIn = false;
     }
-
-    public boolean isLoggedIn() {
-        return loggedIn;
-    }
 }

@@ -23,10 +23,6 @@ public class FloatUtils {
         this.loginResult = result;
     }
 
-    public LoginResult getLoginResult() {
-        return loginResult;
-    }
-
     public void setUserLevelAndVipInfo(UserLevelAndVipInfo info) {
         this.userLevelAndVipInfo = info;
     }

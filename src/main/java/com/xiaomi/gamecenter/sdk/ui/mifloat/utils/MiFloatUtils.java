@@ -19,10 +19,6 @@ public class MiFloatUtils {
         this.config = config;
     }
 
-    public String getConfig() {
-        return config;
-    }
-
     public void setUserLevelAndVipInfo(UserLevelAndVipInfo info) {
         FloatUtils.getInstance().setUserLevelAndVipInfo(info);
     }
