@@ -191,6 +191,8 @@ public class GameCenterServiceTest {
         assertEquals(0, pay(buyInfo).getErrorCode());
         service.payResult = -18004;
         assertEquals(2, pay(buyInfo).getErrorCode());          // cancelled
+        service.payResult = -18008;
+        assertEquals(1, pay(buyInfo).getErrorCode());          // service too old: toast, then failure
         MiBuyInfo invalid = new MiBuyInfo();
         invalid.setCpOrderId("order-2");
         assertEquals(1, pay(invalid).getErrorCode());          // neither product nor amount

@@ -1,6 +1,7 @@
 package com.xiaomi.gamecenter.sdk;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,7 @@ import com.xiaomi.gamecenter.sdk.entry.MiBuyInfo;
 import com.xiaomi.gamecenter.sdk.ui.ActionTransferUtils;
 import com.xiaomi.gamecenter.sdk.ui.MiClassKey;
 import com.xiaomi.gamecenter.sdk.ui.PayListActivity;
+import com.xiaomi.gamecenter.sdk.ui.VerifyStatusCache;
 import com.xiaomi.gamecenter.sdk.web.webview.SdkWebView;
 import com.xiaomi.gamecenter.sdk.verifyid.VerifyID;
 import com.xiaomi.hy.dj.HyDJ;
@@ -86,6 +88,15 @@ public class GameCenterUiTest {
         assertEquals("2002", second.account.getUid());
         assertTrue(MiCommplatform.IS_LOGGED_IN);
         assertEquals("2002", MiCommplatform.getInstance().getMiAccountInfo().getUid());
+    }
+
+    @Test
+    public void verifyStatusCacheAnswersMarks() {
+        VerifyStatusCache.markTrue("scan-1");
+        assertTrue(VerifyStatusCache.queryStatus(false, "scan-1"));
+        VerifyStatusCache.markFalse("scan-1");
+        assertFalse(VerifyStatusCache.queryStatus(true, "scan-1"));
+        assertFalse(VerifyStatusCache.queryStatus(true, "never-marked"));
     }
 
     private int payThroughList(boolean verified, boolean paid) {
