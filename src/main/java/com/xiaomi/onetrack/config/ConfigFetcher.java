@@ -83,12 +83,12 @@ public class ConfigFetcher {
             Logger2.debug(StringDecoder2.decode(new byte[]{}, 98), StringDecoder.decode(new byte[]{}, 78));
             return false;
         }
-        EventRecord record = ConfigManager2.getInstance().getRecord(eventName);
+        EventRecord record = ConfigManager2.getInstance().getEntry(eventName);
         if (record == null) {
             return true;
         }
 
-        long expireTime = record.expireTime;
+        long expireTime = record.timestamp;
         return expireTime < System.currentTimeMillis() || expireTime - System.currentTimeMillis() > EXPIRE_WINDOW_MS;
     }
 
@@ -138,7 +138,7 @@ public class ConfigFetcher {
             String configUrl = ConfigUtil.getInstance().getConfigUrl();
             Logger2.debug(StringDecoder2.decode(new byte[]{}, 140), StringDecoder.decode(new byte[]{}, 194) + configUrl);
             
-            String response = HttpUtil.post(configUrl, headers, true);
+            String response = HttpUtil.submit(configUrl, headers, true);
             Logger2.debug(StringDecoder2.decode(new byte[]{}, 15), StringDecoder.decode(new byte[]{}, 165) + response);
             handleResponse(response, eventNames);
         } catch (Exception e) {
@@ -238,17 +238,17 @@ public class ConfigFetcher {
         ArrayList<EventRecord> list = new ArrayList<>();
         if (item != null && item.has(StringDecoder.decode(new byte[]{}, 153))) {
             EventRecord record = new EventRecord();
-            record.detail = item.optString(StringDecoder.decode(new byte[]{}, 158));
-            record.name = item.optString(StringDecoder2.decode(new byte[]{}, 241));
-            record.sampleRate = parseSampleRate(item);
-            record.expireTime = timestamp;
-            record.config = mergeFilters(record.name, item);
+            record.channel = item.optString(StringDecoder.decode(new byte[]{}, 158));
+            record.eventName = item.optString(StringDecoder2.decode(new byte[]{}, 241));
+            record.priority = parseSampleRate(item);
+            record.timestamp = timestamp;
+            record.extras = mergeFilters(record.eventName, item);
             list.add(record);
         } else {
             Logger2.debug(StringDecoder.decode(new byte[]{}, 36), StringDecoder2.decode(new byte[]{}, 241));
         }
         if (!list.isEmpty()) {
-            ConfigManager2.getInstance().saveRecords(list);
+            ConfigManager2.getInstance().saveEntriesAsync(list);
         } else {
             Logger2.debug(StringDecoder.decode(new byte[]{}, 193), StringDecoder.decode(new byte[]{}, 223));
         }
@@ -257,12 +257,12 @@ public class ConfigFetcher {
         ArrayList<EventRecord> list = new ArrayList<>();
         if (item != null) {
             EventRecord record = new EventRecord();
-            record.name = item.optString(StringDecoder2.decode(new byte[]{}, 215));
-            record.expireTime = timestamp;
+            record.eventName = item.optString(StringDecoder2.decode(new byte[]{}, 215));
+            record.timestamp = timestamp;
             list.add(record);
         }
         if (!list.isEmpty()) {
-            ConfigManager2.getInstance().saveRecords(list);
+            ConfigManager2.getInstance().saveEntriesAsync(list);
         } else {
             Logger2.debug(StringDecoder.decode(new byte[]{}, 154), StringDecoder.decode(new byte[]{}, 197));
         }
@@ -271,26 +271,26 @@ public class ConfigFetcher {
         ArrayList<EventRecord> list = new ArrayList<>();
         if (item != null) {
             EventRecord record = new EventRecord();
-            record.detail = item.optString(StringDecoder.decode(new byte[]{}, 38));
-            record.name = item.optString(StringDecoder.decode(new byte[]{}, 14));
-            record.sampleRate = parseSampleRate(item);
-            record.expireTime = timestamp;
+            record.channel = item.optString(StringDecoder.decode(new byte[]{}, 38));
+            record.eventName = item.optString(StringDecoder.decode(new byte[]{}, 14));
+            record.priority = parseSampleRate(item);
+            record.timestamp = timestamp;
             if (!item.has(StringDecoder.decode(new byte[]{}, 213))) {
                 // Carry over the array kept in the previously stored config
-                EventRecord config = ConfigManager2.getInstance().getRecord(record.name);
+                EventRecord config = ConfigManager2.getInstance().getEntry(record.eventName);
                 if (config != null) {
-                    JSONObject cfg = config.config;
+                    JSONObject cfg = config.extras;
                     if (cfg != null && cfg.optJSONArray(StringDecoder.decode(new byte[]{}, 183)) != null) {
-                        JSONArray items = config.config.optJSONArray(StringDecoder2.decode(new byte[]{}, 165));
+                        JSONArray items = config.extras.optJSONArray(StringDecoder2.decode(new byte[]{}, 165));
                         item.put(StringDecoder.decode(new byte[]{}, 28), items);
                     }
                 }
             }
-            record.config = item;
+            record.extras = item;
             list.add(record);
         }
         if (!list.isEmpty()) {
-            ConfigManager2.getInstance().saveRecords(list);
+            ConfigManager2.getInstance().saveEntriesAsync(list);
         } else {
             Logger2.debug(StringDecoder.decode(new byte[]{}, 216), StringDecoder2.decode(new byte[]{}, 116));
         }
@@ -309,8 +309,8 @@ public class ConfigFetcher {
     }
     private static JSONObject mergeFilters(String eventName, JSONObject item) {
         try {
-            EventRecord record = ConfigManager2.getInstance().getRecord(eventName);
-            JSONArray existing = record != null ? record.config.optJSONArray(StringDecoder.decode(new byte[]{}, 64)) : null;
+            EventRecord record = ConfigManager2.getInstance().getEntry(eventName);
+            JSONArray existing = record != null ? record.extras.optJSONArray(StringDecoder.decode(new byte[]{}, 64)) : null;
             JSONArray incoming = item.optJSONArray(StringDecoder2.decode(new byte[]{}, 216));
             JSONArray merged = mergeArrays(existing, incoming);
             item.put(StringDecoder.decode(new byte[]{}, 224), merged);
@@ -368,12 +368,12 @@ public class ConfigFetcher {
             ArrayList<EventRecord> list = new ArrayList<>();
             for (int i = 0; i < eventNames.size(); i++) {
                 EventRecord record = new EventRecord();
-                record.name = eventNames.get(i);
-                record.sampleRate = 100;
-                record.expireTime = timestamp;
+                record.eventName = eventNames.get(i);
+                record.priority = 100;
+                record.timestamp = timestamp;
                 list.add(record);
             }
-            ConfigManager2.getInstance().saveRecords(list);
+            ConfigManager2.getInstance().saveEntriesAsync(list);
         } catch (Exception e) {
             Logger2.error(StringDecoder.decode(new byte[]{}, 110), StringDecoder2.decode(new byte[]{}, 182) + e.toString());
         }

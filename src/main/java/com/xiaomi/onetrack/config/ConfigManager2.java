@@ -119,6 +119,16 @@ public class ConfigManager2 {
 
     }
 
+    /** The stored config's version, sent back when the config is fetched again. */
+    public int getConfigVersion(String name) {
+        return getIntValue(name);
+    }
+
+    /** The stored config's version, compared with the one the server offers. */
+    public int getMode(String name) {
+        return getConfigVersion(name);
+    }
+
     public String getValue(String name) {
         EventRecord entry = this.getEntry(name);
         return entry != null ? entry.channel : "";

@@ -3,7 +3,6 @@ package com.xiaomi.onetrack.config;
 import android.text.TextUtils;
 
 import com.xiaomi.onetrack.network.NetworkUtils;
-import com.xiaomi.onetrack.server.ServerConfig;
 import com.xiaomi.onetrack.util.Logger2;
 import com.xiaomi.onetrack.util.PermissionUtil;
 
@@ -18,7 +17,7 @@ public class TrackConfig {
     public static boolean canUpload() {
         boolean isReady = false;
         try {
-            String[] hosts = ServerConfig.getInstance().getServerAddresses();
+            String[] hosts = com.xiaomi.onetrack.crypto.ConfigManager.getInstance().getServerAddresses();
             boolean hasHost = !TextUtils.isEmpty(hosts[0]) && !TextUtils.isEmpty(hosts[1]);
             boolean isBlocked = PermissionUtil.isBlocked(logTag);
             if (hasHost && !isBlocked) {
@@ -35,7 +34,7 @@ public class TrackConfig {
     }
 
     public static boolean isNetworkReady() {
-        return NetworkUtils.isConnected();
+        return NetworkUtils.isNetworkConnected();
     }
 
     public static int getUploadInterval(int i) {

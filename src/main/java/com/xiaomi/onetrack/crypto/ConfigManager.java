@@ -88,7 +88,7 @@ public class ConfigManager {
             Map<String, String> postData = new HashMap<>();
             postData.put(StringDecoder2.decode(new byte[]{}, 163), rsaBase64);
             String url = ConfigUtil.getInstance().getConfigUrl();
-            String responseStr = HttpUtil.postForm(url, postData, true);
+            String responseStr = HttpUtil.submit(url, postData, true);
             if (!TextUtils.isEmpty(responseStr)) {
                 JSONObject responseJson = new JSONObject(responseStr);
                 int code = responseJson.optInt(StringDecoder2.decode(new byte[]{}, 169));

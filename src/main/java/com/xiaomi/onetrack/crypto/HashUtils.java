@@ -24,6 +24,10 @@ public class HashUtils {
         return digestWithPrimary(inputBytes);
     }
 
+    public static String hash(String input, boolean isLowerCase) {
+        return toHexString(digestBytes(input), isLowerCase);
+    }
+
     public static String digestHex(String input) {
         return toHexString(digestBytes(input), true);
     }

@@ -69,7 +69,7 @@ public class EventCache {
             JSONObject cacheRecord = new JSONObject();
             cacheRecord.put(StringDecoder.client(new byte[]{}, 150), eventName);
             cacheRecord.put(StringDecoder.client(new byte[]{}, 58), data);
-            byte[] encrypt = CacheStore.encrypt(cacheRecord.toString());
+            byte[] encrypt = EventDatabase.encrypt(cacheRecord.toString());
             fw = new FileWriter(file, true);
             bw = new BufferedWriter(fw);
             bw.write(KeyProvider.encode(encrypt));
@@ -185,7 +185,7 @@ public class EventCache {
             String anti = null;
             JSONObject object = null;
             while ((line = br.readLine()) != null) {
-                anti = CacheStore.decrypt(KeyProvider.decode(line));
+                anti = EventDatabase.decrypt(KeyProvider.decode(line));
                 object = new JSONObject(anti);
                 result.add(object);
             }

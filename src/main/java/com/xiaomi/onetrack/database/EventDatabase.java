@@ -53,7 +53,8 @@ public class EventDatabase {
         IntentFilter filter = new IntentFilter();
         filter.addAction(StringDecoder.decode(new byte[] {}, 244));
         filter.addAction(StringDecoder2.decode(new byte[] {}, 59));
-        context.registerReceiver(receiver, filter);
+        if (android.os.Build.VERSION.SDK_INT >= 33) context.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        else context.registerReceiver(receiver, filter);
     }
 
     private void clearAll() {
@@ -176,6 +177,7 @@ public class EventDatabase {
                     isFirstRow = false;
                 }
 
+                if (params == null) { ids.add(Long.valueOf(id)); continue; } // unreadable row: deleted with this batch
                 JSONObject info = new JSONObject(params);
                 try {
                     infoArray.put(info);
@@ -291,7 +293,7 @@ public class EventDatabase {
     public static String decrypt(final byte[] source) {
         final byte[] key = HashUtils.hash(KeyProvider.getKey(), true).getBytes();
         final byte[] decryptData = AesCrypto.decrypt(source, key);
-        return new String(decryptData);
+        return decryptData == null ? null : new String(decryptData);
     }
 
     public static class DatabaseHelper extends SQLiteOpenHelper {

@@ -1,17 +1,17 @@
 package com.xiaomi.onetrack.database;
 
 import com.xiaomi.onetrack.f.EventInfo;
-import com.xiaomi.onetrack.tracker.EventDatabase;
+import com.xiaomi.onetrack.db.EventDatabase;
 import com.xiaomi.onetrack.util.Logger2;
 
 import obfuscation.runtime.strings.crypto.decoder.StringDecoder;
 import obfuscation.runtime.strings.crypto.decoder.StringDecoder2;
 
 public class EventSaveTask implements Runnable {
-    public final CacheStore owner;
+    public final com.xiaomi.onetrack.database.EventDatabase owner;
     public final EventInfo event;
 
-    public EventSaveTask(CacheStore cacheStore, EventInfo eventInfo) {
+    public EventSaveTask(com.xiaomi.onetrack.database.EventDatabase cacheStore, EventInfo eventInfo) {
         this.owner = cacheStore;
         this.event = eventInfo;
     }
@@ -19,7 +19,7 @@ public class EventSaveTask implements Runnable {
     @Override
     public void run() {
         try {
-            CacheStore.saveEvent(this.owner, this.event);
+            com.xiaomi.onetrack.database.EventDatabase.saveEvent(this.owner, this.event);
             EventDatabase.getInstance().addListener(this.event);
             Logger2.log(StringDecoder.decode(new byte[]{}, 151), StringDecoder2.decode(new byte[]{}, 31) + this.event.getCategory() + StringDecoder2.decode(new byte[]{}, 190) + this.event.getParams().toString());
             ReportUploader.getInstance().scheduleUpload(this.event.getPriority(), false);

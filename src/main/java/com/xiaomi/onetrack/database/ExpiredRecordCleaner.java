@@ -12,19 +12,19 @@ import obfuscation.runtime.strings.crypto.decoder.StringDecoder;
 import obfuscation.runtime.strings.crypto.decoder.StringDecoder2;
 
 public class ExpiredRecordCleaner implements Runnable {
-    public final CacheStore owner;
+    public final EventDatabase owner;
 
-    public ExpiredRecordCleaner(CacheStore cacheStore) {
+    public ExpiredRecordCleaner(EventDatabase cacheStore) {
         this.owner = cacheStore;
     }
 
     @Override
     public void run() {
         Cursor cursor = null;
-        synchronized (CacheStore.getDbHelper(this.owner)) {
+        synchronized (EventDatabase.getHelper(this.owner)) {
             try {
                 try {
-                    SQLiteDatabase writableDatabase = CacheStore.getDbHelper(this.owner).getWritableDatabase();
+                    SQLiteDatabase writableDatabase = EventDatabase.getHelper(this.owner).getWritableDatabase();
                     // Cut-off time: midnight seven days ago
                     Calendar instance = Calendar.getInstance();
                     instance.setTimeInMillis(System.currentTimeMillis());
@@ -39,7 +39,7 @@ public class ExpiredRecordCleaner implements Runnable {
                     if (cursor.getCount() != 0) {
                         Logger2.log(StringDecoder.decode(new byte[]{}, 166), StringDecoder.decode(new byte[]{}, 236) + writableDatabase.delete(StringDecoder.decode(new byte[]{}, 97), decode, strArr));
                     }
-                    long countRecords = CacheStore.getInstance().countRecords();
+                    long countRecords = EventDatabase.getInstance().count();
                     TrackConfig.setPaused(countRecords == 0);
                     StringBuilder sb = new StringBuilder();
                     sb.append(StringDecoder2.decode(new byte[]{}, 220));

@@ -48,7 +48,7 @@ public class ReportUploader {
 
     public synchronized void scheduleUpload(int enabled, boolean delay) {
         if (handler != null) {
-            handler.schedule(enabled, delay);
+            handler.scheduleMessage(enabled, delay);
         } else {
             Logger2.error(StringDecoder.client(new byte[]{}, 62),
                     StringDecoder.client(new byte[]{}, 12));
@@ -86,7 +86,7 @@ public class ReportUploader {
         CacheBatch cb;
         // Keep uploading cached batches until the last one has been sent
         while (true) {
-            cb = CacheStore.getInstance().queryBatch(enabled);
+            cb = EventDatabase.getInstance().readBatch(enabled);
             if (cb == null) {
                 Logger2.debug(StringDecoder.client(new byte[]{}, 220),
                         StringDecoder2.client(new byte[]{}, 43) + enabled);
@@ -99,7 +99,7 @@ public class ReportUploader {
             if (!dc){
                 return false;
             }
-            int affectedRows = CacheStore.getInstance().deleteByIds(ids);
+            int affectedRows = EventDatabase.getInstance().deleteByIds(ids);
             if (affectedRows == 0) {
                 Logger2.error(StringDecoder.client(new byte[]{}, 38),
                         StringDecoder.client(new byte[]{}, 255), new Throwable());

@@ -106,7 +106,8 @@ public void start() {
                IntentFilter intentFilter = new IntentFilter();
                String action = StringDecoder2.decode(new byte[]{}, 22);
                intentFilter.addAction(action);
-               context.registerReceiver(receiver, intentFilter, null, this);
+               if (android.os.Build.VERSION.SDK_INT >= 33) context.registerReceiver(receiver, intentFilter, null, this, Context.RECEIVER_NOT_EXPORTED);
+               else context.registerReceiver(receiver, intentFilter, null, this);
            } catch (Exception e) {
                com.xiaomi.onetrack.util.Logger2.log(StringDecoder.decode(new byte[]{}, 185), StringDecoder.decode(new byte[]{}, 108) + e);
            }

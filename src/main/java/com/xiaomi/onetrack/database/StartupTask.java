@@ -17,7 +17,7 @@ public class StartupTask implements Runnable {
         public void run() {
             this.scheduler.retryScheduler.start();
             try {
-                boolean networkReady = NetworkUtils.isNetworkAvailable();
+                boolean networkReady = NetworkUtils.isNetworkConnected();
                 Logger2.log(StringDecoder.decode(new byte[]{115, 77, 67, 115, 119, 54, 76, 71, 107, 118, 117, 87, 56, 52, 69, 61, 10}, 229), StringDecoder.decode(new byte[]{}, 93) + networkReady);
                 if (networkReady) {
                     int[] intervals = {0, 1, 2};

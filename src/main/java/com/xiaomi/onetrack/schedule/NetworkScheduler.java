@@ -56,7 +56,7 @@ public class NetworkScheduler {
             Logger2.log(StringDecoder2.decode(new byte[]{}, 24),
                     StringDecoder.decode(new byte[]{}, 85) + msg.what);
             if (msg.what == MSG_CHECK) {
-                boolean isNetworkConnectivity = NetworkUtils.isConnected();
+                boolean isNetworkConnectivity = NetworkUtils.isNetworkConnected();
                 Logger2.log(StringDecoder2.decode(new byte[]{}, 66),
                         StringDecoder2.decode(new byte[]{}, 183) + isNetworkConnectivity);
                 if (isNetworkConnectivity) {
@@ -118,7 +118,8 @@ public class NetworkScheduler {
         try {
             IntentFilter filter = new IntentFilter();
             filter.addAction(StringDecoder2.decode(new byte[]{}, 237));
-            context.registerReceiver(receiver, filter);
+            if (android.os.Build.VERSION.SDK_INT >= 33) context.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
+            else context.registerReceiver(receiver, filter);
         } catch (Exception e) {
             Logger2.log(StringDecoder.decode(new byte[]{}, 97),
                     StringDecoder2.decode(new byte[]{}, 206) + e);

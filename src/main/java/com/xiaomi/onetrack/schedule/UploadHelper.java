@@ -71,7 +71,7 @@ public class UploadHelper {
             return false;
         }
         // 2. check network connectivity
-        if (!NetworkUtils.isConnected()) {
+        if (!NetworkUtils.isNetworkConnected()) {
             Logger2.log(StringDecoder.decode(new byte[]{}, 126),
                     StringDecoder2.decode(new byte[]{}, 234));
             return false;

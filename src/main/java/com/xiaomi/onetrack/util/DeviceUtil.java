@@ -27,6 +27,7 @@ import android.view.Display;
 import android.view.WindowManager;
 
 import com.xiaomi.onetrack.crypto.HashUtils;
+import com.xiaomi.onetrack.f.AppContext;
 import com.xiaomi.onetrack.util.oaid.OaidProvider;
 
 import java.io.BufferedReader;
@@ -678,6 +679,11 @@ public class DeviceUtil {
         }
         return "";
     }
+    /** The device id sent with config requests: the hashed first IMEI. */
+    public static String getDeviceId() {
+        return getImei1HashC(AppContext.getContext());
+    }
+
     public static String getOaidFromService(Context context) {
         return OaidProvider.getInstance().getOaid(context);
 
@@ -937,8 +943,9 @@ public class DeviceUtil {
             Intent intent = new Intent(u8975u8975u8975u8975u77d8.襵矘矘纒襵(new byte[]{}, 152));
             intent.setPackage(u8975u77d8u77d8u7e92u8975.襵矘矘纒襵(new byte[]{}, 152));
 
+            boolean bindResult = false;
             try {
-                boolean bindResult = context.bindService(intent, connection, Context.BIND_AUTO_CREATE);
+                bindResult = context.bindService(intent, connection, Context.BIND_AUTO_CREATE);
                 if (bindResult) {
                     AdvertisingIdProxy proxy = new AdvertisingIdProxy(connection.awaitService());
                     return proxy.getAdvertisingId();
@@ -946,7 +953,7 @@ public class DeviceUtil {
             } catch (Exception e) {
                 Logger2.debug(u8975u8975u8975u8975u77d8.襵矘矘纒襵(new byte[]{}, 138), u8975u77d8u77d8u7e92u8975.襵矘矘纒襵(new byte[]{}, 19), e);
             } finally {
-                context.unbindService(connection);
+                if (bindResult) context.unbindService(connection);
             }
 
             return "";
@@ -965,8 +972,9 @@ public class DeviceUtil {
             Intent intent = new Intent(u8975u77d8u77d8u7e92u8975.襵矘矘纒襵(new byte[]{}, 29));
             intent.setPackage(u8975u77d8u77d8u7e92u8975.襵矘矘纒襵(new byte[]{}, 40));
 
+            boolean bindResult = false;
             try {
-                boolean bindResult = context.bindService(intent, connection, Context.BIND_AUTO_CREATE);
+                bindResult = context.bindService(intent, connection, Context.BIND_AUTO_CREATE);
                 if (bindResult) {
                     AdvertisingIdProxy proxy = new AdvertisingIdProxy(connection.awaitService());
                     boolean enabled = proxy.isLimitedTracking(true);
@@ -975,7 +983,7 @@ public class DeviceUtil {
             } catch (Exception e) {
                 Logger2.debug(u8975u77d8u77d8u7e92u8975.襵矘矘纒襵(new byte[]{}, 91), u8975u8975u8975u8975u77d8.襵矘矘纒襵(new byte[]{}, 197), e);
             } finally {
-                context.unbindService(connection);
+                if (bindResult) context.unbindService(connection);
             }
 
             return false;
