@@ -28,7 +28,7 @@ public final class RectAdjuster implements RectListener {
      *         the rectangle of the containing layout.
      */
     @Override
-    public final void adjust(
+    public final void onRectChanged(
         final Rect adLayoutRect,
         final Rect containerRect) {
         int currentTop = containerRect.top;

@@ -1,5 +1,5 @@
 /*
- * Wraps an Activity in an EventMarker and hands it back typed as a UrlMatcher.
+ * Wraps an Activity in an ActivityUriHandler and hands it back typed as a UrlMatcher.
  */
 package ads.vast.media;
 
@@ -10,6 +10,6 @@ public final class ActivityWrapperFactory {
     public static final UrlMatcher create(Activity activity) {
         // A null activity throws before any wrapper is built.
         Intrinsics.checkNotNullParameter(activity, "activity");
-        return new EventMarker(activity);
+        return new ActivityUriHandler(activity);
     }
 }

@@ -17,8 +17,7 @@ import io.ktor.client.statement.HttpStatement
 import io.ktor.client.statement.bodyAsChannel
 import io.ktor.http.HttpMethod
 import io.ktor.http.isSuccess
-import io.ktor.util.cio.writeChannel
-import io.ktor.utils.io.copyAndClose
+import io.ktor.utils.io.jvm.javaio.copyTo
 import java.io.File
 import kotlin.time.Duration
 import kotlin.time.DurationUnit
@@ -66,7 +65,7 @@ class AdCreativeRepositoryImpl(
         val cacheDir = getCacheDir()
             ?: return Result.Error(VastFileError.VastGetCacheDirectoryError)
 
-        val file = File(cacheDir, url.md5())
+        val file = File(cacheDir, Md5Kt.md5(url))
         // A zero-length file doesn't count as a cache hit, so an empty leftover is downloaded
         // again.
         if (file.exists() && file.length() > 0) {
@@ -87,9 +86,10 @@ class AdCreativeRepositoryImpl(
                 return Result.Error(VastFileError.VastFileDownloadHttpError)
             }
 
-            response.bodyAsChannel().copyAndClose(tempFile.writeChannel())
+            // Written through a stream closed here, so the file is complete before the rename.
+            tempFile.outputStream().use { response.bodyAsChannel().copyTo(it) }
 
-            tempFile.renameTo(file)
+            if (!tempFile.renameTo(file)) return Result.Error(VastFileError.VastFileDownloadException)
             Result.Success(file)
         } catch (e: Exception) {
             Log.e("VastMediaRepository", e.toString())

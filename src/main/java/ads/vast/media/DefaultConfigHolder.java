@@ -19,6 +19,10 @@ public final class DefaultConfigHolder {
         return getDefaultConfigValue();
     }
 
+    public static final UserAgentHolder getDefaultConfig() {
+        return getDefaultConfigValue();
+    }
+
     public static final UserAgentHolder getDefaultConfigValue() {
         return (UserAgentHolder) defaultConfigLazy.getValue();
     }

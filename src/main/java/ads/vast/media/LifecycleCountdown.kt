@@ -6,7 +6,7 @@
  */
 package ads.vast.media
 
-import ads.vast.media.PluginApi
+import ads.vast.media.sdk.platform.common.Destroyable
 import androidx.lifecycle.Lifecycle
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -21,7 +21,7 @@ class LifecycleCountdown(
     private val durationMillis: Long,
     private val intervalMillis: Long,
     lifecycle: Lifecycle
-) : PluginApi {
+) : Destroyable {
     private val scope = CoroutineScope(Dispatchers.Main)
     private val mutableRemaining = MutableStateFlow(durationMillis)
     private val observer =

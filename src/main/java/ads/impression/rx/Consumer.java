@@ -1,0 +1,7 @@
+/*
+ * Base of ThrowableConsumer; holds nothing.
+ */
+package ads.impression.rx;
+
+public class Consumer {
+}

@@ -1,0 +1,7 @@
+/*
+ * Base of MapUtilsKt; holds nothing.
+ */
+package ads.impression.rx;
+
+public class MapBase {
+}

@@ -1,0 +1,8 @@
+/*
+ * Decides whether a URL is blocked.
+ */
+package ads.impression.rx;
+
+public abstract class UrlFilter {
+    public abstract boolean isBlocked(String url);
+}

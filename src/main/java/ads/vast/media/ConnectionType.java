@@ -1,0 +1,7 @@
+/*
+ * The connection type a TypeConfig is built for.
+ */
+package ads.vast.media;
+
+public final class ConnectionType {
+}

@@ -1,0 +1,8 @@
+/*
+ * Supplies the user agent to send with ad requests.
+ */
+package ads.vast.media;
+
+public interface ExtendedListener {
+    String getUserAgent();
+}

@@ -1,0 +1,27 @@
+/*
+ * TextSource built on the application context: the app's package name and version as JSON text.
+ */
+package ads.vast.media;
+
+import android.content.Context;
+import org.json.JSONObject;
+
+public final class JsonUtil implements TextSource {
+    public final Context context;
+
+    public JsonUtil(Context context) {
+        this.context = context;
+    }
+
+    @Override
+    public String getText() {
+        try {
+            JSONObject json = new JSONObject();
+            json.put("package", context.getPackageName());
+            json.put("version", context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName);
+            return json.toString();
+        } catch (Exception e) {
+            return null;
+        }
+    }
+}

@@ -1,0 +1,12 @@
+/*
+ * Holds the HTTP client that ServiceLocator hands to the creative repository; it is built on
+ * first use with the engine found on the class path.
+ */
+package ads.vast.media
+
+import io.ktor.client.HttpClient
+
+object PluginHolder {
+    @JvmStatic
+    val plugin: HttpClient by lazy { HttpClient() }
+}
