@@ -12,6 +12,8 @@ import android.content.Context;
 import adconfig.data.model.AdConfig;
 
 import adsdk.core.network.http.response.NetworkResponse;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 public final class AdLoader {
 	public final RequestFactory dispatcher;
