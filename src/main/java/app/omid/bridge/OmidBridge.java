@@ -64,6 +64,13 @@ public class OmidBridge {
      * Cached Method handles for later calls; invoke checks each one for null and reports
      * OMID_METHOD_NOT_FOUND, so callers need not check them first.
      */
+    public static Method omidActivate;
+    public static Method partnerCreate;
+    public static Method nativeAdSessionContextCreate;
+    public static Method adSessionConfigurationCreate;
+    public static Method adSessionCreate;
+    public static Method adEventsCreate;
+    public static Method adEventsImpressionOccurred;
     public static Method registerAdViewMethod;
     public static Method addFriendlyObstructionMethod;
     public static Method adSessionStart;
@@ -135,15 +142,16 @@ public class OmidBridge {
             //noinspection ConstantConditions
             clickInteraction = getEnumValue(interactionTypeClass, "click");
 
-            // The results of these lookups are discarded; each one only confirms that the method
-            // exists, so a library missing any of them is treated as absent.
+            // getVersion and the verification-script and media-events factories only confirm
+            // that the method exists; the activate, partner, context, configuration, session and
+            // ad-events factories are kept to create a session and report its impression.
             omidClass.getMethod("getVersion");
             //noinspection ConstantConditions
-            omidClass.getMethod("activate", Context.class);
+            omidActivate = omidClass.getMethod("activate", Context.class);
 
             //Partner
             //noinspection ConstantConditions
-            partnerClass.getMethod("createPartner", String.class, String.class);
+            partnerCreate = partnerClass.getMethod("createPartner", String.class, String.class);
 
             //Verification Script Resource
             //noinspection ConstantConditions
@@ -153,18 +161,18 @@ public class OmidBridge {
             verificationScriptResourceClass.getMethod("createVerificationScriptResourceWithoutParameters", URL.class);
 
             //Ad Session Context
-            adSessionContextClass.getMethod("createNativeAdSessionContext", partnerClass, String.class, List.class, String.class, String.class);
+            nativeAdSessionContextCreate = adSessionContextClass.getMethod("createNativeAdSessionContext", partnerClass, String.class, List.class, String.class, String.class);
 
             //Ad Session Configuration
             //noinspection ConstantConditions
-            adSessionConfigurationClass.getMethod("createAdSessionConfiguration", creativeTypeClass, impressionTypeClass,
+            adSessionConfigurationCreate = adSessionConfigurationClass.getMethod("createAdSessionConfiguration", creativeTypeClass, impressionTypeClass,
                     ownerClass, ownerClass, boolean.class);
 
             //Ad Session
-            adSessionClass.getMethod("createAdSession", adSessionConfigurationClass, adSessionContextClass);
+            adSessionCreate = adSessionClass.getMethod("createAdSession", adSessionConfigurationClass, adSessionContextClass);
 
             //Ad Events
-            adEventsClass.getMethod("createAdEvents", adSessionClass);
+            adEventsCreate = adEventsClass.getMethod("createAdEvents", adSessionClass);
 
             //Media Events
             mediaEventsClass.getMethod("createMediaEvents", adSessionClass);
@@ -177,9 +185,8 @@ public class OmidBridge {
             adSessionStart = adSessionClass.getMethod("start");
             adSessionFinish = adSessionClass.getMethod("finish");
             adEventsLoaded = adEventsClass.getMethod("loaded");
-            // impressionOccurred here, and skipped below, are only checked for presence and are
-            // not stored.
-            adEventsClass.getMethod("impressionOccurred");
+            // skipped below is only checked for presence and not stored.
+            adEventsImpressionOccurred = adEventsClass.getMethod("impressionOccurred");
             // start takes two float parameters, so each argument passed to invoke must unbox to
             // float, such as a Float, or widen to it; a Double makes the call fail.
             mediaStart  = mediaEventsClass.getMethod("start", float.class, float.class);
@@ -214,6 +221,13 @@ public class OmidBridge {
             friendlyObstructionPurposeClass = null;
             playerStateClass = null;
             interactionTypeClass = null;
+            nativeDisplayCreative = null;
+            videoCreative = null;
+            onePixelImpression = null;
+            viewableImpression = null;
+            otherImpression = null;
+            noneOwner = null;
+            nativeOwner = null;
 
             videoControlsPurpose = null;
             closeAdPurpose = null;
@@ -223,6 +237,13 @@ public class OmidBridge {
             expandedState = null;
             clickInteraction = null;
 
+            omidActivate = null;
+            partnerCreate = null;
+            nativeAdSessionContextCreate = null;
+            adSessionConfigurationCreate = null;
+            adSessionCreate = null;
+            adEventsCreate = null;
+            adEventsImpressionOccurred = null;
             registerAdViewMethod = null;
             addFriendlyObstructionMethod = null;
             adSessionStart = null;
@@ -274,7 +295,7 @@ public class OmidBridge {
                                          Object purpose, String reason) {
         // Void.TYPE works as the return type because Method.invoke returns null for a void method
         // and Class.cast passes null through, so a success carries a null value.
-        return OmidBridge.<Void>invoke(addFriendlyObstructionMethod, Void.TYPE, adSession, obstructionView, purpose, null);
+        return OmidBridge.<Void>invoke(addFriendlyObstructionMethod, Void.TYPE, adSession, obstructionView, purpose, reason);
     }
 
     /**

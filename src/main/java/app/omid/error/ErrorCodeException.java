@@ -10,7 +10,7 @@ public class ErrorCodeException extends Exception {
     public final ErrorCode code;
 
     public ErrorCodeException(ErrorCode code, String message, Throwable cause) {
-        super(message, null);
+        super(message, cause);
         this.code = code;
     }
 

@@ -1,0 +1,7 @@
+/*
+ * The OMID SDK handle held by OmidObjectHolder.
+ */
+package app.ads.sdk;
+
+public class OmidSdk {
+}

@@ -1,0 +1,8 @@
+/*
+ * Error details held next to a BeaconFactory (ErrorHolder).
+ */
+package app.ads.sdk.omid;
+
+public class ErrorInfo2 {
+    public OmidError error;
+}

@@ -1,0 +1,7 @@
+/*
+ * Cache provider used by a BeaconFactory.
+ */
+package app.media.player.model.cache;
+
+public class Provider {
+}

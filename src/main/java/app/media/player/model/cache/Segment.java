@@ -1,0 +1,7 @@
+/*
+ * Cached media segment held by a BeaconState.
+ */
+package app.media.player.model.cache;
+
+public class Segment {
+}

@@ -1,0 +1,7 @@
+/*
+ * A metric value held by a BeaconState.
+ */
+package app.omid.value;
+
+public class MetricValue {
+}
