@@ -151,7 +151,13 @@ public class SDKConnection {
             if (connection.callback != null) {
                 if (connection.timeoutShown) {
                     connection.timeoutShown = false;
-                    connection.callback.onTimeoutCanceled();
+                    final Callback cb = connection.callback;
+                    connection.handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            cb.onTimeoutCanceled();
+                        }
+                    });
                 }
                 connection.callback.connected(sdk);
             }

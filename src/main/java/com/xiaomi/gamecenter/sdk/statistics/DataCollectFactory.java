@@ -6,12 +6,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Collects the SDK's analytics events. They stay here, in order, until OneTrack takes them
- * (the OneTrack part is written apart).
+ * Collects the SDK's analytics events. They stay here, in order (the latest MAX_EVENTS), until
+ * OneTrack takes them (the OneTrack part is written apart).
  */
 public class DataCollectFactory {
 
     private static final DataCollectFactory INSTANCE = new DataCollectFactory();
+    public static final int MAX_EVENTS = 1000;
 
     private final List<OneTrackNumBean> numEvents = new ArrayList<>();
     private final List<OneTrackEventBean> clickEvents = new ArrayList<>();
@@ -24,10 +25,16 @@ public class DataCollectFactory {
     public synchronized void trackNum(OneTrackNumBean bean) {
         Logger.d(Logger.DEF_TAG, "track " + bean);
         numEvents.add(bean);
+        if (numEvents.size() > MAX_EVENTS) {
+            numEvents.remove(0);
+        }
     }
 
     public synchronized void trackClick(OneTrackEventBean bean) {
         clickEvents.add(bean);
+        if (clickEvents.size() > MAX_EVENTS) {
+            clickEvents.remove(0);
+        }
     }
 
     public synchronized void updateFuid(String fuid) {
