@@ -15,6 +15,7 @@ import com.xiaomi.gamecenter.sdk.entry.MiAppInfo;
 import com.xiaomi.gamecenter.sdk.entry.MiBuyInfo;
 import com.xiaomi.gamecenter.sdk.entry.MiReportOrder;
 import com.xiaomi.gamecenter.sdk.log.Logger;
+import com.xiaomi.gamecenter.sdk.notice.NoticeManager;
 import com.xiaomi.gamecenter.sdk.protocol.result.SdkInitResult;
 import com.xiaomi.gamecenter.sdk.thread.AppExecutors;
 import com.xiaomi.gamecenter.sdk.ui.ForceInterceptActivity;
@@ -70,6 +71,7 @@ public class MiCommplatform {
         platform.hyMode = com.xiaomi.gamecenter.sdk.utils.HyUtils.isHyMode(sApplication);
         AntiDialogManager.getInstance().setContext(sApplication);
         MiAntiSDK.init(sApplication, new AntiStateVerifyListener(platform));
+        NoticeManager.getInstance().setDialogListener(new NoticeReportListener(platform));
         AppExecutors.getInstance().getExecutor().execute(new SdkInitTask(platform, info, sApplication));
         AppExecutors.getInstance().getExecutor().execute(new FaultNoticeTask(platform, info));
         boolean bound = SDKConnection.getInstance().connect(sApplication, info, VERSION,

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
@@ -30,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -41,7 +43,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
-/** G2 init + crash notice, G8 real-name request, G10 fault notice, G11 order report, G12 reward, against a local server. */
+/** G2 init + crash notice, G8 real-name request, G10 fault and ordinary notices, G11 order report, G12 reward, against a local server. */
 @RunWith(RobolectricTestRunner.class)
 public class GameCenterServerTest {
 
@@ -117,6 +119,23 @@ public class GameCenterServerTest {
         // the fault page starts; its two extras go under hidden keys (both empty here), so the notice
         // text itself is replaced by the app entry and can't be shown
         assertTrue(started.containsKey(ViewFaultNoticeActivity.class.getName()));
+    }
+
+    @Test
+    public void showsNoticeAndReportsItsButton() throws Exception {
+        answers.put("/sdk/fault", "{\"status\":1}");
+        answers.put("/sdk/notice", "{\"notices\":[{\"id\":\"n1\",\"title\":\"t\",\"buttonType\":1}]}");
+        Activity game = Robolectric.buildActivity(Activity.class).setup().get();
+        MiCommplatform.foregroundActivity = new java.lang.ref.WeakReference<>(game);
+        MiCommplatform.Init(app, appInfo);
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        boolean tracked = false;
+        for (OneTrackNumBean bean : DataCollectFactory.getInstance().getNumEvents()) {
+            tracked |= bean.num == 210 && "n1".equals(bean.step);
+        }
+        assertTrue(tracked);
     }
 
     @Test

@@ -1,6 +1,12 @@
 package com.xiaomi.gamecenter.sdk.notice;
 
+import android.app.Activity;
 import android.content.Context;
+
+import com.xiaomi.gamecenter.sdk.MiCommplatform;
+import com.xiaomi.gamecenter.sdk.anti.MiAntiSDK;
+import com.xiaomi.gamecenter.sdk.ui.notice.dialog.NoticeDialog;
+import com.xiaomi.gamecenter.sdk.ui.notice.listener.NoticeDialogListener;
 
 import com.xiaomi.gamecenter.sdk.protocol.ServerClient;
 import com.xiaomi.gamecenter.sdk.protocol.result.NoticeConfig;
@@ -12,14 +18,20 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Fetches the game's ordinary notices from the server.
+ * Fetches the game's ordinary notices from the server and shows them over the game.
  */
 public class NoticeManager {
 
     private static final NoticeManager INSTANCE = new NoticeManager();
 
+    private NoticeDialogListener dialogListener;
+
     public static NoticeManager getInstance() {
         return INSTANCE;
+    }
+
+    public void setDialogListener(NoticeDialogListener listener) {
+        this.dialogListener = listener;
     }
 
     public void requestNotice(Context context, RequestListener listener) {
@@ -41,8 +53,25 @@ public class NoticeManager {
                 list.add(new NoticeConfig(array.getJSONObject(i)));
             }
             listener.onRequestSuccess(list);
+            show(list);
         } catch (Exception e) {
             listener.onRequestFailed(e.getMessage());
         }
+    }
+
+    private void show(final List<NoticeConfig> list) {
+        final Activity activity = MiCommplatform.foregroundActivity != null
+                ? MiCommplatform.foregroundActivity.get() : MiAntiSDK.getActivity();
+        if (activity == null || list.isEmpty()) {
+            return;
+        }
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                for (NoticeConfig config : list) {
+                    NoticeDialog.show(activity, config, dialogListener);
+                }
+            }
+        });
     }
 }
