@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.content.pm.ServiceInfo;
+import android.content.res.Resources;
 import android.os.Looper;
 
 import org.robolectric.RuntimeEnvironment;
@@ -20,6 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import com.norbenix.PayResultHandler;
 import com.norbenix.PaymentSdkBridge;
 import com.xiaomi.gamecenter.sdk.anti.MiAntiConstants;
+import com.xiaomi.gamecenter.sdk.anti.MiAntiSDK;
 import com.xiaomi.gamecenter.sdk.anti.core.reporter.HeartBeatTimeReporter;
 import com.xiaomi.gamecenter.sdk.entry.LoginResult;
 import com.xiaomi.gamecenter.sdk.entry.MiAccountInfo;
@@ -108,12 +111,16 @@ public class GameCenterServiceTest {
     @Test
     public void refusedConnectionIsReleased() throws Exception {
         SDKConnection.getInstance().shutdown();
+        MiAntiSDK.setActivity(null);
         service.connectResult = 2;
         SDKConnection.getInstance().connect(app, MiCommplatform.appInfo, "v", AntiDialogManager.getInstance());
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(SDKConnection.getInstance().awaitConnected(5000));
         assertEquals(2, SDKConnection.getConnectCode());
         assertNull(SDKConnection.getService());
+        // with a game page up, the connect-failed dialog stops at its layout, named by a hidden string
+        MiAntiSDK.setActivity(activity);
+        assertThrows(Resources.NotFoundException.class, () -> AntiDialogManager.getInstance().onConnectFailed());
     }
 
     @Test
