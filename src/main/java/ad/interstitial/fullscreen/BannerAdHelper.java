@@ -151,7 +151,6 @@ public class BannerAdHelper {
                     }
                 }
                 getSlots(BannerAdHelper.this).clear();
-                slot.onClosed();
             }
         });
     }

@@ -34,7 +34,7 @@ public class FullScreenAdManager {
         adConfig.supportDeeplink = true;
         adConfig.setInsertActivity(mainActivity);
         // A value of 0 selects the landscape layout
-        boolean landscape = (PromoManager.getInstance().getBannerHeight() == 0);
+        boolean landscape = (PromoManager.getInstance().getOrientation() == 0);
         if (landscape) {
             adConfig.videoOrientation = MMAdConfig.Orientation.ORIENTATION_HORIZONTAL;
             adConfig.imageHeight = 1080;

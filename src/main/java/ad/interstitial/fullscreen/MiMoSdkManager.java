@@ -74,13 +74,12 @@ public class MiMoSdkManager {
                 DebugLog.logDebugTagged(app.text.strings.codec.impl.SecondaryDecoder.decode(new byte[]{}, 173), message);
 
                 if (retryCount == 0) {
-                    retryCount++;
                     initialized = false;
                     MainThreadPoster.post(new Runnable() {
                         @Override
                         public void run() {
                             if (callback != null) {
-                                callback.onSuccess();
+                                callback.onFailed(code);
                             }
                         }
                     });
@@ -131,5 +130,8 @@ public class MiMoSdkManager {
      */
     public interface SuccessCallback {
         void onSuccess();
+
+        default void onFailed(int code) {
+        }
     }
 }

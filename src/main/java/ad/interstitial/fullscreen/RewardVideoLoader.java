@@ -61,7 +61,7 @@ public class RewardVideoLoader {
         adConfig.userId = TextCodec.decode(new byte[]{}, 187);
 
         {
-            boolean isLandscape = PromoManager.getInstance().getBannerHeight() == 0;
+            boolean isLandscape = PromoManager.getInstance().getOrientation() == 0;
             if (isLandscape) {
                 adConfig.videoOrientation = MMAdConfig.Orientation.ORIENTATION_HORIZONTAL;
                 adConfig.viewWidth = 1920;

@@ -17,7 +17,7 @@ import com.xiaomi.ad.mediation.template.MMTemplateAd;
 import java.util.List;
 
 import ad.core.model.slot.AdCallback;
-import ad.core.model.slot.AdSlot;
+import ad.view.cache.AdSlot;
 import ad.core.model.slot.ContainerManager;
 import ad.core.model.view.AdRenderer;
 import ad.core.model.view.TemplateAdView;

@@ -17,10 +17,10 @@ import ads.common.security.crypto.strings.StringCipher;
 import ads.common.security.crypto.strings.TextCipher;
 import app.bootstrap.AdUtils;
 import app.bootstrap.ThreadUtils.DebugLog;
-import ads.sdk.nativead.model.AdSlot;
+import ad.view.cache.AdSlot;
 import ad.view.cache.ViewHost;
 import ads.sdk.nativead.view.AdConfig;
-import ads.sdk.nativead.view.AdData;
+import app.ui.adslot.AdData;
 
 public abstract class BaseNativeAdView extends FrameLayout implements AccountApi {
     public Bitmap bitmap;
