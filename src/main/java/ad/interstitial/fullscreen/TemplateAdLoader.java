@@ -178,6 +178,7 @@ public class TemplateAdLoader {
                 if (slot != null) {
                     containers.remove(slot.getId());
                 }
+                pendingId = -2;
                 MMTemplateAd ad = templateAd;
                 if (ad != null) {
                     ad.destroy();

@@ -172,5 +172,9 @@ public class MiMoAdsTest {
         assertEquals(0, frame.getChildCount());
         assertTrue(ad.destroyed);
         assertEquals("[msg:1, msg:3, msg:4]", events.toString());
+        // the same position shows again
+        controller.openAd("msg");
+        assertSame(frame, controller.templates.containers.get(slot.getId()).getParent());
+        assertEquals(AdSlot.STATE_READY, slot.getState());
     }
 }
