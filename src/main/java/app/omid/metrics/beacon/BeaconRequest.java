@@ -4,8 +4,16 @@
 package app.omid.metrics.beacon;
 
 import app.ui.overlay.BeaconExtras;
+import java.util.ArrayList;
+import java.util.List;
 
 public abstract class BeaconRequest {
+    public final RequestType type;
+    public final BeaconExtras beaconExtras;
+    /**
+     * The URLs to call, with their placeholders filled in by the subclass.
+     */
+    public final List<String> urls = new ArrayList<>();
 
     public BeaconRequest(RequestType type) {
         // Delegates with null extras, so both constructors share one path.
@@ -13,6 +21,8 @@ public abstract class BeaconRequest {
     }
 
     public BeaconRequest(RequestType type, BeaconExtras beaconExtras) {
+        this.type = type;
+        this.beaconExtras = beaconExtras;
     }
 
     /**
@@ -29,8 +39,10 @@ public abstract class BeaconRequest {
         MediaUserAttributeRequest(4),
         ErrorBeaconRequest(5);
 
-        // the numeric value is accepted but not kept
+        public final int value;
+
         RequestType(int value) {
+            this.value = value;
         }
     }
 }

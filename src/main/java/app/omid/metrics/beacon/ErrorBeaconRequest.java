@@ -16,5 +16,10 @@ public class ErrorBeaconRequest extends BeaconRequest {
      */
     public ErrorBeaconRequest(DownloadInfo error, BeaconContext associateVastBeaconRequest, Placeholder placeholderValues, Logger2 omLogger) {
         super(RequestType.ErrorBeaconRequest);
+        // Each error URI of the VAST request, with its [ERRORCODE] macro set to the error's code.
+        for (String uri : associateVastBeaconRequest.errorUris) {
+            String url = placeholderValues == null ? uri : placeholderValues.fill(uri);
+            urls.add(url.replace("[ERRORCODE]", String.valueOf(error.code)));
+        }
     }
 }

@@ -1,5 +1,5 @@
 /*
- * VAST beacon request from a URI template and placeholders; extras stay null.
+ * VAST beacon request: the URI template with its placeholders filled in; extras stay null.
  */
 package app.omid.metrics.beacon;
 
@@ -10,5 +10,6 @@ public class VastBeaconRequest extends BeaconRequest {
 
     public VastBeaconRequest(String beaconUriTemplate, Placeholder placeholderValues) {
         super(RequestType.VastBeaconRequest);
+        urls.add(placeholderValues == null ? beaconUriTemplate : placeholderValues.fill(beaconUriTemplate));
     }
 }

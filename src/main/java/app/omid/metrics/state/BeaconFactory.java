@@ -13,7 +13,9 @@ public class BeaconFactory {
     public Listener listener;
 
     public BeaconPayload createBeaconRequest(String pageEntryType, OverlaySource omidJsServiceInjectJsCallback, boolean cursorType, boolean cursorType2) {
-        throw null;
+        BeaconPayload payload = new BeaconPayload();
+        payload.pageEntryType = pageEntryType;
+        return payload;
     }
 
 }
