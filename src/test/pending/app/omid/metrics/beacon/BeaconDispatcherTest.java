@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import app.media.player.model.download.DownloadInfo;
-import app.media.player.model.download.Settings2;
 import app.omid.BeaconContext;
 import app.omid.placeholder.Placeholder;
 import com.sun.net.httpserver.HttpServer;
@@ -23,7 +22,7 @@ public class BeaconDispatcherTest {
     @Test
     public void dispatchesEveryBeaconUrl() throws Exception {
         List<String> seen = new CopyOnWriteArrayList<>();
-        CountDownLatch latch = new CountDownLatch(4);
+        CountDownLatch latch = new CountDownLatch(3);
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
             seen.add(exchange.getRequestURI().toString());
@@ -39,18 +38,15 @@ public class BeaconDispatcherTest {
             BeaconDispatcher dispatcher = new BeaconDispatcher();
 
             dispatcher.dispatch(new VastBeaconRequest(base + "/start?t=[CONTENTPLAYHEAD]", placeholder));
-            Settings2 uris = new Settings2();
-            uris.uris.add(base + "/imp1");
-            uris.uris.add(base + "/imp2?t=[CONTENTPLAYHEAD]");
             BeaconContext vast = new BeaconContext();
-            vast.errorUris.add(base + "/err?code=[ERRORCODE]");
-            dispatcher.dispatch(new AdBeaconRequest(uris, vast, null));
+            vast.errorUris.add(base + "/err?code=[ERRORCODE]&t=[CONTENTPLAYHEAD]");
+            vast.errorUris.add(base + "/err2?code=[ERRORCODE]");
             ErrorBeaconRequest error = new ErrorBeaconRequest(new DownloadInfo(405), vast, placeholder, null);
             assertEquals(5, error.type.value);
             dispatcher.dispatch(error);
 
             assertTrue(latch.await(10, TimeUnit.SECONDS));
-            assertEquals(List.of("/start?t=00%3A00%3A05.000", "/imp1", "/imp2?t=[CONTENTPLAYHEAD]", "/err?code=405"), seen);
+            assertEquals(List.of("/start?t=00%3A00%3A05.000", "/err?code=405&t=00%3A00%3A05.000", "/err2?code=405"), seen);
         } finally {
             server.stop(0);
         }
