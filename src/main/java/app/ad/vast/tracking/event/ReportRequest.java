@@ -1,11 +1,12 @@
 /*
- * Exposes only getUrl, whose body throws instead of returning a string.
+ * Exposes only getUrl, the url it holds.
  */
 package app.ad.vast.tracking.event;
 
 public class ReportRequest {
+    public String url;
 
     public String getUrl() {
-        throw null;
+        return url;
     }
 }

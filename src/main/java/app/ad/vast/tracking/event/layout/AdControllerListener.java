@@ -7,8 +7,8 @@ public class AdControllerListener {
 
     public NativeVideoView cropConfig;
 
-    // the argument is not stored
     public AdControllerListener(NativeVideoView cropConfig) {
+        this.cropConfig = cropConfig;
     }
 
     @Override

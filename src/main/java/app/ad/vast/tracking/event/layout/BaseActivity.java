@@ -19,15 +19,14 @@ public class BaseActivity {
     public final int height;
 
     /**
-     * Not set by the constructor.
+     * Set by the constructor and may be reassigned.
      */
     public AccountApi condition;
     public final String url;
 
     /**
-     * The condition parameter is discarded, so that field stays null until it is assigned
-     * directly. The other arguments are stored exactly as given, with no range checks, so negative
-     * or zero coordinates and sizes pass through unchanged.
+     * The arguments are stored exactly as given, with no range checks, so negative or zero
+     * coordinates and sizes pass through unchanged.
      */
     public BaseActivity(StringDecoder clickType, int x, int y, int zIndex, int width, int height, AccountApi condition, String url) {
         this.clickType = clickType;
@@ -36,13 +35,13 @@ public class BaseActivity {
         this.zIndex = zIndex;
         this.width = width;
         this.height = height;
+        this.condition = condition;
         this.url = url;
     }
 
     @Override
     public String toString() {
-        // Reports the object under the label CustomLayoutClickConfig, and condition prints as null
-        // until it has been assigned.
+        // Reports the object under the label CustomLayoutClickConfig.
         return "CustomLayoutClickConfig{" +
                 "clickType=" + clickType +
                 ", x=" + x +

@@ -26,4 +26,9 @@ public class NativeVideoView {
         return height == cropConfig.height;
     }
 
+
+    @Override
+    public int hashCode() {
+        return ((x * 31 + y) * 31 + width) * 31 + height;
+    }
 }

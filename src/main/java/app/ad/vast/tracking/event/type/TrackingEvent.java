@@ -45,7 +45,9 @@ public enum TrackingEvent {
 
 	RECOVERED(22);
 
-	// The numeric code is accepted but not stored.
+	public final int code;
+
 	TrackingEvent(int mCacheKey) {
+		this.code = mCacheKey;
 	}
 }

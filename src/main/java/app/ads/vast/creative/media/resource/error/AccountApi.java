@@ -4,7 +4,12 @@
 package app.ads.vast.creative.media.resource.error;
 
 public final class AccountApi {
+    public final String url;
+
+    public AccountApi(String url) {
+        this.url = url;
+    }
     public final String pageEntryType() {
-        throw null;
+        return url;
     }
 }

@@ -10,17 +10,15 @@ public final class AdData {
     public static final String pageEntryType(AppCore urlModel) {
         if (urlModel instanceof AppCore.Listener) {
             app.ads.vast.creative.BaseActivity Provider = app.ads.vast.creative.BaseActivity.pageEntryType;
-            ((AppCore.Listener) urlModel).pageEntryType().pageEntryType();
-            throw null;
+            return Provider.url(((AppCore.Listener) urlModel).pageEntryType().pageEntryType());
         }
         if (urlModel instanceof AppCore.AccountHolder) {
             app.ads.vast.creative.BaseActivity Provider = app.ads.vast.creative.BaseActivity.pageEntryType;
-            ((AppCore.AccountHolder) urlModel).pageEntryType().pageEntryType();
-            throw null;
+            return Provider.url(((AppCore.AccountHolder) urlModel).pageEntryType().pageEntryType());
         }
         if (urlModel instanceof AppCore.ReportHolder) {
             ((AppCore.ReportHolder) urlModel).pageEntryType().pageEntryType();
-            throw null;
+            return ((AppCore.ReportHolder) urlModel).pageEntryType().pageEntryName();
         }
         // Reached for null, since instanceof is false for null, or for any AppCore subclass other
         // than the three tested above.
@@ -30,7 +28,7 @@ public final class AdData {
     public static final String pageEntryName(AppCore urlModel) {
         if (urlModel instanceof AppCore.ReportHolder) {
             ((AppCore.ReportHolder) urlModel).pageEntryType().pageEntryType();
-            throw null;
+            return ((AppCore.ReportHolder) urlModel).pageEntryType().pageEntryName();
         }
         // Only ReportHolder carries a name, so every other input, including null, yields null
         // here.

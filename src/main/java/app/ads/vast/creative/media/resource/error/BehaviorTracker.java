@@ -21,6 +21,9 @@ public enum BehaviorTracker {
     VastFileDownloadException(407),
     VastCompanionError(408);
 
+    public final int code;
+
     BehaviorTracker(int i) {
+        this.code = i;
     }
 }

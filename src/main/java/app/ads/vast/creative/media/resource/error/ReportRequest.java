@@ -4,11 +4,18 @@
 package app.ads.vast.creative.media.resource.error;
 
 public final class ReportRequest {
+    public final BaseActivity kind;
+    public final String name;
+
+    public ReportRequest(BaseActivity kind, String name) {
+        this.kind = kind;
+        this.name = name;
+    }
     public final BaseActivity pageEntryType() {
-        throw null;
+        return kind;
     }
 
     public final String pageEntryName() {
-        throw null;
+        return name;
     }
 }

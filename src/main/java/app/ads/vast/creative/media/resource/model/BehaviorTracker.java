@@ -6,7 +6,12 @@ package app.ads.vast.creative.media.resource.model;
 import app.ads.vast.creative.media.layout.ConnectionType;
 
 public final class BehaviorTracker {
+    public final ConnectionType connectionType;
+
+    public BehaviorTracker(ConnectionType connectionType) {
+        this.connectionType = connectionType;
+    }
     public final ConnectionType getConnectionType() {
-        throw null;
+        return connectionType;
     }
 }

@@ -10,7 +10,7 @@ package app.ads.vast.creative.media.resource.model;
 
 import java.util.List;
 
-import app.ads.vast.creative.media.resource.content.AppCore;
+import app.ads.vast.creative.media.resource.error.AppCore;
 
 import kotlin.jvm.internal.Intrinsics;
 

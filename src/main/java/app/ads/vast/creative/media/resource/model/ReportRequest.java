@@ -1,7 +1,7 @@
 /*
  * A base type for two kinds of request, each a nested final subclass built through the marker
  * constructor. Position carries two millisecond longs and compares, hashes and prints by both of
- * them. Progress keeps no fields and does not override equals, so two Progress instances are equal
+ * them. Progress keeps its percentage and does not override equals, so two Progress instances are equal
  * only when they are the same object. The base constructors add no state.
  */
 package app.ads.vast.creative.media.resource.model;
@@ -10,8 +10,11 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public abstract class ReportRequest {
     public static final class Progress extends ReportRequest {
+        public final long percentage;
+
         public Progress(long percentage) {
             super((DefaultConstructorMarker) null);
+            this.percentage = percentage;
         }
     }
 

@@ -7,7 +7,7 @@ package app.ads.vast.core.creative.model.media.player;
 
 import app.ads.vast.core.Destroyable;
 import app.ads.vast.core.creative.model.CreativeApi;
-import app.ads.vast.core.creative.model.media.ReportRequest;
+import app.ads.vast.creative.media.resource.model.ReportRequest;
 
 import u8975u8070u7e92u7e92.u8975u77d8u77d8u7e92u8975.u8975u77d8u77d8u7e92u77d8.u6b1au7e92u7e92u77d8u77d8;
 

@@ -4,7 +4,7 @@
  */
 package app.ads.vast.core.creative.model.media.player;
 
-import app.ads.vast.core.creative.model.media.ReportRequest;
+import app.ads.vast.creative.media.resource.model.ReportRequest;
 
 /**
  * Callbacks about the state of an ad resource.
