@@ -1,16 +1,17 @@
 /*
- * dp to px with the given context's display density, truncated toward zero like
- * app.layout.ConstraintAlignmentKt.dpToPx.
+ * dp to px for ViewLayoutStyle: the app's DisplayMetricsUtil.dp under this package's name.
  */
 package app.view.layout;
 
 import android.content.Context;
+
+import app.cache.ui.message.util.DisplayMetricsUtil;
 
 public final class DensityUtils {
     private DensityUtils() {
     }
 
     public static int windowStart(Context context, float dp) {
-        return (int) (dp * context.getResources().getDisplayMetrics().density);
+        return DisplayMetricsUtil.dp(context, dp);
     }
 }

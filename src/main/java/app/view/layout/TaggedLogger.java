@@ -1,9 +1,9 @@
 /*
- * Android log writer under one fixed tag; each message is prefixed with the caller's sub-tag.
+ * The app's DebugLog under one fixed tag; each message is prefixed with the caller's sub-tag.
  */
 package app.view.layout;
 
-import android.util.Log;
+import app.config.loader.DebugLog;
 
 public final class TaggedLogger {
     public final String tag;
@@ -13,10 +13,10 @@ public final class TaggedLogger {
     }
 
     public void debug(String subTag, String message) {
-        Log.d(tag, subTag + ": " + message);
+        DebugLog.logDebug(tag, subTag + ": " + message);
     }
 
     public void warn(String subTag, String message) {
-        Log.w(tag, subTag + ": " + message);
+        DebugLog.logDebugWarn(tag, subTag + ": " + message);
     }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -62,7 +63,9 @@ public class ViewLayoutStyleTest {
 
     @Test
     public void logHelperWritesUnderTheCommonTag() {
+        // the app logger's default tag is hidden (""): keep its caller-prefix branch off (see ImageCacheTest)
         ShadowLog.clear();
+        ShadowLog.setLoggable("", Log.ASSERT);
         LogHelper.warn("Layout", "no width");
         assertTrue(ShadowLog.getLogsForTag("CommonLog").get(0).msg.contains("no width"));
     }
