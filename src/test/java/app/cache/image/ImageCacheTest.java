@@ -66,12 +66,11 @@ public class ImageCacheTest {
     }
 
     private static Bitmap gradient(int width, int height, boolean alpha) {
-        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-        for (int y = 0; y < height; y++) {
-            for (int x = 0; x < width; x++) {
-                bitmap.setPixel(x, y, Color.argb(alpha ? 128 : 255, x * 255 / width, y * 255 / height, 90));
-            }
+        int[] pixels = new int[width * height];
+        for (int i = 0; i < pixels.length; i++) {
+            pixels[i] = Color.argb(alpha ? 128 : 255, i % width * 255 / width, i / width * 255 / height, 90);
         }
+        Bitmap bitmap = Bitmap.createBitmap(pixels, width, height, Bitmap.Config.ARGB_8888);
         bitmap.setHasAlpha(alpha);
         return bitmap;
     }
