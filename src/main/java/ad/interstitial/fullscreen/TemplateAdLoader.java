@@ -17,7 +17,7 @@ import com.xiaomi.ad.mediation.template.MMTemplateAd;
 import java.util.List;
 
 import ad.core.model.slot.AdCallback;
-import ad.core.model.slot.AdSlot;
+import ad.view.cache.AdSlot;
 import ad.core.model.slot.ContainerManager;
 import ad.core.model.view.AdRenderer;
 import ad.core.model.view.TemplateAdView;
@@ -178,6 +178,7 @@ public class TemplateAdLoader {
                 if (slot != null) {
                     containers.remove(slot.getId());
                 }
+                pendingId = -2;
                 MMTemplateAd ad = templateAd;
                 if (ad != null) {
                     ad.destroy();
