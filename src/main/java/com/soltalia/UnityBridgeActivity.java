@@ -1337,7 +1337,8 @@ public class UnityBridgeActivity extends UnityPlayerActivity implements Lifecycl
     @Override
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        gameLifecycle.handleDeeplink(this, intent);
+        setIntent(intent);
+        gameLifecycle.onActivityNewIntent(this, intent);
     }
 
     public void onPageEnd(final String str) {

@@ -135,4 +135,19 @@ public class ActivityDelegate {
     public Lifecycle getLifecycle() {
         return this.registry;
     }
+
+    /** Back is the game's exit: asked while the keys are enabled. */
+    public void handleBackPressed() {
+        if (DeeplinkStore.getInstance().getKeyEnable() && DeeplinkStore.getInstance().isSupportExit()) {
+            DeeplinkStore.getInstance().openExitGame();
+        }
+    }
+
+    /** Regaining focus brings the full-screen mode back. */
+    public void onWindowFocus(boolean hasFocus) {
+        Activity activity = DeeplinkStore.getInstance().activity;
+        if (hasFocus && activity != null) {
+            PromoManager.getInstance().applyFullScreen(activity);
+        }
+    }
 }

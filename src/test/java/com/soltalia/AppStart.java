@@ -1,0 +1,127 @@
+package com.soltalia;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.os.Looper;
+
+import java.lang.reflect.Method;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The start, not a test: starts the launcher from the manifest as Android would, then plays the Unity game's part.
+ * Each line of the calls file (-Dcalls=FILE) names a public method of the game screen and its arguments, separated
+ * by spaces ("text" for a text with spaces, true/false, numbers, anything else a text); it is called on the main
+ * thread, and its return value is printed after the UnitySendMessage lines that came back.
+ * Run: mvn -q test -Dtest=AppStart -Dcalls=examples/calls.txt
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AppStart {
+    @Test
+    public void start() throws Exception {
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        List<ResolveInfo> launchers = RuntimeEnvironment.getApplication().getPackageManager()
+                .queryIntentActivities(main, 0);
+        Class<? extends Activity> launcher = Class.forName(launchers.get(0).activityInfo.name).asSubclass(Activity.class);
+        System.out.println("start " + launcher.getName());
+        Activity activity = Robolectric.buildActivity(launcher, main.setClassName(
+                RuntimeEnvironment.getApplication(), launcher.getName())).setup().get();
+        idle();
+        String calls = System.getProperty("calls", "examples/calls.txt");
+        for (String line : Files.readAllLines(Paths.get(calls), StandardCharsets.UTF_8)) {
+            if (line.trim().isEmpty() || line.startsWith("#")) {
+                continue;
+            }
+            List<String> words = split(line.trim());
+            String name = words.remove(0);
+            System.out.println("> " + line.trim());
+            Object result;
+            try {
+                result = call(activity, name, words);
+            } catch (java.lang.reflect.InvocationTargetException e) {
+                result = "threw " + e.getCause();
+            }
+            idle();
+            System.out.println("< " + result);
+        }
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static Object call(Activity activity, String name, List<String> words) throws Exception {
+        for (Method method : activity.getClass().getMethods()) {
+            if (!method.getName().equals(name) || method.getParameterCount() != words.size()) {
+                continue;
+            }
+            Object[] args = new Object[words.size()];
+            Class<?>[] types = method.getParameterTypes();
+            boolean fits = true;
+            for (int i = 0; i < args.length && fits; i++) {
+                try {
+                    args[i] = convert(words.get(i), types[i]);
+                } catch (IllegalArgumentException e) {
+                    fits = false;
+                }
+            }
+            if (fits) {
+                Object result = method.invoke(activity, args);
+                return method.getReturnType() == void.class ? "(void)" : result;
+            }
+        }
+        return "no such method";
+    }
+
+    private static Object convert(String word, Class<?> type) {
+        if (type == String.class) {
+            return word;
+        } else if (type == int.class) {
+            return Integer.parseInt(word);
+        } else if (type == long.class) {
+            return Long.parseLong(word);
+        } else if (type == float.class) {
+            return Float.parseFloat(word);
+        } else if (type == double.class) {
+            return Double.parseDouble(word);
+        } else if (type == boolean.class && (word.equals("true") || word.equals("false"))) {
+            return Boolean.parseBoolean(word);
+        }
+        throw new IllegalArgumentException(word);
+    }
+
+    private static List<String> split(String line) {
+        List<String> words = new ArrayList<>();
+        StringBuilder word = new StringBuilder();
+        boolean quoted = false;
+        for (char c : line.toCharArray()) {
+            if (c == '"') {
+                quoted = !quoted;
+            } else if (c == ' ' && !quoted) {
+                if (word.length() > 0) {
+                    words.add(word.toString());
+                    word.setLength(0);
+                }
+            } else {
+                word.append(c);
+            }
+        }
+        if (word.length() > 0) {
+            words.add(word.toString());
+        }
+        return words;
+    }
+}
