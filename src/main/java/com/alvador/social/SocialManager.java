@@ -47,6 +47,7 @@ public class SocialManager {
     private List<ActivityCallbacks> agents = new ArrayList<>();
     private boolean inited = false;
     private int defaultAgentType = 0;
+    private Callback resultCallback;
 
     private void flushWxConfigCallbacks() {
         synchronized (SocialManager.class) {
@@ -208,7 +209,7 @@ public class SocialManager {
 
     public void activityOnSaveInstanceState(Activity activity, Bundle outState) {
         for (ActivityCallbacks obj : agents) {
-            obj.onActivityRestore(activity, outState);
+            obj.onActivitySaveInstanceState(activity, outState);
         }
     }
 
@@ -230,8 +231,7 @@ public class SocialManager {
             agent.onPermissionResult(requestCode, permissions, grantResults, social, new Callback() {
                 @Override
                 public void onSettings(Settings2 settings) {
-                    settings.fillMap(new HashMap<>());
-                    throw null;
+                        deliver(settings);
                 }
             });
     }
@@ -260,8 +260,9 @@ public class SocialManager {
         if (agent != null) {
             Settings2 profile = agent.getSettings();
             if (profile != null) {
-                profile.fillMap(new HashMap<>());
-                throw null;
+                HashMap<String, String> map = new HashMap<>();
+                profile.fillMap(map);
+                return map;
             }
         }
         return null;
@@ -272,8 +273,9 @@ public class SocialManager {
         if (agent != null) {
             Settings2 profile = agent.getConfig();
             if (profile != null) {
-                profile.fillMap(new HashMap<>());
-                throw null;
+                HashMap<String, String> map = new HashMap<>();
+                profile.fillMap(map);
+                return map;
             }
         }
         return null;
@@ -412,8 +414,7 @@ public class SocialManager {
                     agent.login(new Callback() {
                         @Override
                         public void onSettings(Settings2 settings) {
-                            settings.fillMap(new HashMap<>());
-                            throw null;
+                            deliver(settings);
                         }
                     });
                 }
@@ -430,8 +431,7 @@ public class SocialManager {
                     agent.login(type, new Callback() {
                         @Override
                         public void onSettings(Settings2 settings) {
-                            settings.fillMap(new HashMap<>());
-                            throw null;
+                            deliver(settings);
                         }
                     });
                 }
@@ -517,6 +517,17 @@ public class SocialManager {
         }
     }
 
+    // Hears the answers to the calls that take no callback: login, updateUserInfo, share, askPeopleForSomething.
+    public void setResultCallback(Callback callback) {
+        resultCallback = callback;
+    }
+
+    private void deliver(Settings2 settings) {
+        if (resultCallback != null) {
+            resultCallback.onSettings(settings);
+        }
+    }
+
     public void setWxAppid(String appid) {
         wxAppid = appid;
         flushWxConfigCallbacks();
@@ -535,8 +546,7 @@ public class SocialManager {
                             @Override
                             public void onSettings(Settings2 output) {
                                 if (output != null) {
-                                    output.endpoint();
-                                    throw null;
+                                    deliver(output);
                                 }
                             }
                         });
@@ -557,16 +567,14 @@ public class SocialManager {
                         agent.updateUserInfo(new Callback() {
                             @Override
                             public void onSettings(Settings2 settings) {
-                                settings.fillMap(new HashMap<>());
-                                throw null;
+                                deliver(settings);
                             }
                         });
                     } else {
                         agent.updateUserInfo(new Callback() {
                             @Override
                             public void onSettings(Settings2 settings) {
-                                settings.fillMap(new HashMap<>());
-                                throw null;
+                                deliver(settings);
                             }
                         }, updateType);
                     }
