@@ -231,7 +231,7 @@ public class SocialManager {
             agent.onPermissionResult(requestCode, permissions, grantResults, social, new Callback() {
                 @Override
                 public void onSettings(Settings2 settings) {
-                        deliver(settings);
+                    deliver(settings);
                 }
             });
     }
