@@ -85,7 +85,7 @@ public class AgeGateActivityTest {
     }
 
     // P1: onCreate lays out the gate and its rule lines (each promo tag matches the hidden
-    // markers), then stops at AgeGateActivity.java:107, where the link colour is hidden
+    // markers), then stops at AgeGateActivity.java:112, where the link colour is hidden
     // (Color.parseColor("")). The button handling is reached by clicks on tagged views.
     @Test
     public void gateShowsRulesThenAcceptAndRejectReachTheCallback() {
