@@ -48,10 +48,11 @@ public class IdentityClientTest {
         }
     }
 
-    // P6: the vendor package is not installed (its name is hidden, IdentityClient.java:47), so
+    // P6: the vendor package is not installed (its name is hidden, IdentityClient.java:44), so
     // isSupported is false. getIdentifier refuses the main thread; off it, it binds the service
     // (the component is hidden too, IdentityClient.java:63; here Robolectric binds any) and
-    // asks it for the identifier with the app's package name.
+    // asks it for the identifier with the app's package name (the signature digest
+    // algorithm is hidden too, IdentityClient.java:121, so no digest is sent).
     @Test
     public void identifierComesFromTheBoundServiceOffTheMainThread() throws Exception {
         IdentityClient client = IdentityClient.InstanceHolder.INSTANCE;
