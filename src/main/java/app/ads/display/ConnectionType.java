@@ -27,31 +27,39 @@ import app.ads.display.core.event.ViewabilityTrackers;
 import app.ads.display.core.load.AdLoader;
 import app.ads.display.core.loader.AdFetcher;
 import app.ui.overlay.AdSlot;
-import app.sync.task.poll.state.TaskSource;
-import app.ads.display.core.model.AdDefinition;
-import app.omid.metrics.beacon.BeaconRequest;
+import app.ads.display.core.model.LoadedAd;
+import app.ads.display.core.model.Beacon;
 import app.ads.display.core.model.definition.BeaconType;
-import app.ads.display.core.model.definition.DurationMode;
-import app.ads.display.core.model.definition.EventType;
-import app.ads.display.core.model.definition.TrackingMode;
-import app.ads.display.core.model.definition.ViewabilityCondition;
+import app.ad.vast.tracking.event.type.AppCore;
+import app.ad.vast.tracking.event.type.TrackingEvent;
+import app.ad.vast.tracking.event.type.MediaType;
+import app.ad.vast.tracking.event.type.EventDetails;
 import app.ads.display.core.model.format.AdFormat;
-import app.ads.display.core.omid.OmidReflection;
 import app.ads.display.core.omid.OmidSession;
 import app.ads.display.core.report.BeaconTask;
 import app.ads.display.core.report.ErrorReportTask;
 import app.ads.display.core.report.EventReportTask;
-import app.ads.display.core.result.InvocationResult;
+import app.omid.result.Result;
+import app.ads.sdk.omid.OmidError;
 import app.omid.bridge.OmidBridge;
 import app.ads.display.core.sound.SoundSetting;
 import app.ads.display.core.sound.SoundState;
 import app.ads.display.core.sound.SoundStateHolder;
 import app.sync.task.poll.schedule.Callback;
-import app.ads.display.core.viewability.ViewabilityTimer;
-import app.ads.display.core.viewability.ViewabilityTimerTask;
+import app.sync.task.poll.schedule.SchedulerState;
+import app.ads.display.core.event.AdEvent;
+import app.ads.display.core.model.AdDefinition;
+import app.ads.display.core.sound.SoundStateListener;
+import app.ui.overlay.OverlayViews;
+
+import android.graphics.Rect;
+import android.os.SystemClock;
 
 import com.five_corp.ad.i0;
 import com.five_corp.ad.j0;
+
+import android.content.Intent;
+import android.net.Uri;
 
 import java.lang.ref.WeakReference;
 import java.util.EnumMap;
@@ -63,7 +71,8 @@ import java.util.Set;
 import java.util.Timer;
 import java.util.concurrent.atomic.AtomicReference;
 
-public class ConnectionType implements EventMarker, Callback, AdControllerListener, OmidBridge {
+public class ConnectionType implements EventMarker, Callback, AdControllerListener, SoundStateListener,
+        app.ui.overlay.ConnectionType, AdFetcher.Callback {
     public static final String TAG = "com.five_corp.ad.b";
     /**
      * Every use reads the reference once into a local and skips the view call when it is null, so
@@ -81,7 +90,7 @@ public class ConnectionType implements EventMarker, Callback, AdControllerListen
      * Holds the loaded ad; null means nothing is loaded, and actions then report a
      * LOADED_AD_UNAVAILABLE error with the matching suffix instead of proceeding.
      */
-    public AtomicReference<TaskSource> listener;
+    public AtomicReference<LoadedAd> listener;
     /**
      * Entries exist only for non-repeatable beacon types, and each set is created the first time
      * its type is fired.
@@ -119,6 +128,56 @@ public class ConnectionType implements EventMarker, Callback, AdControllerListen
      */
     public AdSession handler;
 
+    public ConnectionType(AdSlot adSlot, AdSession session, SoundStateHolder soundStateHolder, Handler omidHandler,
+            Handler listenerHandler) {
+        this.configType = new AtomicReference<>();
+        this.stringType = new Object();
+        this.state = AdState.NOT_LOADED;
+        this.listener = new AtomicReference<>();
+        this.responseType = new EnumMap<>(BeaconType.class);
+        this.adSlot = adSlot;
+        this.soundStateHolder = soundStateHolder;
+        this.viewabilityTrackers = new ViewabilityTrackers();
+        this.number = omidHandler;
+        this.pageEntryType = new ListenerDispatcher(listenerHandler, this);
+        this.handler = session;
+        soundStateHolder.listeners.refs.add(new WeakReference<>(this));
+    }
+
+    // The fetcher's answer to loadAd: the ad becomes the loaded one unless the controller left LOADING meanwhile.
+    @Override
+    public void onAdFetched(AdDefinition definition, boolean prefetched, long elapsedTime) {
+        synchronized (stringType) {
+            if (state != AdState.LOADING) {
+                return;
+            }
+            listener.set(new LoadedAd(null, definition, adSlot, null, prefetched, elapsedTime));
+            state = AdState.LOADED;
+        }
+        pageEntryType.notifyLoaded();
+    }
+
+    @Override
+    public void onAdFetchFailed(Exception e) {
+        handleError(new AdControllerError(ErrorCode.AD_CONTROLLER_LOAD_FAILED, e.getMessage(), e));
+    }
+
+    // One viewability sample, run by the viewability timer: the share of the ad view visible on screen.
+    @Override
+    public void invoke() {
+        j0 view = tokenType;
+        if (view == null) {
+            return;
+        }
+        Rect visible = new Rect();
+        int area = view.getWidth() * view.getHeight();
+        double ratio = 0;
+        if (area > 0 && view.isShown() && view.getGlobalVisibleRect(visible)) {
+            ratio = (double) OverlayViews.area(visible) / area;
+        }
+        onViewabilityUpdate(SystemClock.elapsedRealtime(), ratio);
+    }
+
     @Override
     public void stop() {
         // Stops the view first, then hides the full-screen view and dismisses its controller if
@@ -131,11 +190,10 @@ public class ConnectionType implements EventMarker, Callback, AdControllerListen
         if (fullScreen != null) {
             fullScreen.adView.b();
             fullScreen.controller.dismiss();
-            throw null;
         }
     }
 
-    public TaskSource getLoadedAd() {
+    public LoadedAd getLoadedAd() {
         return listener.get();
     }
 
@@ -155,10 +213,9 @@ public class ConnectionType implements EventMarker, Callback, AdControllerListen
         }
         HashMap params = new HashMap<>();
         params.put("ch", "" + choice);
-        PollTask event = handlerType(EventType.QUESTIONNAIRE, currentTime);
+        AdEvent event = handlerType(TrackingEvent.QUESTIONNAIRE, currentTime);
         event.params = params;
         sendEvent(event);
-        throw null;
     }
 
     public AdState getState() {
@@ -186,7 +243,7 @@ public class ConnectionType implements EventMarker, Callback, AdControllerListen
         ReportContext reportContext = handler.reportContext;
         reportContext.reportQueue.enqueue(new ErrorReportTask(errorEvent, reportContext.urlBuilder,
                 reportContext.httpClient, reportContext.logger));
-        throw null;
+        pageEntryType.notifyViewError(error.code);
     }
 
     public void handlerType(boolean soundEnabled) {
@@ -196,7 +253,7 @@ public class ConnectionType implements EventMarker, Callback, AdControllerListen
         if (adView != null) {
             adView.a(soundEnabled);
         }
-        TaskSource loadedAd = listener.get();
+        LoadedAd loadedAd = listener.get();
         if (loadedAd != null && loadedAd.adConfig != null) {
             this.number.post(new Runnable() {
                 @Override
@@ -205,15 +262,14 @@ public class ConnectionType implements EventMarker, Callback, AdControllerListen
                     float volume = soundEnabled ? 1.0F : 0.0F;
                     Object mediaEvents = session.mediaEvents;
                     if (mediaEvents != null) {
-                        InvocationResult result = OmidReflection.invoke(OmidReflection.volumeChangeMethod,
+                        Result<Void> result = OmidBridge.invoke(OmidBridge.mediaVolumeChange,
                                 void.class, mediaEvents, volume);
                         // A failed reflective call is reported through the session's own error
                         // reporter, not this controller's error state.
-                        if (!result.success) {
+                        if (!result.isSuccess) {
                             ErrorReporter reporter = session.errorReporter;
-                            AdControllerError error = result.error;
+                            OmidError error = result.error;
                             reporter.report(error.describe());
-                            throw null;
                         }
                     }
                 }
@@ -235,8 +291,8 @@ public class ConnectionType implements EventMarker, Callback, AdControllerListen
             state = AdState.CLOSED;
         }
         if (listener.get() != null) {
-            sendEvent(handlerType(EventType.CLOSE, currentTime));
-            throw null;
+            sendEvent(handlerType(TrackingEvent.CLOSE, currentTime));
+            return;
         }
         // Reached when the state became CLOSED with no loaded ad, so the error path moves it on to
         // ERROR.
@@ -246,7 +302,7 @@ public class ConnectionType implements EventMarker, Callback, AdControllerListen
     public final AdFormat getAdFormat() {
         // Returns null without a loaded ad; otherwise the format is resolved from the ad's
         // definition and this controller's slot id.
-        TaskSource loadedAd = listener.get();
+        LoadedAd loadedAd = listener.get();
         if (loadedAd == null) {
             return null;
         }
@@ -261,8 +317,7 @@ public class ConnectionType implements EventMarker, Callback, AdControllerListen
         // With reportEvent set, a REPLAY event is queued before the view restarts and the listener
         // is notified.
         if (reportEvent) {
-            sendEvent(handlerType(EventType.REPLAY, currentTime));
-            throw null;
+            sendEvent(handlerType(TrackingEvent.REPLAY, currentTime));
         }
         i0 adView = configType.get();
         if (adView != null) {
@@ -275,26 +330,25 @@ public class ConnectionType implements EventMarker, Callback, AdControllerListen
     }
 
     public void startViewabilityTracking() {
-        ViewabilityTimer viewabilityTimer = handler.viewabilityTimer;
+        SchedulerState viewabilityTimer = handler.viewabilityTimer;
         // The contains check on a snapshot prevents double registration. A WeakReference is
         // stored, so the timer does not keep this controller from being collected.
         synchronized (viewabilityTimer.lock) {
-            List<Callback> callbacks = viewabilityTimer.callbacks.snapshot();
+            List<Callback> callbacks = viewabilityTimer.queue.toList();
             if (!callbacks.contains(this)) {
-                viewabilityTimer.callbacks.references.add(new WeakReference(this));
+                viewabilityTimer.queue.refs.add(new WeakReference(this));
                 // The shared timer is created lazily on first registration; schedule(task,
                 // interval, interval) waits one interval before the first run and then repeats
                 // with that fixed delay.
                 if (viewabilityTimer.timer == null) {
                     Timer timer = viewabilityTimer.timer = new Timer();
-                    ViewabilityTimerTask task = new ViewabilityTimerTask(viewabilityTimer);
-                    long interval = viewabilityTimer.interval;
+                    PollTask task = new PollTask(viewabilityTimer);
+                    long interval = viewabilityTimer.intervalMillis;
                     timer.schedule(task, interval, interval);
                 }
             }
         }
         handler.activityMonitor.start();
-        throw null;
     }
 
     public void setAdSoundEnabled(boolean enabled) {
@@ -302,7 +356,7 @@ public class ConnectionType implements EventMarker, Callback, AdControllerListen
         // default settings.
         SoundStateHolder holder = soundStateHolder;
         SoundState newState;
-        List<OmidBridge> listeners;
+        List<SoundStateListener> listeners;
         synchronized (holder.lock) {
             SoundState oldState = holder.state;
             SoundSetting setting = enabled ? SoundSetting.ENABLED : SoundSetting.DISABLED;
@@ -310,9 +364,9 @@ public class ConnectionType implements EventMarker, Callback, AdControllerListen
                     oldState.defaultSetting);
             // Listeners are copied under the lock but called after it is released, so a listener
             // such as onSoundStateChanged runs without holding holder.lock.
-            listeners = holder.listeners.snapshot();
+            listeners = holder.listeners.toList();
         }
-        for (OmidBridge soundListener : listeners) {
+        for (SoundStateListener soundListener : listeners) {
             soundListener.onSoundStateChanged(newState);
         }
     }
@@ -341,7 +395,7 @@ public class ConnectionType implements EventMarker, Callback, AdControllerListen
         Objects.requireNonNull(fetcher.clock);
         System.currentTimeMillis();
         fetcher.worker.start();
-        throw null;
+        fetcher.worker.fetch(adSlot.slotId, loadConfig, fetcher.clock.now(), this);
     }
 
     public void setAppSoundEnabled(boolean enabled) {
@@ -349,15 +403,15 @@ public class ConnectionType implements EventMarker, Callback, AdControllerListen
         // setting.
         SoundStateHolder holder = soundStateHolder;
         SoundState newState;
-        List<OmidBridge> listeners;
+        List<SoundStateListener> listeners;
         synchronized (holder.lock) {
             SoundState oldState = holder.state;
             SoundSetting setting = enabled ? SoundSetting.ENABLED : SoundSetting.DISABLED;
             newState = holder.state = new SoundState(setting, oldState.adSetting, oldState.deviceSetting,
                     oldState.defaultSetting);
-            listeners = holder.listeners.snapshot();
+            listeners = holder.listeners.toList();
         }
-        for (OmidBridge soundListener : listeners) {
+        for (SoundStateListener soundListener : listeners) {
             soundListener.onSoundStateChanged(newState);
         }
     }
@@ -377,18 +431,18 @@ public class ConnectionType implements EventMarker, Callback, AdControllerListen
     public final void handlerTypeRun(BeaconType beaconType) {
         // Fires every beacon in the loaded ad's definition whose type matches; nothing is sent
         // without a loaded ad or a beacon list.
-        TaskSource loadedAd = listener.get();
+        LoadedAd loadedAd = listener.get();
         if (loadedAd != null) {
-            List<BeaconRequest> beacons = loadedAd.pageEntryType.handlerType;
+            List<Beacon> beacons = loadedAd.pageEntryType.handlerType;
             if (beacons != null) {
-                for (BeaconRequest beaconRequest : beacons) {
+                for (Beacon beaconRequest : beacons) {
                     if (beaconRequest.pageEntryType == beaconType) {
                         String url = beaconRequest.listener;
                         // Repeatable types are queued on every call, with no deduplication.
                         if (beaconType.repeatable) {
                             ReportContext reportContext = handler.reportContext;
                             reportContext.beaconQueue.enqueue(new BeaconTask(url, reportContext.httpClient));
-                            throw null;
+                            continue;
                         }
                         if (!responseType.containsKey(beaconType)) {
                             responseType.put(beaconType, new HashSet<>());
@@ -397,7 +451,6 @@ public class ConnectionType implements EventMarker, Callback, AdControllerListen
                         if (responseType.get(beaconType).add(url)) {
                             ReportContext reportContext = handler.reportContext;
                             reportContext.beaconQueue.enqueue(new BeaconTask(url, reportContext.httpClient));
-                            throw null;
                         }
                     }
                 }
@@ -411,13 +464,13 @@ public class ConnectionType implements EventMarker, Callback, AdControllerListen
         handlerType = Math.max(handlerType, visibleRatio);
         for (ViewabilityTracker tracker : viewabilityTrackers.trackers) {
             if (!tracker.fired) {
-                ViewabilityCondition condition = tracker.condition;
+                EventDetails condition = tracker.condition;
                 // Trackers not in REAL mode are skipped entirely, so their lastTimestamp is not
                 // advanced here.
-                if (condition.trackingMode != TrackingMode.REAL) {
+                if (condition.pageEntryType != MediaType.REAL) {
                     continue;
                 }
-                if (Viewability.isSatisfied(visibleRatio, condition.threshold)) {
+                if (OverlayViews.isFractionVisible(visibleRatio, condition.stringType)) {
                     // Time is counted only between two satisfied samples in a row; the first
                     // satisfied sample only starts viewing. With samples at 1000, 1200 and 1500
                     // and a required duration of 400, the totals are 0, 200 and 500, and the
@@ -429,12 +482,12 @@ public class ConnectionType implements EventMarker, Callback, AdControllerListen
                         tracker.viewing = true;
                     }
                     long viewableDuration = tracker.viewableDuration;
-                    if (viewableDuration >= tracker.condition.requiredDuration) {
+                    if (viewableDuration >= tracker.condition.loaderType) {
                         tracker.onConditionMet(viewableDuration);
                     }
                 } else if (tracker.viewing) {
                     // continuous viewing is required: restart the count
-                    if (tracker.condition.durationMode == DurationMode.SUCCESSION) {
+                    if (tracker.condition.listener == AppCore.SUCCESSION) {
                         tracker.viewableDuration = 0L;
                     }
                     tracker.viewing = false;
@@ -461,16 +514,15 @@ public class ConnectionType implements EventMarker, Callback, AdControllerListen
         ReportContext reportContext = handler.reportContext;
         reportContext.reportQueue.enqueue(new ErrorReportTask(errorEvent, reportContext.urlBuilder,
                 reportContext.httpClient, reportContext.logger));
-        throw null;
+        pageEntryType.notifyLoadError(error.code);
     }
 
-    public final void sendEvent(PollTask event) {
+    public final void sendEvent(AdEvent event) {
         // Events share the report queue with error reports, so the queue keeps their relative
         // order.
         ReportContext reportContext = handler.reportContext;
         reportContext.reportQueue.enqueue(new EventReportTask(event, reportContext.urlBuilder,
                 reportContext.httpClient));
-        throw null;
     }
 
     public void show(boolean onClick) {
@@ -483,17 +535,17 @@ public class ConnectionType implements EventMarker, Callback, AdControllerListen
         } else {
             currentTime = 0;
         }
-        TaskSource loadedAd = listener.get();
+        LoadedAd loadedAd = listener.get();
         if (loadedAd == null) {
             pageEntryType(new AdControllerError(ErrorCode.AD_CONTROLLER_LOADED_AD_UNAVAILABLE_ON_CLICK), currentTime);
             return;
         }
-        TaskSource redirectAd = listener.get();
+        LoadedAd redirectAd = listener.get();
         if (redirectAd == null) {
             pageEntryType(new AdControllerError(ErrorCode.AD_CONTROLLER_LOADED_AD_UNAVAILABLE_DO_REDIRECT),
                     currentTime);
         } else {
-            PollTask event = handlerType(EventType.REDIRECT, currentTime);
+            AdEvent event = handlerType(TrackingEvent.REDIRECT, currentTime);
             // Records whether the redirect came from a click in the event itself.
             event.enabled = onClick;
             String slotId = redirectAd.handlerType.slotId;
@@ -518,14 +570,13 @@ public class ConnectionType implements EventMarker, Callback, AdControllerListen
                     OmidSession session = loadedAd.adConfig;
                     Object mediaEvents = session.mediaEvents;
                     if (mediaEvents != null) {
-                        Object interactionType = OmidReflection.clickInteractionType;
-                        InvocationResult result = OmidReflection.invoke(OmidReflection.adUserInteractionMethod,
+                        Object interactionType = OmidBridge.clickInteraction;
+                        Result<Void> result = OmidBridge.invoke(OmidBridge.mediaAdUserInteraction,
                                 void.class, mediaEvents, interactionType);
-                        if (!result.success) {
+                        if (!result.isSuccess) {
                             ErrorReporter reporter = session.errorReporter;
-                            AdControllerError error = result.error;
+                            OmidError error = result.error;
                             reporter.report(error.describe());
-                            throw null;
                         }
                     }
                 }
@@ -556,11 +607,11 @@ public class ConnectionType implements EventMarker, Callback, AdControllerListen
         }
     }
 
-    public final PollTask handlerType(EventType eventType, long currentTime) {
+    public final AdEvent handlerType(TrackingEvent eventType, long currentTime) {
         // Callers must make sure an ad is loaded first, because listener.get() is dereferenced
         // here without a null check.
         DisplayMode displayMode = fullScreenController != null ? DisplayMode.FULL_SCREEN : DisplayMode.NORMAL;
-        TaskSource loadedAd = listener.get();
+        LoadedAd loadedAd = listener.get();
         SoundState soundState = soundStateHolder.getState();
         double maxVisibleRatio = handlerType;
         AdDefinition definition = loadedAd.pageEntryType;
@@ -572,7 +623,39 @@ public class ConnectionType implements EventMarker, Callback, AdControllerListen
         synchronized (loadedAd) {
             elapsedTime = loadedAd.elapsedTime;
         }
-        return new PollTask(definition, slot, eventType, displayMode, soundState, placement, prefetched,
+        return new AdEvent(definition, slot, eventType, displayMode, soundState, placement, prefetched,
                 currentTime, elapsedTime, maxVisibleRatio);
+    }
+
+    /*
+     * Runs a click's redirect on its own thread: reports the REDIRECT event, opens the ad's page, and
+     * tells the click listener unless it was told before the redirect.
+     */
+    public static class RedirectTask implements Runnable {
+        public final ConnectionType ad;
+        public final AdEvent event;
+        public final LoadedAd loadedAd;
+        public final boolean notified;
+
+        public RedirectTask(ConnectionType ad, AdEvent event, LoadedAd loadedAd, boolean notified) {
+            this.ad = ad;
+            this.event = event;
+            this.loadedAd = loadedAd;
+            this.notified = notified;
+        }
+
+        @Override
+        public void run() {
+            ad.sendEvent(event);
+            String url = loadedAd.pageEntryType.clickUrl;
+            j0 view = ad.tokenType;
+            if (url != null && view != null) {
+                view.getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url))
+                        .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+            }
+            if (!notified) {
+                ad.pageEntryType.handler.post(new ClickNotification(ad.pageEntryType));
+            }
+        }
     }
 }
