@@ -10,7 +10,7 @@ import android.util.Log;
 import android.webkit.WebView;
 
 import ads.vast.media.DefaultConfigHolder;
-import app.sdk.core.ui.ads.vast.model.VastResource;
+import io.voodoo.adn.xenoss.internal.vast.model.VastResource;
 import io.voodoo.adn.xenoss.internal.ui.BaseWebView;
 import u8975u8070u8070u6b1au77d8.u8975u6b1au8975u8975u6b1a;
 import u8975u8070u8070u6b1au77d8.u8975u6b1au6b1au77d8.u6b1au8070u8070u6b1au6b1a.u6b1au77d8u7e92u6b1au6b1a;
@@ -32,18 +32,20 @@ public final class AccountApi {
         u6b1au77d8u7e92u6b1au6b1a.襵纒襵襵欚(baseWebView, "<this>");
         u6b1au77d8u7e92u6b1au6b1a.襵纒襵襵欚(vastResource, "vastResource");
         if (vastResource instanceof VastResource.Html) {
-            ((VastResource.Html) vastResource).getContent().getUrl();
-            throw null;
+            loadData(baseWebView, ((VastResource.Html) vastResource).getContent().getUrl());
         } else if (vastResource instanceof VastResource.Video) {
-            ((VastResource.Video) vastResource).getContent().getUrl();
-            throw null;
+            loadData(baseWebView, "<html><body style=\"margin:0;padding:0\"><video src=\""
+                    + ((VastResource.Video) vastResource).getContent().getUrl() + "\" width=\"" + width
+                    + "\" height=\"" + height + "\" autoplay playsinline></video></body></html>");
         } else if (vastResource instanceof VastResource.Iframe) {
             // Only the iframe branch consults DefaultConfigHolder; its enabled flag decides
             // whether the empty-page fallback below runs.
             if (DefaultConfigHolder.getDefaultConfig().isEnabled()) {
-                new StringBuilder().append("<iframe src=\"");
-                ((VastResource.Iframe) vastResource).getContent().getUrl();
-                throw null;
+                loadData(baseWebView, new StringBuilder().append("<iframe src=\"")
+                        .append(((VastResource.Iframe) vastResource).getContent().getUrl())
+                        .append("\" width=\"").append(width).append("\" height=\"").append(height)
+                        .append("\" frameborder=\"0\" scrolling=\"no\"></iframe>").toString());
+                return;
             }
             // Falls back to an empty page when iframes are not enabled
             loadData(baseWebView, "<html><body style=\"margin:0;padding:0\"></body></html>");

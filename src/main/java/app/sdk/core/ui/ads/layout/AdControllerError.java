@@ -5,7 +5,9 @@ package app.sdk.core.ui.ads.layout;
 
 public class AdControllerError {
 
+    public int code;
+
     public final int getCode() {
-        throw null;
+        return code;
     }
 }

@@ -5,7 +5,9 @@ package app.sdk.core.ui.ads.layout;
 
 public class ConnectionType {
 
+    public int type;
+
     public final int getType() {
-        throw null;
+        return type;
     }
 }
