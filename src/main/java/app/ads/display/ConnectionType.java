@@ -269,7 +269,7 @@ public class ConnectionType implements EventMarker, Callback, AdControllerListen
                         if (!result.isSuccess) {
                             ErrorReporter reporter = session.errorReporter;
                             OmidError error = result.error;
-                            reporter.report(error.describe());
+                            reporter.report(error.toString());
                         }
                     }
                 }
@@ -576,7 +576,7 @@ public class ConnectionType implements EventMarker, Callback, AdControllerListen
                         if (!result.isSuccess) {
                             ErrorReporter reporter = session.errorReporter;
                             OmidError error = result.error;
-                            reporter.report(error.describe());
+                            reporter.report(error.toString());
                         }
                     }
                 }
