@@ -13,6 +13,10 @@ public final class ServiceLocator {
     /**
      * Returns the AccountApi instance, so callers of either getter share one object.
      */
+    public static final PluginApi pluginApi() {
+        return getPluginApi();
+    }
+
     public static final PluginApi getPluginApi() {
         return getAccountApi();
     }
