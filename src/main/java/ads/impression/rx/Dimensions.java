@@ -4,11 +4,19 @@
 package ads.impression.rx;
 
 public final class Dimensions {
+    public final int width;
+    public final int height;
+
+    public Dimensions(int width, int height) {
+        this.width = width;
+        this.height = height;
+    }
+
     public final int getWidth() {
-        throw null;
+        return width;
     }
 
     public final int getHeight() {
-        throw null;
+        return height;
     }
 }
