@@ -49,6 +49,7 @@ public class OmidBridgeTest {
         assertEquals(ErrorCode.OMID_METHOD_INVOCATION_EXCEPTION, early.error.code);
         assertTrue(early.error.getCause() instanceof InvocationTargetException);
         assertTrue(early.error.toString().endsWith(early.error.getCause().toString()));
+        assertTrue(early.error.describe().startsWith("OMID_METHOD_INVOCATION_EXCEPTION java.lang.reflect.InvocationTargetException"));
 
         call(OmidBridge.adSessionStart, session);
         call(OmidBridge.adEventsLoaded, events);
@@ -61,6 +62,7 @@ public class OmidBridgeTest {
     @Test
     public void failuresComeBackAsResults() {
         assertEquals(ErrorCode.OMID_METHOD_NOT_FOUND, OmidBridge.invoke(null, Void.TYPE, null).error.code);
+        assertEquals("OMID_METHOD_NOT_FOUND", OmidBridge.invoke(null, Void.TYPE, null).error.describe());
         assertEquals(ErrorCode.OMID_RETURN_TYPE_CLASS_NOT_FOUND, OmidBridge.invoke(OmidBridge.adSessionStart, null, null).error.code);
         // float parameters do not take a Double
         Object media = OmidBridge.invoke(OmidBridge.mediaStart, Void.TYPE, null, 1.0, 1.0).error.code;

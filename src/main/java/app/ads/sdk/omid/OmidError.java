@@ -13,4 +13,11 @@ public class OmidError extends ErrorCodeException {
     public OmidError(ErrorCode code, Throwable cause) {
         super(code, code.name(), cause);
     }
+
+    /**
+     * The code's name, then the cause when there is one (for error reports).
+     */
+    public String describe() {
+        return getMessage() + (getCause() == null ? "" : " " + getCause());
+    }
 }
