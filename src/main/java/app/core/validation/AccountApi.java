@@ -1,0 +1,9 @@
+/*
+ * The DispatchTarget service that DispatchRegistry holds.
+ */
+package app.core.validation;
+
+import app.data.store.pages.cache.registry.DispatchTarget;
+
+public class AccountApi implements DispatchTarget {
+}
