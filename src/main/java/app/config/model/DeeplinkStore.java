@@ -41,15 +41,22 @@ import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import com.alvador.social.SocialManager;
 import com.deviceinfo.DeviceInfo;
+import com.melvodor.RealNameAuthManager;
+import com.obrelix.AgeGateActivity;
 import com.talmetec.hub.AnalyticsManager;
 import com.norbenix.PaymentSdkBridge;
 import com.xiaomi.gamecenter.channel.v1reader.ChannelUtil;
 import com.xiaomi.gamecenter.sdk.entry.MiBuyInfo;
+import com.xiaomi.gamecenter.sdk.ui.MiVerifyActivity;
 
 import ad.view.cache.AdController;
 import ad.view.cache.AdSlot;
+import app.agreement.PrivacyAgreement;
 import app.config.loader.AssetReader;
+import app.core.callback.Callback;
+import app.core.callback.Settings2;
 import app.config.loader.Digest;
 import app.device.identity.DeviceIdManager;
 import app.identity.validation.card.IdCardValidator;
@@ -101,9 +108,27 @@ public class DeeplinkStore implements DefaultLifecycleObserver {
         return instance;
     }
 
-    public void initContext(Activity activity) {
+    /** Takes the game screen; while the privacy agreement isn't accepted, the gate is shown over it first. */
+    public void initContext(final Activity activity) {
         this.activity = activity;
         this.context = activity.getApplicationContext();
+        PrivacyAgreement agreement = PrivacyAgreement.get(context);
+        if (!agreement.isAccepted()) {
+            agreement.callback = new PrivacyAgreement.Callback() {
+                @Override
+                public void onAccepted() {
+                    new RealNameAuthManager().init(activity);
+                }
+
+                @Override
+                public void onRejected() {
+                    applicationExit();
+                }
+            };
+            activity.startActivity(new Intent(activity, AgeGateActivity.class));
+        } else {
+            new RealNameAuthManager().init(activity);
+        }
     }
 
     private static void post(int code, Object... args) {
@@ -1373,7 +1398,7 @@ public class DeeplinkStore implements DefaultLifecycleObserver {
 
     public void openAuth() {
         if (activity != null) {
-            activity.startActivity(new Intent().setClassName(activity, "com.xiaomi.gamecenter.sdk.ui.MiVerifyActivity"));
+            activity.startActivity(new Intent(activity, MiVerifyActivity.class));
         }
     }
 
@@ -1512,3 +1537,59 @@ public class DeeplinkStore implements DefaultLifecycleObserver {
     public void xyxAdClickExposure(boolean click, String adId) {
         analytics().event(context, click ? "xyx_ad_click" : "xyx_ad_exposure", adId);
     }
+
+    // ---- login, user info, share and the social apps: SocialManager and its agents ----
+
+    private static SocialManager social() {
+        return SocialManager.getInstance();
+    }
+
+    /** Hands an agent's answer on as (answered, the answer's fields as JSON). */
+    private static Callback answer(final ResultCallback callback) {
+        return new Callback() {
+            @Override
+            public void onSettings(Settings2 settings) {
+                HashMap<String, String> fields = new HashMap<>();
+                if (settings != null) {
+                    settings.fillMap(fields);
+                }
+                callback.onResult(settings != null && !fields.isEmpty(), new JSONObject(fields).toString());
+            }
+        };
+    }
+
+    public void login(int type, ResultCallback callback) {
+        social().login(type, answer(callback));
+    }
+
+    public void loginAndGetUserInfo(final int type, final ResultCallback callback) {
+        social().login(type, new Callback() {
+            @Override
+            public void onSettings(Settings2 settings) {
+                HashMap<String, String> user = social().getUserInfo(type);
+                callback.onResult(user != null && !user.isEmpty(), new JSONObject(user == null
+                        ? new HashMap<String, String>() : user).toString());
+            }
+        });
+    }
+
+    public void getUserInfo(int type, ResultCallback callback) {
+        social().updateUserInfo(type, answer(callback));
+    }
+
+    public void openWxCustomer(String url, String token, ResultCallback callback) {
+        social().openWxCustomer(url, token, answer(callback));
+    }
+
+    public void openMiniProgram(String appId, String path) {
+        social().launchMiniProgram(SocialManager.WX_SOCIAL, appId, path);
+    }
+
+    public boolean isSupportSocialAgent(int type) {
+        return social().isSupportSocialAgent(type);
+    }
+
+    public void share(HashMap<String, String> params) {
+        social().share(params);
+    }
+}
