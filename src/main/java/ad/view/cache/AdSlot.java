@@ -1,7 +1,10 @@
 package ad.view.cache;
 
+import java.util.HashMap;
+import java.util.Map;
+
 import ad.core.model.view.TemplateAdView;
-import app.config.loader.DebugLog;
+import app.ads.bridge.StatsReporter;
 import app.ui.adslot.AdData;
 
 // One ad position of the game: its key (the name the game uses), id, kind, the ad unit it loads, its state and
@@ -250,7 +253,10 @@ public class AdSlot {
     }
 
     public static void reportEvent(String key, EventType type, long duration) {
-        DebugLog.logDebug(key, type.name() + " " + duration);
+        Map<String, String> map = new HashMap<>();
+        map.put("event", type.name());
+        map.put("duration", String.valueOf(duration));
+        StatsReporter.postEvent(key, map);
     }
 
     public void notifyEvent(int event) {

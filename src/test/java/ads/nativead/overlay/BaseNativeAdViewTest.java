@@ -25,6 +25,7 @@ import ad.view.cache.AdSlot;
 import ad.view.cache.ViewHost;
 import app.ads.bridge.AdManager;
 import app.ui.adslot.AdData;
+import app.usage.tracker.EventRecorder;
 import app.usage.ads.slot.view.BehaviorTracker;
 
 // The native ad view base through its splash renderer: binding, and the tear-down of release().
@@ -102,6 +103,8 @@ public class BaseNativeAdViewTest {
         view.release();
         assertEquals(AdSlot.STATE_ERROR, slot.getState());
         assertNull(data.getController());
+        // reported to analytics instead of a restart
+        assertTrue(EventRecorder.getInstance().isEventTrigger("native"));
     }
 
     @Test
