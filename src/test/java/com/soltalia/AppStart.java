@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
+import android.util.Log;
 
 import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
@@ -19,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 /**
  * The start, not a test: starts the launcher from the manifest as Android would, then plays the Unity game's part.
@@ -31,6 +33,9 @@ import org.robolectric.RuntimeEnvironment;
 public class AppStart {
     @Test
     public void start() throws Exception {
+        // The logger's caller prefix is cut at a hidden separator and throws whenever its default tag "" is loggable:
+        // that tag is set quiet here, as `setprop log.tag. ASSERT` would on a device.
+        ShadowLog.setLoggable("", Log.ASSERT);
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         List<ResolveInfo> launchers = RuntimeEnvironment.getApplication().getPackageManager()
