@@ -46,7 +46,7 @@ public class AppInfo {
     public static String appIdHash;
     private static String channelId;
 
-    private AppInfo() {
+    protected AppInfo() {
     }
 
     public static void init(Context context) {

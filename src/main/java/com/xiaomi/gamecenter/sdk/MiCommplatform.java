@@ -14,11 +14,13 @@ import com.xiaomi.gamecenter.sdk.entry.MiAccountInfo;
 import com.xiaomi.gamecenter.sdk.entry.MiAppInfo;
 import com.xiaomi.gamecenter.sdk.entry.MiBuyInfo;
 import com.xiaomi.gamecenter.sdk.entry.MiReportOrder;
+import com.xiaomi.gamecenter.sdk.jar.watcher.ActivityWatcher;
 import com.xiaomi.gamecenter.sdk.log.Logger;
 import com.xiaomi.gamecenter.sdk.notice.NoticeManager;
 import com.xiaomi.gamecenter.sdk.protocol.result.SdkInitResult;
 import com.xiaomi.gamecenter.sdk.thread.AppExecutors;
 import com.xiaomi.gamecenter.sdk.ui.ForceInterceptActivity;
+import com.xiaomi.gamecenter.sdk.ui.mifloat.message.SDKMessageManager;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -69,6 +71,9 @@ public class MiCommplatform {
         }
         MiCommplatform platform = getInstance();
         platform.hyMode = com.xiaomi.gamecenter.sdk.utils.HyUtils.isHyMode(sApplication);
+        AppInfo.init(sApplication);
+        ActivityWatcher.register(new ActivityLifecycleCallback(platform));
+        SDKMessageManager.getInstance().setListener(new FloatMessageListener(platform, sApplication));
         AntiDialogManager.getInstance().setContext(sApplication);
         MiAntiSDK.init(sApplication, new AntiStateVerifyListener(platform));
         NoticeManager.getInstance().setDialogListener(new NoticeReportListener(platform));

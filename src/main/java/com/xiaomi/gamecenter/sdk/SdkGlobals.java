@@ -1,11 +1,8 @@
 package com.xiaomi.gamecenter.sdk;
 
 /**
- * Process-wide values of the SDK (the same as AppInfo's; joined with it in the app-identity work).
+ * Process-wide values of the SDK under a second name: the same static fields as AppInfo's
+ * (cachedSdkAppId, the OAID, and targetPackageName), so what OaidFetchTask writes here reaches AppInfo.
  */
-public class SdkGlobals {
-
-    public static String cachedSdkAppId;
-
-    public static String targetPackageName = AppInfo.targetPackageName;
+public class SdkGlobals extends AppInfo {
 }

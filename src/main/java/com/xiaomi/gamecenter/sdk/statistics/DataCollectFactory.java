@@ -37,6 +37,11 @@ public class DataCollectFactory {
         }
     }
 
+    /** A page view: kept with the clicks, as one kind of page event. */
+    public void trackPV(OneTrackEventBean bean) {
+        trackClick(bean);
+    }
+
     public synchronized void updateFuid(String fuid) {
         this.fuid = fuid;
     }

@@ -23,6 +23,14 @@ public class ResourceUtils {
         return getViewId(context, name);
     }
 
+    public static int getColorId(Context context, String name) {
+        return find(context, name, "color");
+    }
+
+    public static int getDrawableId(Context context, String name) {
+        return find(context, name, "drawable");
+    }
+
     public static String getString(Context context, String name) {
         return context.getString(find(context, name, "string"));
     }

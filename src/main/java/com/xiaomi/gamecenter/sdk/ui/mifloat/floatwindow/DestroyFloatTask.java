@@ -20,8 +20,8 @@ public class DestroyFloatTask implements Runnable {
             return;
         }
         try {
-            MiFloatManager.getInstance().attach(MiFloatManager.getContext(this.manager));
-            MiFloatManager.getInstance().show();
+            MiFloatManager.getInstance().detach();
+            MiFloatManager.getInstance().release();
         } catch (Throwable e) {
             Logger.e(MiFloatManager.getTag(), StringDecoder.decode(new byte[]{}, 49) + Logger.getStackTraceString(e));
         }

@@ -105,6 +105,11 @@ public class FloatEventHandler implements FloatEventListener2 {
     }
 
     @Override
+    public void onToggleAnimationEnd() {
+        onFloatIdle();
+    }
+
+    @Override
     public void onFloatIdle() {
         if (PatchProxy.a(new Object[0], this, changeQuickRedirect, false, 1258, new Class[0], Void.TYPE).a) {
             return;

@@ -89,8 +89,10 @@ public class FloatLayoutListener implements FloatEventListener {
             ScreenUtils.getNavBarHeight(this.context);
         }
         ScreenUtils.refreshLayout(this.context);
-        Logger.d(MiFloatManager.getTag(), StringDecoder2.decode(new byte[]{}, 32) + MiFloatManager.getContainer(this.floatManager).getMeasuredHeight());
-        Logger.d(MiFloatManager.getTag(), StringDecoder2.decode(new byte[]{}, 140) + MiFloatManager.getContainer(this.floatManager).getMeasuredWidth());
+        if (MiFloatManager.getContainer(this.floatManager) != null) {
+            Logger.d(MiFloatManager.getTag(), StringDecoder2.decode(new byte[]{}, 32) + MiFloatManager.getContainer(this.floatManager).getMeasuredHeight());
+            Logger.d(MiFloatManager.getTag(), StringDecoder2.decode(new byte[]{}, 140) + MiFloatManager.getContainer(this.floatManager).getMeasuredWidth());
+        }
         int measuredWidth = MiFloatManager.getContainer(this.floatManager) != null ? MiFloatManager.getContainer(this.floatManager).getMeasuredWidth() : 0;
         MiFloatPosition miFloatPosition = this.floatManager.position;
         if (measuredWidth <= 0) {

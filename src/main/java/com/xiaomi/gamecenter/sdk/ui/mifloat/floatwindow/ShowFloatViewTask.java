@@ -45,7 +45,7 @@ public class ShowFloatViewTask implements Runnable {
             DataCollectFactory.getInstance().trackPV(new OneTrackEventBean.Builder().curpageName(StringDecoder.decode(new byte[]{}, 235)).curpageEventName(StringDecoder.decode(new byte[]{}, 234)).curpageEventId(StringDecoder2.decode(new byte[]{}, 102)).build());
         }
         MiFloatManager.getContainer(this.floatManager).addView(MiFloatManager.mFloatView);
-        MiFloatManager.mFloatView.setPosition(this.position.getWidth(), this.position.getY());
+        MiFloatManager.mFloatView.setPosition(this.position.getX(), this.position.getY());
         MiFloatManager.refreshFloat(this.floatManager);
         Logger.d(MiFloatManager.getTag(), StringDecoder.decode(new byte[]{}, 130) + this.position);
         MiFloatManager.setShowing(this.floatManager, true);

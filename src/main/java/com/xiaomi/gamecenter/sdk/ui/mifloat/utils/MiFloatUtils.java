@@ -3,7 +3,7 @@ package com.xiaomi.gamecenter.sdk.ui.mifloat.utils;
 import com.xiaomi.gamecenter.sdk.entry.UserLevelAndVipInfo;
 
 /**
- * The float window's server config and account info (issue 10 writes the window itself).
+ * The float window's server config and account info.
  */
 public class MiFloatUtils {
 

@@ -1,0 +1,21 @@
+package com.xiaomi.gamecenter.sdk.ui.mifloat.floatwindow;
+
+/**
+ * What the float view tells its manager.
+ */
+public interface FloatEventListener2 {
+
+    void onFloatShown();
+
+    void onPositionChanged(int x, int y);
+
+    void onEdgeHide();
+
+    void onFloatClick();
+
+    void onFloatDisable();
+
+    void onFloatIdle();
+
+    void onToggleAnimationEnd();
+}
