@@ -176,7 +176,11 @@ public class MiFloatManager {
     public void attach(Context context) {
         this.context = context;
         if (context instanceof Activity) {
-            container = ((Activity) context).findViewById(android.R.id.content);
+            ViewHelper.removeFromParent(container);
+            container = new FrameLayout(context);
+            ViewGroup content = ((Activity) context).findViewById(android.R.id.content);
+            content.addView(container, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                    ViewGroup.LayoutParams.MATCH_PARENT));
         }
         ScreenUtils.updateSize(context);
         if (mFloatView == null || mFloatView.getContext() != context) {
@@ -246,6 +250,7 @@ public class MiFloatManager {
         ViewHelper.removeFromParent(closeView);
         ViewHelper.removeFromParent(dialogView);
         ViewHelper.removeFromParent(mFloatView);
+        ViewHelper.removeFromParent(container);
         if (sensorManager != null) {
             sensorManager.unregisterListener(sensorListener);
         }
@@ -282,7 +287,7 @@ public class MiFloatManager {
         return manager.container;
     }
 
-    /** The layout the float, its menu, mask and dialog hang in: the screen's content. */
+    /** The layout the float, its menu, mask and dialog hang in: the SDK's own layer over the screen's content. */
     public static ViewGroup getRootLayout(MiFloatManager manager) {
         return manager.container;
     }
