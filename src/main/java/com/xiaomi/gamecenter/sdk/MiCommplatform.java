@@ -71,7 +71,12 @@ public class MiCommplatform {
         }
         MiCommplatform platform = getInstance();
         platform.hyMode = com.xiaomi.gamecenter.sdk.utils.HyUtils.isHyMode(sApplication);
-        AppInfo.init(sApplication);
+        AppExecutors.getInstance().getExecutor().execute(new Runnable() {
+            @Override
+            public void run() {
+                AppInfo.init(sApplication);
+            }
+        });
         ActivityWatcher.register(new ActivityLifecycleCallback(platform));
         SDKMessageManager.getInstance().setListener(new FloatMessageListener(platform, sApplication));
         AntiDialogManager.getInstance().setContext(sApplication);
