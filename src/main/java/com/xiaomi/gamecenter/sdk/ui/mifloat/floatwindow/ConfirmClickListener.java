@@ -26,6 +26,7 @@ public class ConfirmClickListener implements View.OnClickListener {
         ViewHelper.removeFromParent(MiFloatManager.getDialogView(manager));
         ViewHelper.removeFromParent(coverView);
         manager.hide();
+        MiFloatManager.getHandler(manager).post(new ShowToastTask(manager));
         if (checkBox.isChecked()) {
             MiFloatManager.showShakeDialog(manager, null);
         }

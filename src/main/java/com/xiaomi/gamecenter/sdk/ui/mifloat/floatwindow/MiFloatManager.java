@@ -178,6 +178,16 @@ public class MiFloatManager {
         if (context instanceof Activity) {
             ViewHelper.removeFromParent(container);
             container = new FrameLayout(context);
+            final FloatLayoutListener sizeListener = new FloatLayoutListener(this, context);
+            container.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+                @Override
+                public void onLayoutChange(View v, int left, int top, int right, int bottom,
+                        int oldLeft, int oldTop, int oldRight, int oldBottom) {
+                    if (oldBottom - oldTop != 0 && bottom - top != oldBottom - oldTop) {
+                        sizeListener.onSizeChanged(bottom - top);
+                    }
+                }
+            });
             ViewGroup content = ((Activity) context).findViewById(android.R.id.content);
             content.addView(container, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.MATCH_PARENT));
