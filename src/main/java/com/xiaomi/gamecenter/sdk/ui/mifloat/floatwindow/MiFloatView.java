@@ -92,10 +92,6 @@ public class MiFloatView extends FrameLayout {
         view.animating = animating;
     }
 
-    public void setKeyboardListener(AndroidBug54971Workaround.KeyboardStateListener keyboardListener) {
-        this.keyboardListener = keyboardListener;
-    }
-
     public void setPoint(boolean visible) {
         pointView.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
