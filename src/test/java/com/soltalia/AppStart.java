@@ -60,12 +60,19 @@ public class AppStart {
                 result = "threw " + e.getCause();
             }
             idle();
+            for (Intent started; (started = shadowOf(activity).getNextStartedActivity()) != null; ) {
+                System.out.println("started " + started);
+            }
             System.out.println("< " + result);
         }
     }
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
+    /** Lets what the call started finish: the parts' own threads, and the main thread's posted and timed work. */
+    private static void idle() throws InterruptedException {
+        for (int i = 0; i < 10; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
+        }
     }
 
     private static Object call(Activity activity, String name, List<String> words) throws Exception {

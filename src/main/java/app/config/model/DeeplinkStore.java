@@ -53,6 +53,7 @@ import com.xiaomi.gamecenter.sdk.ui.MiVerifyActivity;
 
 import ad.view.cache.AdController;
 import ad.view.cache.AdSlot;
+import app.ads.bridge.ExternalIntentHandler;
 import app.agreement.PrivacyAgreement;
 import app.config.loader.AssetReader;
 import app.core.callback.Callback;
@@ -153,7 +154,24 @@ public class DeeplinkStore implements DefaultLifecycleObserver {
     // ---- lifecycle, keys, exit ----
 
     @Override
+    public void onStart(LifecycleOwner owner) {
+        if (activity != null) {
+            SocialManager.getInstance().activityonStart(activity);
+        }
+    }
+
+    @Override
+    public void onStop(LifecycleOwner owner) {
+        if (activity != null) {
+            SocialManager.getInstance().activityOnStop(activity);
+        }
+    }
+
+    @Override
     public void onDestroy(LifecycleOwner owner) {
+        if (activity != null) {
+            ExternalIntentHandler.handleDestroy(activity);
+        }
         activity = null;
     }
 

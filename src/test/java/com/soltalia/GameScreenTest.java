@@ -1,0 +1,236 @@
+package com.soltalia;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.res.Configuration;
+import android.os.Looper;
+import android.util.Log;
+import android.view.KeyEvent;
+
+import com.obrelix.AgeGateActivity;
+import com.talmetec.hub.AnalyticsManager;
+import com.xiaomi.gamecenter.sdk.ui.PayListActivity;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
+
+import app.config.data.store.cache.ViewRegistry;
+import app.config.model.DeeplinkStore;
+import app.core.base.TrackerListener;
+import sdkcore.platform.pay.model.PayResult;
+
+/** The game screen as the Unity game drives it: each call goes through DeeplinkStore and its answer back to Unity. */
+@RunWith(RobolectricTestRunner.class)
+public class GameScreenTest {
+    private final ByteArrayOutputStream out = new ByteArrayOutputStream();
+    private PrintStream console;
+    private ActivityController<UnityBridgeActivity> controller;
+    private UnityBridgeActivity screen;
+
+    @Before
+    public void startScreen() {
+        // the logger throws on its hidden caller-prefix separator whenever its default tag is loggable
+        ShadowLog.setLoggable("", Log.ASSERT);
+        console = System.out;
+        System.setOut(new PrintStream(out, true));
+        controller = Robolectric.buildActivity(UnityBridgeActivity.class).setup();
+        screen = controller.get();
+        idle();
+    }
+
+    @After
+    public void restoreConsole() {
+        System.setOut(console);
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The lines sent to Unity since the last look. */
+    private List<String> unity() {
+        List<String> lines = new ArrayList<>();
+        for (String line : new String(out.toByteArray(), StandardCharsets.UTF_8).split("\n")) {
+            if (line.startsWith("UnitySendMessage")) {
+                lines.add(line.substring(line.lastIndexOf('\t') + 1));
+            }
+        }
+        out.reset();
+        return lines;
+    }
+
+    @Test
+    public void startsBehindThePrivacyGateAndRelaysRotation() {
+        assertEquals(AgeGateActivity.class.getName(),
+                shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        final int[] reloads = {0};
+        ViewRegistry.appConfig = () -> reloads[0]++;
+        screen.onConfigurationChanged(new Configuration());
+        ViewRegistry.appConfig = null;
+        assertEquals(1, reloads[0]);
+    }
+
+    @Test
+    public void deeplinkKeysAndQuit() {
+        controller.newIntent(new Intent(screen, UnityBridgeActivity.class).putExtra("from", "push"));
+        assertTrue(screen.getLaunchOption().contains("\"from\":\"push\""));
+
+        screen.setKeyEnable(false);
+        idle();
+        assertFalse(screen.getKeyEnable());
+        assertFalse(screen.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(0, 0)));
+        screen.onBackPressed();
+        assertFalse(screen.isFinishing());
+
+        screen.setKeyEnable(true);
+        idle();
+        screen.onBackPressed();
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void permissionResultAndIdentityQueries() {
+        screen.onRequestPermissionsResult(5, new String[0], new int[0]);
+        assertEquals("[{\"\":[]}]", unity().toString());
+
+        assertEquals("com.jh.hhsl.mi", screen.getPkgName());
+        String uuid = screen.getUuid();
+        assertFalse(uuid.isEmpty());
+        assertEquals(uuid, screen.getUuid());
+        assertEquals(screen.getPackageManager().checkPermission("android.permission.INTERNET", "com.jh.hhsl.mi")
+                == PackageManager.PERMISSION_GRANTED, screen.grantedPermission("android.permission.INTERNET"));
+        assertEquals("", screen.getConfigValue("missing"));
+    }
+
+    @Test
+    public void gameServerAnswersReachUnity() {
+        screen.netCashLogin();
+        screen.inviteLogin();
+        screen.pvpLogin("o", "n", "i");
+        screen.useCDKey("K1");
+        screen.reportUserData("d1");
+        screen.getReportUserData();
+        screen.getLostOrderData();
+        screen.initGameConfig(3);
+        idle();
+        List<String> lines = unity();
+        assertEquals(8, lines.size());
+        assertTrue(lines.get(0).contains("netCashLogin"));
+        assertTrue(lines.get(2).contains("pvpLogin"));
+        assertTrue(lines.get(3).contains("K1"));
+        assertEquals("d1##ok", lines.get(4));
+        assertEquals("d1##get", lines.get(5));
+        assertEquals("3", lines.get(7));
+    }
+
+    @Test
+    public void adOutcomesReachUnity() {
+        screen.openAd("main_banner");
+        idle();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        List<String> lines = unity();
+        assertTrue(lines.toString(), lines.contains("truemain_banner"));
+        screen.closeAd("main_banner");
+        idle();
+        assertTrue(unity().toString().contains("{\"\":\"\"}"));
+    }
+
+    @Test
+    public void payOpensThePayListAndAPaidOrderIsKeptUntilCleared() throws Exception {
+        screen.orderPay(2, 6, "note");
+        idle();
+        assertEquals(PayListActivity.class.getName(), lastStarted());
+        DeeplinkStore store = DeeplinkStore.getInstance();
+        String orderId = store.orders.keySet().iterator().next();
+        PayResult result = new PayResult(orderId);
+        result.setStatus("");
+        store.payBridge.notifyResult(result);
+        idle();
+        assertArrayEquals(new int[] {6}, screen.GetPayList());
+        assertEquals(1, unity().size());
+        screen.ClearPayList(6);
+        assertEquals(0, screen.GetPayList().length);
+    }
+
+    @Test
+    public void loginRealNameAndAnalytics() throws Exception {
+        screen.login(1);
+        idle();
+        assertEquals(1, unity().size());
+
+        screen.certification("name", "11010519491231002X");
+        idle();
+        assertEquals(1, unity().size());
+
+        final List<String> calls = new ArrayList<>();
+        TrackerListener recorder = (TrackerListener) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[] {TrackerListener.class}, (proxy, method, args) -> {
+                    calls.add(method.getName());
+                    return null;
+                });
+        Field field = AnalyticsManager.class.getDeclaredField("listeners");
+        field.setAccessible(true);
+        ((List<TrackerListener>) field.get(AnalyticsManager.getInstance())).add(recorder);
+        screen.startLevel("1");
+        screen.onPageStart("shop");
+        idle();
+        ((List<TrackerListener>) field.get(AnalyticsManager.getInstance())).remove(recorder);
+        assertTrue(calls.toString(), calls.contains("startLevel") && calls.contains("onPageStart"));
+    }
+
+    @Test
+    public void pagesMarketAndToast() {
+        screen.openUrl("http://127.0.0.1/page");
+        idle();
+        Intent page = lastIntent();
+        assertEquals(Intent.ACTION_VIEW, page.getAction());
+        assertEquals("http://127.0.0.1/page", page.getDataString());
+        screen.openMarket("com.example.game");
+        idle();
+        assertEquals("market://details?id=com.example.game", lastIntent().getDataString());
+        screen.showToast("saved");
+        idle();
+        assertEquals("saved", ShadowToast.getTextOfLatestToast());
+        Map<String, String> share = new HashMap<>();
+        share.put("title", "t");
+        screen.share(new HashMap<>(share));
+        idle();
+    }
+
+    private Intent lastIntent() {
+        Intent last = null;
+        for (Intent next; (next = shadowOf(screen).getNextStartedActivity()) != null; ) {
+            last = next;
+        }
+        assertNotNull(last);
+        return last;
+    }
+
+    private String lastStarted() {
+        return lastIntent().getComponent().getClassName();
+    }
+}
