@@ -12,5 +12,8 @@ public class AdBeaconRequest extends BeaconRequest {
     public AdBeaconRequest(Settings2 adBeaconUrisWithPlaceholders, BeaconContext associateVastRequest, Placeholder placeholder) {
         // Uses the one-argument super constructor, so beacon extras are null.
         super(RequestType.AdBeaconRequest);
+        for (String uri : adBeaconUrisWithPlaceholders.uris) {
+            urls.add(placeholder == null ? uri : placeholder.fill(uri));
+        }
     }
 }

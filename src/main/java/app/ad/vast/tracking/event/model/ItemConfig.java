@@ -9,4 +9,5 @@ public class ItemConfig {
     public ContentType contentType;
     public TextContent text;
     public LayoutNode object;
+    public app.ui.overlay.tracking.event.ImageSource triggerMode;
 }

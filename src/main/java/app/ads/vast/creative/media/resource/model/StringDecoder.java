@@ -4,26 +4,26 @@
  */
 package app.ads.vast.creative.media.resource.model;
 
-import app.ads.vast.creative.media.layout.Alignment;
-import app.ads.vast.creative.media.layout.ElementSize;
-import app.ads.vast.creative.media.layout.IconSource;
+import app.layout.IconAlignment;
 import app.layout.LayoutDefaults;
-import app.ads.vast.creative.media.layout.LayoutElement;
-import app.ads.vast.creative.media.layout.Margins;
+import app.layout.ViewMargins;
+import app.sdk.core.ui.ads.layout.Logger2;
+import app.sdk.core.ui.ads.layout.NativeVideoView;
+import app.sdk.core.ui.ads.layout.PrefsStore;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
-public final class StringDecoder extends LayoutElement {
+public final class StringDecoder extends NativeVideoView {
     /**
      * The other four arguments go to LayoutElement unchanged. Only iconRes is turned into an
      * IconSource.
      */
-    public StringDecoder(ElementSize size, int id, Alignment alignment, Margins margins, int iconRes) {
-        super(size, id, alignment, margins, new IconSource(iconRes, 0, 2, null));
+    public StringDecoder(PrefsStore size, int id, IconAlignment alignment, ViewMargins margins, int iconRes) {
+        super(size, id, alignment, margins, new Logger2(iconRes, 0, 2, null));
     }
 
     // Each bit set in mask replaces the matching argument with its default value.
-    public StringDecoder(ElementSize size, int id, Alignment alignment, Margins margins, int iconRes, int mask,
+    public StringDecoder(PrefsStore size, int id, IconAlignment alignment, ViewMargins margins, int iconRes, int mask,
             DefaultConstructorMarker marker) {
         // Bit 1 picks LayoutDefaults.defaultSize(), bit 2 sets id to -1, bit 4 sets
         // Alignment.TOP_START, bit 8 picks LayoutDefaults.defaultMargins(), and bit 0x10 uses the
@@ -31,7 +31,7 @@ public final class StringDecoder extends LayoutElement {
         // id to -1 and uses the constant icon.
         this((mask & 1) != 0 ? LayoutDefaults.defaultSize() : size,
                 (mask & 2) != 0 ? -1 : id,
-                (mask & 4) != 0 ? Alignment.TOP_START : alignment,
+                (mask & 4) != 0 ? IconAlignment.TOP_START : alignment,
                 (mask & 8) != 0 ? LayoutDefaults.defaultMargins() : margins,
                 (mask & 0x10) != 0 ? 2131231399 : iconRes);
     }

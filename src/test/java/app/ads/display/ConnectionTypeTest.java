@@ -1,4 +1,3 @@
-// Pending: moves to src/test/java once issue 13 adds app.ads.sdk.omid.ErrorCode/OmidError (OmidBridge, Result) and ItemConfig.triggerMode (OverlayViews).
 package app.ads.display;
 
 import static org.junit.Assert.assertEquals;

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import app.media.player.model.download.DownloadInfo;
+import app.media.player.model.download.Settings2;
 import app.omid.BeaconContext;
 import app.omid.placeholder.Placeholder;
 import com.sun.net.httpserver.HttpServer;
@@ -22,7 +23,7 @@ public class BeaconDispatcherTest {
     @Test
     public void dispatchesEveryBeaconUrl() throws Exception {
         List<String> seen = new CopyOnWriteArrayList<>();
-        CountDownLatch latch = new CountDownLatch(3);
+        CountDownLatch latch = new CountDownLatch(4);
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
             seen.add(exchange.getRequestURI().toString());
@@ -45,8 +46,13 @@ public class BeaconDispatcherTest {
             assertEquals(5, error.type.value);
             dispatcher.dispatch(error);
 
+            Settings2 ad = new Settings2();
+            ad.uris.add(base + "/imp?t=[CONTENTPLAYHEAD]");
+            dispatcher.dispatch(new AdBeaconRequest(ad, vast, placeholder));
+
             assertTrue(latch.await(10, TimeUnit.SECONDS));
-            assertEquals(List.of("/start?t=00%3A00%3A05.000", "/err?code=405&t=00%3A00%3A05.000", "/err2?code=405"), seen);
+            assertEquals(List.of("/start?t=00%3A00%3A05.000", "/err?code=405&t=00%3A00%3A05.000", "/err2?code=405",
+                    "/imp?t=00%3A00%3A05.000"), seen);
         } finally {
             server.stop(0);
         }
