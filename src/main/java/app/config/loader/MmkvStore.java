@@ -54,7 +54,8 @@ public class MmkvStore {
         }
 
         public int getInt(String key, int defValue) {
-            return prefs.getInt(key, defValue);
+            Object value = stored(key, Integer.class);
+            return value == null ? defValue : (Integer) value;
         }
 
         public void putInt(String key, int value) {
@@ -62,15 +63,23 @@ public class MmkvStore {
         }
 
         public long getLong(String key, long defValue) {
-            return prefs.getLong(key, defValue);
+            Object value = stored(key, Long.class);
+            return value == null ? defValue : (Long) value;
         }
 
         public void putLong(String key, long value) {
             prefs.edit().putLong(key, value).apply();
         }
 
+        /** As MMKV, a key read as another type than it holds gives the default, not an error. */
+        private Object stored(String key, Class<?> type) {
+            Object value = prefs.getAll().get(key);
+            return type.isInstance(value) ? value : null;
+        }
+
         public String getString(String key, String defValue) {
-            return prefs.getString(key, defValue);
+            Object value = stored(key, String.class);
+            return value == null ? defValue : (String) value;
         }
 
         public void putString(String key, String value) {

@@ -39,12 +39,12 @@ public class CountersTest {
         UsageTimer timer = new UsageTimer();
         timer.start();
         ShadowSystemClock.advanceBy(Duration.ofSeconds(5));
-        assertThrows(ClassCastException.class, timer::accumulate);
+        timer.accumulate();
         assertEquals(5, timer.sessionSeconds);
         assertEquals(5, MmkvStore.getLong(StringDecoder2.decode(new byte[]{}, 151), 0L));
 
         UsageTimer nextRun = new UsageTimer();
-        assertThrows(ClassCastException.class, nextRun::start);
+        nextRun.start();
         assertEquals(5, nextRun.totalSeconds);
     }
 
