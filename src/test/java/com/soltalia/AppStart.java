@@ -16,9 +16,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
+
+import com.jh.hhsl.mi.GameApplication;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
@@ -30,6 +33,7 @@ import org.robolectric.shadows.ShadowLog;
  * Run: mvn -q test -Dtest=AppStart -Dcalls=examples/calls.txt
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = GameApplication.class)
 public class AppStart {
     @Test
     public void start() throws Exception {

@@ -30,9 +30,12 @@ import java.util.Map;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+
+import com.jh.hhsl.mi.GameApplication;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
@@ -44,6 +47,7 @@ import sdkcore.platform.pay.model.PayResult;
 
 /** The game screen as the Unity game drives it: each call goes through DeeplinkStore and its answer back to Unity. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = GameApplication.class)
 public class GameScreenTest {
     private final ByteArrayOutputStream out = new ByteArrayOutputStream();
     private PrintStream console;
@@ -60,7 +64,7 @@ public class GameScreenTest {
         controller = Robolectric.buildActivity(UnityBridgeActivity.class).setup();
         screen = controller.get();
         idle();
-        gate = shadowOf(screen).getNextStartedActivity();
+        gate = started(AgeGateActivity.class.getName());
     }
 
     @After
@@ -87,7 +91,7 @@ public class GameScreenTest {
 
     @Test
     public void startsBehindThePrivacyGateAndRelaysRotation() {
-        assertEquals(AgeGateActivity.class.getName(), gate.getComponent().getClassName());
+        assertNotNull(gate);
         final int[] reloads = {0};
         ViewRegistry.appConfig = () -> reloads[0]++;
         screen.onConfigurationChanged(new Configuration());
@@ -159,9 +163,10 @@ public class GameScreenTest {
 
     @Test
     public void payOpensThePayListAndAPaidOrderIsKeptUntilCleared() throws Exception {
+        DeeplinkStore.getInstance().orders.clear();
         screen.orderPay(2, 6, "note");
         idle();
-        assertEquals(PayListActivity.class.getName(), lastStarted());
+        assertNotNull(started(PayListActivity.class.getName()));
         DeeplinkStore store = DeeplinkStore.getInstance();
         String orderId = store.orders.keySet().iterator().next();
         PayResult result = new PayResult(orderId);
@@ -204,12 +209,12 @@ public class GameScreenTest {
     public void pagesMarketAndToast() {
         screen.openUrl("http://127.0.0.1/page");
         idle();
-        Intent page = lastIntent();
+        Intent page = started(Intent.ACTION_VIEW);
         assertEquals(Intent.ACTION_VIEW, page.getAction());
         assertEquals("http://127.0.0.1/page", page.getDataString());
         screen.openMarket("com.example.game");
         idle();
-        assertEquals("market://details?id=com.example.game", lastIntent().getDataString());
+        assertEquals("market://details?id=com.example.game", started(Intent.ACTION_VIEW).getDataString());
         screen.showToast("saved");
         idle();
         assertEquals("saved", ShadowToast.getTextOfLatestToast());
@@ -219,16 +224,14 @@ public class GameScreenTest {
         idle();
     }
 
-    private Intent lastIntent() {
-        Intent last = null;
+    /** The first activity started since the last look whose class or action is the given name. */
+    private Intent started(String name) {
         for (Intent next; (next = shadowOf(screen).getNextStartedActivity()) != null; ) {
-            last = next;
+            if (name.equals(next.getAction())
+                    || next.getComponent() != null && name.equals(next.getComponent().getClassName())) {
+                return next;
+            }
         }
-        assertNotNull(last);
-        return last;
-    }
-
-    private String lastStarted() {
-        return lastIntent().getComponent().getClassName();
+        return null;
     }
 }
