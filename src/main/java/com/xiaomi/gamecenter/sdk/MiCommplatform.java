@@ -1,5 +1,9 @@
 package com.xiaomi.gamecenter.sdk;
 
+import com.xiaomi.onetrack.Configuration;
+import com.xiaomi.onetrack.OneTrack;
+import com.xiaomi.gamecenter.sdk.statistics.DataCollectFactory;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -66,6 +70,8 @@ public class MiCommplatform {
     public static void Init(Context context, MiAppInfo info, OnInitProcessListener listener) {
         sApplication = context.getApplicationContext();
         appInfo = info;
+        DataCollectFactory.getInstance().oneTrack = new OneTrack(sApplication,
+                new Configuration.Builder().setAppId(info.getAppId()).setMode(OneTrack.Mode.SDK).build());
         if (MainHandler == null) {
             MainHandler = new Handler(Looper.getMainLooper());
         }

@@ -19,6 +19,8 @@ import com.xiaomi.gamecenter.sdk.entry.MiReportOrder;
 import com.xiaomi.gamecenter.sdk.protocol.ServerClient;
 import com.xiaomi.gamecenter.sdk.statistics.DataCollectFactory;
 import com.xiaomi.gamecenter.sdk.statistics.OneTrackNumBean;
+import com.xiaomi.onetrack.Configuration;
+import com.xiaomi.onetrack.OneTrack;
 import com.xiaomi.gamecenter.sdk.ui.ForceInterceptActivity;
 import com.xiaomi.gamecenter.sdk.ui.MiVerifyActivity;
 import com.xiaomi.gamecenter.sdk.ui.fault.ViewFaultNoticeActivity;
@@ -38,6 +40,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CountDownLatch;
@@ -129,6 +132,15 @@ public class GameCenterServerTest {
         MiCommplatform.foregroundActivity = new java.lang.ref.WeakReference<>(game);
         MiCommplatform.Init(app, appInfo);
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        // the SDK's init made OneTrack; the events go on to it
+        assertNotNull(DataCollectFactory.getInstance().oneTrack);
+        final List<String> sent = new java.util.concurrent.CopyOnWriteArrayList<>();
+        DataCollectFactory.getInstance().oneTrack = new OneTrack(app, new Configuration.Builder().build()) {
+            @Override
+            public void track(String eventName, Map<String, Object> params) {
+                sent.add(params.get("step") + "");
+            }
+        };
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         boolean tracked = false;
@@ -136,6 +148,7 @@ public class GameCenterServerTest {
             tracked |= bean.num == 210 && "n1".equals(bean.step);
         }
         assertTrue(tracked);
+        assertTrue(sent.toString(), sent.contains("n1"));
     }
 
     @Test

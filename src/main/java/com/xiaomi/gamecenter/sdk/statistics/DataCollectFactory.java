@@ -2,12 +2,16 @@ package com.xiaomi.gamecenter.sdk.statistics;
 
 import com.xiaomi.gamecenter.sdk.log.Logger;
 
+import com.xiaomi.onetrack.OneTrack;
+
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
- * Collects the SDK's analytics events. They stay here, in order (the latest MAX_EVENTS), until
- * OneTrack takes them (the OneTrack part is written apart).
+ * Collects the SDK's analytics events: each goes on to OneTrack (once the SDK's init has made it), and the latest
+ * MAX_EVENTS stay here, in order.
  */
 public class DataCollectFactory {
 
@@ -17,6 +21,7 @@ public class DataCollectFactory {
     private final List<OneTrackNumBean> numEvents = new ArrayList<>();
     private final List<OneTrackEventBean> clickEvents = new ArrayList<>();
     private String fuid;
+    public OneTrack oneTrack;
 
     public static DataCollectFactory getInstance() {
         return INSTANCE;
@@ -25,6 +30,14 @@ public class DataCollectFactory {
     public synchronized void trackNum(OneTrackNumBean bean) {
         Logger.d(Logger.DEF_TAG, "track " + bean);
         numEvents.add(bean);
+        if (oneTrack != null) {
+            Map<String, Object> params = new HashMap<>();
+            params.put("num", bean.num);
+            params.put("step", bean.step);
+            params.put("exStack", bean.exStack);
+            params.put("fuid", fuid);
+            oneTrack.track(bean.eventType, params);
+        }
         if (numEvents.size() > MAX_EVENTS) {
             numEvents.remove(0);
         }
@@ -32,6 +45,14 @@ public class DataCollectFactory {
 
     public synchronized void trackClick(OneTrackEventBean bean) {
         clickEvents.add(bean);
+        if (oneTrack != null) {
+            Map<String, Object> params = new HashMap<>();
+            params.put("curpageName", bean.curpageName);
+            params.put("curpageId", bean.curpageId);
+            params.put("curpageEventId", bean.curpageEventId);
+            params.put("fuid", fuid);
+            oneTrack.track(bean.curpageEventName, params);
+        }
         if (clickEvents.size() > MAX_EVENTS) {
             clickEvents.remove(0);
         }
