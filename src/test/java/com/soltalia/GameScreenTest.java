@@ -206,6 +206,28 @@ public class GameScreenTest {
     }
 
     @Test
+    public void debugDoorAccountServerPointsAndSurveys() {
+        android.view.ViewGroup content = screen.findViewById(android.R.id.content);
+        android.view.View corner = content.getChildAt(content.getChildCount() - 1);
+        for (int i = 0; i < 5; i++) {
+            corner.performClick(); // the debug class's name is hidden: the fifth tap finds no class and logs it
+        }
+        screen.showYXDebugDialog();
+        assertTrue(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().isShowing());
+
+        screen.setGameSystemUrl("http://127.0.0.1/game", "login");
+        assertEquals("http://127.0.0.1/game", screen.getHostUrl("login", ""));
+
+        screen.getIntegralData();
+        screen.openQuestionnaire("http://127.0.0.1/q");
+        idle();
+        List<String> lines = unity();
+        assertTrue(lines.toString(), lines.get(0).startsWith("com.jh.hhsl.mi"));
+        assertEquals("true", lines.get(1));
+        assertEquals("http://127.0.0.1/q", started(Intent.ACTION_VIEW).getDataString());
+    }
+
+    @Test
     public void pagesMarketAndToast() {
         screen.openUrl("http://127.0.0.1/page");
         idle();

@@ -756,8 +756,9 @@ public class DeeplinkStore implements DefaultLifecycleObserver {
 
     // ---- the game's own account server ----
 
-    public void setGameSystemUrl(String name, String url) {
-        server().setUrl(name, url);
+    /** The game's server address for a platform; getHostUrl reads it back by that name. */
+    public void setGameSystemUrl(String url, String platform) {
+        server().setUrl(platform, url);
     }
 
     public void gameSystemLogin(int type, String account, String password, String name, String token, int a, int b,
