@@ -12,7 +12,7 @@ import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.view.View
 import android.widget.ImageView
-import ads.sdk.core.common.StringDecoder
+import io.voodoo.adn.xenoss.Destroyable as StringDecoder
 import ads.vast.media.PluginApi
 import ads.vast.media.Result
 import ads.vast.media.ServiceLocator

@@ -18,12 +18,13 @@ import android.widget.TextView
 import ads.vast.media.LifecycleCountdown
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.Lifecycle
-import ads.sdk.core.ui.view.button.ClickRatioSource
+import app.sdk.core.ui.ads.layout.ClickRatioSource
 import app.layout.IconConfig
 import app.layout.IconKind
-import ads.sdk.core.ui.view.button.ReportRequest
-import ads.sdk.core.ui.view.button.setPercentSize
-import ads.sdk.core.ui.view.button.toSeconds
+import app.layout.ReportRequest
+import app.layout.ConstraintAlignmentKt.setPercentSize
+import app.layout.TimeUnitsKt.toSeconds
+import com.jh.hhsl.mi.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
@@ -101,11 +102,12 @@ internal class CountdownButtonImpl(context: Context, attrs: AttributeSet?) : Con
     }
 
     override fun startCountdown() {
-        countdown?.resume()
+        countdown?.start()
     }
 
     override fun cancelCountDown() {
         countdown?.destroy()
+        countdown = null
         // Passing zero draws the finished state and unlocks clicking even if the countdown never
         // emitted zero itself.
         onCountDownChange(0)
@@ -163,7 +165,7 @@ internal class CountdownButtonImpl(context: Context, attrs: AttributeSet?) : Con
             iconView.setImageResource(render.privacyButton.iconRes)
             iconView.imageTintList = ColorStateList.valueOf(render.textColor)
             textView.setTextColor(render.textColor)
-            textView.textSize = render.padding
+            textView.textSize = render.padding.toFloat()
             progressBar.progressTintList = ColorStateList.valueOf(render.backgroundColor2)
             clickRatio = render.closeButton
             setClickSizeRatio(render.closeButton.sizeRatio)

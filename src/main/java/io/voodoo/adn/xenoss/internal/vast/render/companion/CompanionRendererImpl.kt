@@ -16,6 +16,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.ViewCompat
 import androidx.core.view.isVisible
 import androidx.lifecycle.Lifecycle
+import app.ads.vast.core.creative.model.media.resource.AdMediaView as ViewDecoder
+import com.jh.hhsl.mi.R
 import io.voodoo.adn.xenoss.Destroyable
 import io.voodoo.adn.xenoss.internal.DeviceProfile
 import io.voodoo.adn.xenoss.internal.staticad.StaticWebView
@@ -117,7 +119,7 @@ internal class CompanionRendererImpl @JvmOverloads constructor(
             setOnClickListener { onPrepareResourceClickThrough() }
             // Requires the data to be a static VAST resource; any other type throws here, and
             // prepareResource catches it.
-            load((provider.data as VastResource.Static).image.url)
+            loadAsync((provider.data as VastResource.Static).image.url) { onPrepareResourceError() }
         }
         return ViewDecoder.Image(view)
     }
@@ -131,8 +133,8 @@ internal class CompanionRendererImpl @JvmOverloads constructor(
             listenerOnExpand = {},
             listenerOnClose = {},
             listenerOnUserLeaves = {},
-            listenerOnOpenBrowser = {},
-            listenerOnSuccessLoad = this@CompanionRendererImpl::onPrepareResourceClickThrough,
+            listenerOnOpenBrowser = this@CompanionRendererImpl::onPrepareResourceClickThrough,
+            listenerOnSuccessLoad = {},
             listenerOnFailedLoad = this@CompanionRendererImpl::onPrepareResourceError,
 
             allowClick = true,

@@ -15,7 +15,9 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.ProgressBar
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.view.isVisible
 import androidx.lifecycle.Lifecycle
+import com.jh.hhsl.mi.R
 import com.google.android.exoplayer2.ui.StyledPlayerView
 import io.voodoo.adn.xenoss.LifecycleComponent
 import io.voodoo.adn.xenoss.internal.LinearOptions
@@ -24,6 +26,7 @@ import io.voodoo.adn.xenoss.internal.ui.CountdownButtonImpl
 import io.voodoo.adn.xenoss.internal.ui.GenericIconButtonImpl
 import io.voodoo.adn.xenoss.internal.ui.IconButton
 import io.voodoo.adn.xenoss.internal.ui.SkipButton
+import io.voodoo.adn.xenoss.internal.ui.applyConfig
 import io.voodoo.adn.xenoss.internal.vast.LinearRenderer
 import io.voodoo.adn.xenoss.internal.vast.render.VideoHandler
 import kotlinx.coroutines.CoroutineScope
@@ -98,7 +101,7 @@ internal class LinearRendererImpl : ConstraintLayout, LifecycleComponent, Linear
             videoPlayer.errors().filterNotNull().onEach {
                 interactor?.onError(it)
             }.launchIn(scope),
-            videoPlayer.playingFlow().onEach {
+            videoPlayer.isEnded().onEach {
                 if (it) interactor?.onEnded()
             }.launchIn(scope)
         )
@@ -128,18 +131,17 @@ internal class LinearRendererImpl : ConstraintLayout, LifecycleComponent, Linear
     }
 
     private fun renderCTAButton(options: LinearOptions) {
-        options.ctaButton
-        throw NullPointerException()
+        (ctaButton as View).isVisible = options.ctaButton != null
+        options.ctaButton?.let { ctaButton.applyConfig(it) }
     }
 
     private fun renderInfoButton(options: LinearOptions) {
-        options.infoButton
-        throw NullPointerException()
+        infoButton.applyConfig(options.infoButton)
     }
 
     private fun renderMuteButton(options: LinearOptions) {
-        options.muteButton
-        throw NullPointerException()
+        muteButton.applyConfig(options.muteButton)
+        setIsMute(videoPlayer.isMuted())
     }
 
     /**
@@ -159,8 +161,7 @@ internal class LinearRendererImpl : ConstraintLayout, LifecycleComponent, Linear
     }
 
     private fun renderSkipButton(options: LinearOptions) {
-        options.skipButton
-        throw NullPointerException()
+        skipButton.applyConfig(options.skipButton)
     }
 
     private fun setIsMute(isMuted: Boolean) {
@@ -184,8 +185,11 @@ internal class LinearRendererImpl : ConstraintLayout, LifecycleComponent, Linear
 
     fun init(options: LinearOptions, linearInteractor: LinearInteractor) {
         interactor = linearInteractor
-        options.prepare()
-        throw NullPointerException()
+        renderCTAButton(options)
+        renderInfoButton(options)
+        renderMuteButton(options)
+        renderPlayerProgress(options)
+        renderSkipButton(options)
     }
 
     /**
@@ -197,8 +201,9 @@ internal class LinearRendererImpl : ConstraintLayout, LifecycleComponent, Linear
     }
 
     suspend fun show(player: VideoHandler) {
-        player.mediaFile()
-        throw NullPointerException()
+        videoPlayer.play(player.mediaFile())
+        skipButton.startCountdown()
+        isVisible = true
     }
 
     /**

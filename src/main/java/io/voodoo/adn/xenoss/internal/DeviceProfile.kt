@@ -1,0 +1,8 @@
+/*
+ * How the companion renderer draws its dismiss (countdown) button and its info button.
+ */
+package io.voodoo.adn.xenoss.internal
+
+import app.layout.IconConfig
+
+class DeviceProfile(val dismissButton: IconConfig, val infoButton: IconConfig)

@@ -1,0 +1,20 @@
+/*
+ * Shows one companion creative: init with the button styles and the interactor, prepareResource,
+ * then show.
+ */
+package io.voodoo.adn.xenoss.internal.vast
+
+import io.voodoo.adn.xenoss.LifecycleComponent
+import io.voodoo.adn.xenoss.internal.DeviceProfile
+import io.voodoo.adn.xenoss.internal.vast.render.companion.BaseActivity
+import io.voodoo.adn.xenoss.internal.vast.render.companion.resource.Provider
+
+interface CompanionRenderer : LifecycleComponent {
+    fun init(options: DeviceProfile, companionInteractor: BaseActivity)
+
+    suspend fun prepareResource(provider: Provider): Boolean
+
+    fun show()
+
+    fun forceClickSizeRatioAfterClick()
+}
