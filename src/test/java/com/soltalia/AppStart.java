@@ -49,6 +49,7 @@ public class AppStart {
         Activity activity = Robolectric.buildActivity(launcher, main.setClassName(
                 RuntimeEnvironment.getApplication(), launcher.getName())).setup().get();
         idle();
+        printStarted(activity);
         String calls = System.getProperty("calls", "examples/calls.txt");
         for (String line : Files.readAllLines(Paths.get(calls), StandardCharsets.UTF_8)) {
             if (line.trim().isEmpty() || line.startsWith("#")) {
@@ -64,10 +65,14 @@ public class AppStart {
                 result = "threw " + e.getCause();
             }
             idle();
-            for (Intent started; (started = shadowOf(activity).getNextStartedActivity()) != null; ) {
-                System.out.println("started " + started);
-            }
+            printStarted(activity);
             System.out.println("< " + result);
+        }
+    }
+
+    private static void printStarted(Activity activity) {
+        for (Intent started; (started = shadowOf(activity).getNextStartedActivity()) != null; ) {
+            System.out.println("started " + started);
         }
     }
 
