@@ -240,6 +240,11 @@ public class GameScreenTest {
         screen.showToast("saved");
         idle();
         assertEquals("saved", ShadowToast.getTextOfLatestToast());
+        screen.notifyNotification(7, "come back", 1000, 0, new HashMap<>());
+        idle();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        android.app.NotificationManager notifications = screen.getSystemService(android.app.NotificationManager.class);
+        assertEquals(1, shadowOf(notifications).size());
         Map<String, String> share = new HashMap<>();
         share.put("title", "t");
         screen.share(new HashMap<>(share));

@@ -1201,7 +1201,9 @@ public class DeeplinkStore implements DefaultLifecycleObserver {
         }
         final android.app.Notification.Builder builder = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
                 ? new android.app.Notification.Builder(context, "game") : new android.app.Notification.Builder(context);
-        builder.setContentTitle(getAppName()).setContentText(text).setSmallIcon(context.getApplicationInfo().icon);
+        int icon = context.getApplicationInfo().icon;
+        builder.setContentTitle(getAppName()).setContentText(text)
+                .setSmallIcon(icon != 0 ? icon : android.R.drawable.sym_def_app_icon);
         final int notificationId = id;
         handler.postDelayed(new Runnable() {
             @Override
