@@ -110,6 +110,18 @@ public class GameCenterServiceTest {
 
     @Test
     public void refusedConnectionIsReleased() throws Exception {
+        // the setup's connect task must be over: it reads the connection's latch when it ends
+        final java.util.concurrent.CyclicBarrier idle = new java.util.concurrent.CyclicBarrier(3);
+        for (int i = 0; i < 2; i++) {
+            com.xiaomi.gamecenter.sdk.thread.AppExecutors.getInstance().getWorkExecutor().execute(() -> {
+                try {
+                    idle.await();
+                } catch (Exception e) {
+                    throw new RuntimeException(e);
+                }
+            });
+        }
+        idle.await(5, TimeUnit.SECONDS);
         SDKConnection.getInstance().shutdown();
         MiAntiSDK.setActivity(null);
         service.connectResult = 2;
