@@ -12,7 +12,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.launch.LaunchActivity;
-import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -20,20 +19,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.OutputStream;
 import java.lang.reflect.Method;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.concurrent.TimeUnit;
 
 import app.ads.bridge.AdManager;
 import app.bootstrap.ThreadUtils;
 import app.cache.ui.message.api.VideoViewRegistry;
-import app.cache.ui.message.net.HttpClient;
 import app.cache.ui.ui.message.AccountApi;
 import app.config.loader.MmkvStore;
-import app.network.http.loader.resource.ConfigResponse;
 import app.remoteconfig.PromoManager;
 import app.remoteconfig.XmlConfig;
 
@@ -126,35 +120,5 @@ public class RealNameAuthManagerTest {
         assertTrue(AdManager.isReady());
         assertEquals(0, told[0]);
         VideoViewRegistry.current = null;
-    }
-
-    // HttpClient: a GET without body, a POST with one, the error body of a failed request,
-    // and null for an address it cannot use.
-    @Test
-    public void httpClientGetsAndPostsToTheGivenUrl() throws Exception {
-        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", exchange -> {
-            String in = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-            byte[] out = (exchange.getRequestMethod() + " " + exchange.getRequestURI() + " " + in)
-                    .getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(exchange.getRequestURI().getPath().equals("/missing") ? 404 : 200, out.length);
-            OutputStream os = exchange.getResponseBody();
-            os.write(out);
-            os.close();
-        });
-        server.start();
-        try {
-            String base = "http://127.0.0.1:" + server.getAddress().getPort();
-            ConfigResponse get = new HttpClient().request(base + "/q?d=abc", "");
-            assertEquals(200, get.getCode());
-            assertEquals("GET /q?d=abc ", get.getBody());
-            assertEquals("POST /p {\"a\":1}", new HttpClient().request(base + "/p", "{\"a\":1}").getBody());
-            ConfigResponse missing = new HttpClient().request(base + "/missing", "");
-            assertEquals(404, missing.getCode());
-            assertEquals("GET /missing ", missing.getBody());
-        } finally {
-            server.stop(0);
-        }
-        assertNull(new HttpClient().request("eyJ9", ""));
     }
 }

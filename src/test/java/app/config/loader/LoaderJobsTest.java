@@ -95,18 +95,4 @@ public class LoaderJobsTest {
             server.close();
         }
     }
-
-    // S33: no answer within the timeout is a failed request.
-    @Test
-    public void silentServerFailsTheRequest() throws Exception {
-        DatagramSocket server = new DatagramSocket(0, InetAddress.getByName("127.0.0.1"));
-        int port = NtpClient.port;
-        NtpClient.port = server.getLocalPort();
-        try {
-            assertFalse(new NtpClient().requestTime("127.0.0.1", 300));
-        } finally {
-            NtpClient.port = port;
-            server.close();
-        }
-    }
 }

@@ -123,10 +123,13 @@ public class GameCenterServiceTest {
         }
         idle.await(5, TimeUnit.SECONDS);
         SDKConnection.getInstance().shutdown();
+        shadowOf(Looper.getMainLooper()).idle(); // the old binding's disconnect
         MiAntiSDK.setActivity(null);
         service.connectResult = 2;
         SDKConnection.getInstance().connect(app, MiCommplatform.appInfo, "v", AntiDialogManager.getInstance());
-        shadowOf(Looper.getMainLooper()).idle();
+        // only the binding runs on the main looper: the refused task's unbind posts a disconnect there, which
+        // would set the code to -1 if the looper ran it before the asserts
+        shadowOf(Looper.getMainLooper()).runOneTask();
         assertFalse(SDKConnection.getInstance().awaitConnected(5000));
         assertEquals(2, SDKConnection.getConnectCode());
         assertNull(SDKConnection.getService());
