@@ -1,13 +1,17 @@
 /*
  * Stand-in for the game's own server (orders, game accounts, reports, cash wallet, invites, PVP, points wall,
  * questionnaires, redeem codes, pushed parameters). The server can't be had here: this one keeps what the game
- * sends in memory and answers every request at once with status 0 and the request echoed back as JSON, so that
- * the callers can post their answers.
+ * sends in memory and answers every request at once with the request echoed back as JSON, so that the callers can
+ * post their answers: status 0, but 1 (refused) where a request would grant money, goods or a real name (redeem codes,
+ * withdrawals, cash-outs, order consumption, real-name certification), as billing answers unpaid here.
  */
 package gameserver;
 
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -28,6 +32,10 @@ public final class GameServer {
             this.message = message;
         }
     }
+
+    private static final Set<String> REFUSED = new HashSet<>(Arrays.asList("useCDKey", "cashMoney", "consumePayOrder",
+            "certification", "netCashCustomWithDraw", "netCashGetNewWithDraw", "netCashGetRequireWithDraw",
+            "netCashLimitWithdraw", "netCashWithdraw", "netCashWithDrawCoins", "inviteWithDraw", "pvpWithDraw"));
 
     private final Map<String, String> values = new HashMap<>();
     private final Map<String, String> urls = new HashMap<>();
@@ -64,6 +72,6 @@ public final class GameServer {
         } catch (JSONException e) {
             return new Reply(1, "{}", e.getMessage());
         }
-        return new Reply(0, body.toString(), "ok");
+        return REFUSED.contains(api) ? new Reply(1, body.toString(), "refused") : new Reply(0, body.toString(), "ok");
     }
 }

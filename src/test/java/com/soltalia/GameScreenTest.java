@@ -27,6 +27,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -41,6 +43,7 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.config.data.store.cache.ViewRegistry;
+import app.config.model.CommandEvent;
 import app.config.model.DeeplinkStore;
 import app.core.base.TrackerListener;
 import sdkcore.platform.pay.model.PayResult;
@@ -162,32 +165,52 @@ public class GameScreenTest {
     }
 
     @Test
-    public void payOpensThePayListAndAPaidOrderIsKeptUntilCleared() throws Exception {
-        DeeplinkStore.getInstance().orders.clear();
-        screen.orderPay(2, 6, "note");
-        idle();
-        assertNotNull(started(PayListActivity.class.getName()));
+    public void anUnpaidOrderReachesTheGameAsNotPaidAndAPaidOneIsKeptUntilCleared() throws Exception {
         DeeplinkStore store = DeeplinkStore.getInstance();
+        store.orders.clear();
+        screen.orderPay(6, 1, "gem");
+        idle();
+        String unpaid = store.orders.keySet().iterator().next();
+        // the pay list's real-name step answers not verified, billing unpaid
+        Robolectric.buildActivity(PayListActivity.class, started(PayListActivity.class.getName())).setup();
+        idle();
+        assertEquals("[" + unpaid + "]", unity().toString());
+        assertEquals(0, screen.GetPayList().length);
+
+        screen.orderPay(6, 1, "gem");
+        idle();
         String orderId = store.orders.keySet().iterator().next();
-        PayResult result = new PayResult(orderId);
+        PayResult result = new PayResult(orderId); // paid: set by the test alone
         result.setStatus("");
         store.payBridge.notifyResult(result);
         idle();
         assertArrayEquals(new int[] {6}, screen.GetPayList());
-        assertEquals(1, unity().size());
+        assertEquals("[61" + orderId + "]", unity().toString());
         screen.ClearPayList(6);
         assertEquals(0, screen.GetPayList().length);
     }
 
+    /** What DeeplinkStore posts back to the screen. */
+    public static class Events {
+        final List<String> seen = new ArrayList<>();
+
+        @Subscribe
+        public void on(CommandEvent event) {
+            seen.add(event.code + " " + java.util.Arrays.toString(event.args));
+        }
+    }
+
     @Test
     public void loginRealNameAndAnalytics() throws Exception {
+        Events events = new Events();
+        EventBus.getDefault().register(events);
         screen.login(1);
         idle();
-        assertEquals(1, unity().size());
-
         screen.certification("name", "11010519491231002X");
         idle();
-        assertEquals(1, unity().size());
+        EventBus.getDefault().unregister(events);
+        assertEquals("[0 [false], 24 [{\"result\":1}]]", events.seen.toString()); // not signed in, not certified
+        assertEquals(0, screen.authState());
 
         final List<String> calls = new ArrayList<>();
         TrackerListener recorder = (TrackerListener) Proxy.newProxyInstance(getClass().getClassLoader(),

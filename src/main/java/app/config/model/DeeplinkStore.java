@@ -55,6 +55,7 @@ import ad.view.cache.AdController;
 import ad.view.cache.AdSlot;
 import app.ads.bridge.ExternalIntentHandler;
 import app.agreement.PrivacyAgreement;
+import app.cache.ui.ui.message.AccountApi;
 import app.config.loader.AssetReader;
 import app.core.callback.Callback;
 import app.core.callback.Settings2;
@@ -119,6 +120,7 @@ public class DeeplinkStore implements DefaultLifecycleObserver {
                 @Override
                 public void onAccepted() {
                     new RealNameAuthManager().init(activity);
+                    AccountApi.getInstance().onMinAge(PromoManager.getInstance().getAdType());
                 }
 
                 @Override
@@ -563,74 +565,84 @@ public class DeeplinkStore implements DefaultLifecycleObserver {
         public void onPayResult(PayResult result) {
             String[] order = orders.remove(result.getOrderId());
             int gold = order == null ? 0 : Integer.parseInt(order[0]);
-            post(11, result.getStatus(), gold, order == null ? "" : order[1], result.getOrderId());
+            // the status texts alike, the error code alone tells a paid order (0) from a failed or cancelled one
+            String status = result.getErrorCode() == 0 ? result.getStatus() : String.valueOf(result.getErrorCode());
+            if (result.getErrorCode() == 0) {
+                paidOrders.add(result.getOrderId());
+            }
+            post(11, status, gold, order == null ? "" : order[1], result.getOrderId());
         }
     });
-    /** Orders under way: order id to {amount, fee id}. */
+    /** Orders under way: order id to {amount, count}. */
     public final Map<String, String[]> orders = new HashMap<>();
+    /** The orders this app saw paid. */
+    public final java.util.Set<String> paidOrders = new java.util.HashSet<>();
 
-    private void pay(int feeId, int amount, int count, String userInfo) {
+    private void pay(String productCode, int amount, int count, String userInfo) {
         String orderId = java.util.UUID.randomUUID().toString().replace("-", "");
         MiBuyInfo buyInfo = new MiBuyInfo();
         buyInfo.setCpOrderId(orderId);
-        buyInfo.setProductCode(String.valueOf(feeId));
+        buyInfo.setProductCode(productCode);
         buyInfo.setAmount(amount);
         buyInfo.setCount(count);
         buyInfo.setCpUserInfo(userInfo);
-        orders.put(orderId, new String[] {String.valueOf(amount), String.valueOf(feeId)});
+        orders.put(orderId, new String[] {String.valueOf(amount), String.valueOf(count)});
         payBridge.pay(activity, new PayResult(orderId), buyInfo);
     }
 
-    private int price(int feeId) {
+    private int price(String feeId) {
         return config("fee" + feeId, 0);
     }
 
+    private void payFee(String feeId, int count, String userInfo) {
+        pay(feeId, price(feeId), count, userInfo);
+    }
+
     public void orderPay(int feeId) {
-        pay(feeId, price(feeId), 1, "");
+        payFee(String.valueOf(feeId), 1, "");
     }
 
     public void orderPay(int feeId, int count) {
-        pay(feeId, price(feeId), count, "");
+        payFee(String.valueOf(feeId), count, "");
     }
 
-    public void orderPay(int feeId, String userInfo) {
-        pay(feeId, price(feeId), 1, userInfo);
+    public void orderPay(int payType, String payKey) {
+        payFee(payKey, 1, "");
     }
 
     public void orderPay(String feeId) {
         orderPay(Integer.parseInt(feeId));
     }
 
-    public void orderPay(int feeId, int price, String userInfo) {
-        pay(feeId, price, 1, userInfo);
+    public void orderPay(int money, int payType, String payName) {
+        pay(payName, money, 1, "");
     }
 
-    public void orderPay(int feeId, int price, int count, String userInfo) {
-        pay(feeId, price, count, userInfo);
+    public void orderPay(int money, int payType, int count, String info) {
+        pay(null, money, count, info);
     }
 
-    public void orderPay(int feeId, int price, String name, String desc, int count, String userInfo, String extra,
-            String notify) {
-        pay(feeId, price, count, userInfo);
+    public void orderPay(int money, int payType, String payName, String remark, int payTime, String gameName,
+            String jobName, String phoneInfo) {
+        pay(payName, money, 1, remark);
     }
 
-    public void orderPay(int feeId, int price, String name, String desc, int count, String userInfo, String extra,
-            String notify, String orderType) {
-        pay(feeId, price, count, userInfo);
+    public void orderPay(int money, int payType, String payName, String remark, int payTime, String gameName,
+            String jobName, String phoneInfo, String deepInfo) {
+        pay(payName, money, 1, remark);
     }
 
-    public void orderPay(int feeId, HashMap<String, String> params) {
-        pay(feeId, price(feeId), 1, new JSONObject(params).toString());
+    public void orderPay(int payType, HashMap<String, String> params) {
+        payFee(params.get("id"), 1, new JSONObject(params).toString());
     }
 
     public void orderPay(HashMap<String, String> params) {
-        String fee = params.get("id");
-        orderPay(fee == null ? 0 : Integer.parseInt(fee), params);
+        orderPay(defaultPayType, params);
     }
 
-    public void orderPayWithType(int feeId, int price, int payType, String userInfo) {
+    public void orderPayWithType(int money, int payType, int gameAmount, String remark) {
         defaultPayType = payType;
-        pay(feeId, price, 1, userInfo);
+        pay(null, money, gameAmount, remark);
     }
 
     public boolean isPayReady() {
@@ -638,7 +650,7 @@ public class DeeplinkStore implements DefaultLifecycleObserver {
     }
 
     public boolean isBillingPointExist(String feeId) {
-        return price(Integer.parseInt(feeId)) > 0;
+        return price(feeId) > 0;
     }
 
     public int getDefaultPayType() {
@@ -695,11 +707,15 @@ public class DeeplinkStore implements DefaultLifecycleObserver {
     }
 
     public void checkOrderId(String orderId) {
-        PaymentSdkBridge.reportOrderFor(payBridge, orderId, "check", true);
+        PaymentSdkBridge.reportOrderFor(payBridge, orderId, "check", paidOrders.contains(orderId));
     }
 
-    public void reportPayResult(String orderId, int price, int feeId, int result) {
-        AnalyticsManager.getInstance().pay(price, price, feeId);
+    /** Records a paid result (0) with its fee's price. */
+    public void reportPayResult(String orderId, int payType, int feeId, int result) {
+        if (result == 0) {
+            int price = price(String.valueOf(feeId));
+            AnalyticsManager.getInstance().pay(price, price, payType);
+        }
     }
 
     // ---- lost and unshipped orders: the game's server; CE 26 ----
@@ -1394,13 +1410,16 @@ public class DeeplinkStore implements DefaultLifecycleObserver {
 
     // ---- real name and anti-addiction ----
 
-    /** Checks the card here and answers as the real-name server does: result 0 with the age in a Digest body (CE 24). */
+    /**
+     * A card that passes the check here goes with the name to the game's server; the game hears its answer (CE 24):
+     * result 0 with the card's age in a Digest body when certified.
+     */
     public void certification(String name, String idCode) {
         JSONObject answer = new JSONObject();
         try {
-            boolean valid = identityCardVerification(idCode);
-            answer.put("result", valid ? 0 : 1);
-            if (valid) {
+            int result = identityCardVerification(idCode) ? server().request("certification", name, idCode).status : 1;
+            answer.put("result", result);
+            if (result == 0) {
                 int year = Integer.parseInt(idCode.length() == 18 ? idCode.substring(6, 10) : "19" + idCode.substring(6, 8));
                 int age = Calendar.getInstance().get(Calendar.YEAR) - year;
                 answer.put("body", Digest.encryptString(new JSONObject().put("age", age).toString()));
