@@ -3,6 +3,7 @@ package com.soltalia;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
@@ -15,14 +16,18 @@ import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 
 import com.jh.hhsl.mi.GameApplication;
+import com.xiaomi.gamecenter.sdk.protocol.ServerClient;
+import gamecenterserver.GameCenterServer;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
 /**
@@ -35,6 +40,12 @@ import org.robolectric.shadows.ShadowLog;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = GameApplication.class)
 public class AppStart {
+    /** The game center's server (a stand-in) at its setting's address, before the app and its launcher start. */
+    @BeforeClass
+    public static void startServer() throws Exception {
+        GameCenterServer.start(ServerClient.baseUrl);
+    }
+
     @Test
     public void start() throws Exception {
         // The logger's caller prefix is cut at a hidden separator and throws whenever its default tag "" is loggable:
@@ -70,9 +81,15 @@ public class AppStart {
         }
     }
 
+    private static int dialogs;
+
+    /** Prints the screens started and the dialogs shown since the last look. */
     private static void printStarted(Activity activity) {
         for (Intent started; (started = shadowOf(activity).getNextStartedActivity()) != null; ) {
             System.out.println("started " + started);
+        }
+        for (List<Dialog> shown = ShadowDialog.getShownDialogs(); dialogs < shown.size(); dialogs++) {
+            System.out.println("shown " + shown.get(dialogs).getClass().getName() + " " + shadowOf(shown.get(dialogs)).getTitle());
         }
     }
 

@@ -15,7 +15,11 @@ import android.view.KeyEvent;
 
 import com.obrelix.AgeGateActivity;
 import com.talmetec.hub.AnalyticsManager;
+import com.xiaomi.gamecenter.sdk.entry.MiBuyInfo;
+import com.xiaomi.gamecenter.sdk.protocol.ServerClient;
 import com.xiaomi.gamecenter.sdk.ui.PayListActivity;
+import com.xiaomi.gamecenter.sdk.verifyid.VerifyID;
+import com.xiaomi.hy.dj.HyDJ;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
@@ -29,6 +33,7 @@ import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 
 import com.jh.hhsl.mi.GameApplication;
@@ -37,12 +42,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.config.data.store.cache.ViewRegistry;
 import app.config.model.DeeplinkStore;
 import app.core.base.TrackerListener;
+import gamecenterserver.GameCenterServer;
 import sdkcore.platform.pay.model.PayResult;
 
 /** The game screen as the Unity game drives it: each call goes through DeeplinkStore and its answer back to Unity. */
@@ -54,6 +61,15 @@ public class GameScreenTest {
     private ActivityController<UnityBridgeActivity> controller;
     private UnityBridgeActivity screen;
     private Intent gate;
+
+    private static GameCenterServer gameCenter;
+
+    /** The game center's server (its stand-in), before the app starts. */
+    @BeforeClass
+    public static void startGameCenterServer() throws Exception {
+        gameCenter = GameCenterServer.start("http://127.0.0.1:0");
+        ServerClient.baseUrl = "http://127.0.0.1:" + gameCenter.port();
+    }
 
     @Before
     public void startScreen() {
@@ -249,6 +265,34 @@ public class GameScreenTest {
         share.put("title", "t");
         screen.share(new HashMap<>(share));
         idle();
+    }
+
+    @Test
+    public void serverNoticeShowsAndCheckedOrderIsReported() throws Exception {
+        // the data file's notice came before the screen was in front
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        assertEquals("Server notice", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
+
+        VerifyID.result = true; // test code pays the order, so the app has seen it paid
+        HyDJ.paid = true;
+        screen.orderPay(1);
+        idle();
+        Intent page = started(PayListActivity.class.getName());
+        Robolectric.buildActivity(PayListActivity.class, page).setup();
+        HyDJ.paid = false;
+        VerifyID.result = false;
+        String orderId = ((MiBuyInfo) page.getSerializableExtra(PayListActivity.EXTRA_BUY_INFO)).getCpOrderId();
+        screen.checkOrderId(orderId);
+        waitFor(() -> gameCenter.orders.stream().anyMatch(
+                order -> orderId.equals(order.optString("orderId")) && "check".equals(order.optString("status"))));
+    }
+
+    private static void waitFor(java.util.function.BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            idle();
+        }
+        assertTrue(condition.getAsBoolean());
     }
 
     /** The first activity started since the last look whose class or action is the given name. */

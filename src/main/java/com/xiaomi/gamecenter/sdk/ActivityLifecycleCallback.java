@@ -4,6 +4,7 @@ import android.app.Activity;
 
 import com.xiaomi.gamecenter.sdk.anti.MiAntiSDK;
 import com.xiaomi.gamecenter.sdk.jar.watcher.ActivityStateListener;
+import com.xiaomi.gamecenter.sdk.notice.NoticeManager;
 import com.xiaomi.gamecenter.sdk.robust.ChangeQuickRedirect;
 import com.xiaomi.gamecenter.sdk.robust.PatchProxy;
 import com.xiaomi.gamecenter.sdk.robust.PatchProxyResult;
@@ -38,6 +39,7 @@ public class ActivityLifecycleCallback implements ActivityStateListener {
         MiFloatManager.getInstance().attach(activity);
         MiMsgManager.getInstance().attach(activity);
         MiCommplatform.foregroundActivity = new WeakReference<>(activity);
+        NoticeManager.getInstance().showWaiting();
         //判断页面
         if (!activity.getLocalClassName().equals(StringDecoder.decode(new byte[]{}, 43))) {
             if (MiCommplatform.crashNotice != null && MiCommplatform.crashNotice.getStatus() == 1) {

@@ -11,7 +11,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
-import com.sun.net.httpserver.HttpServer;
 import com.xiaomi.gamecenter.sdk.anti.AppAntiStateChangeListener;
 import com.xiaomi.gamecenter.sdk.anti.MiAntiSDK;
 import com.xiaomi.gamecenter.sdk.entry.MiAppInfo;
@@ -26,6 +25,8 @@ import com.xiaomi.gamecenter.sdk.ui.MiVerifyActivity;
 import com.xiaomi.gamecenter.sdk.ui.fault.ViewFaultNoticeActivity;
 import com.xiaomi.gamecenter.sdk.verifyid.VerifyID;
 
+import gamecenterserver.GameCenterServer;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -35,49 +36,24 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
-/** G2 init + crash notice, G8 real-name request, G10 fault and ordinary notices, G11 order report, G12 reward, against a local server. */
+/** G2 init + crash notice, G8 real-name request, G10 fault and ordinary notices, G11 order report, G12 reward, against the game center's server (its stand-in). */
 @RunWith(RobolectricTestRunner.class)
 public class GameCenterServerTest {
 
-    private final Map<String, String> answers = new ConcurrentHashMap<>();
-    private final Map<String, String> requests = new ConcurrentHashMap<>();
-    private HttpServer server;
+    private GameCenterServer server;
     private Application app;
     private MiAppInfo appInfo;
 
     @Before
     public void setUp() throws Exception {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", exchange -> {
-            String path = exchange.getRequestURI().getPath();
-            ByteArrayOutputStream body = new ByteArrayOutputStream();
-            try (InputStream in = exchange.getRequestBody()) {
-                byte[] b = new byte[1024];
-                for (int n; (n = in.read(b)) != -1; ) {
-                    body.write(b, 0, n);
-                }
-            }
-            requests.put(path, body.toString("UTF-8"));
-            String answer = answers.get(path);
-            byte[] out = (answer == null ? "" : answer).getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(answer == null ? 404 : 200, out.length == 0 ? -1 : out.length);
-            try (OutputStream os = exchange.getResponseBody()) {
-                os.write(out);
-            }
-        });
-        server.start();
-        ServerClient.baseUrl = "http://127.0.0.1:" + server.getAddress().getPort();
+        server = GameCenterServer.start("http://127.0.0.1:0");
+        ServerClient.baseUrl = "http://127.0.0.1:" + server.port();
         app = RuntimeEnvironment.getApplication();
         appInfo = new MiAppInfo();
         appInfo.setAppId("2882303761517");
@@ -85,7 +61,7 @@ public class GameCenterServerTest {
 
     @After
     public void tearDown() {
-        server.stop(0);
+        server.stop();
         SDKConnection.getInstance().shutdown();
     }
 
@@ -99,8 +75,8 @@ public class GameCenterServerTest {
 
     @Test
     public void initShowsCrashNoticeAndFaultNotice() throws Exception {
-        answers.put("/sdk/init", "{\"code\":200,\"crashNotice\":{\"status\":1,\"title\":\"down\"}}");
-        answers.put("/sdk/fault", "{\"status\":0,\"title\":\"fault\"}");
+        server.answers.put("/sdk/init", "{\"code\":200,\"crashNotice\":{\"status\":1,\"title\":\"down\"}}");
+        server.answers.put("/sdk/fault", "{\"status\":0,\"title\":\"fault\"}");
         Activity game = Robolectric.buildActivity(Activity.class).setup().get();
         MiCommplatform.foregroundActivity = new java.lang.ref.WeakReference<>(game);
         MiCommplatform.crashNotice = null;
@@ -118,7 +94,7 @@ public class GameCenterServerTest {
             return started.size() == 2;
         });
         assertTrue(started.containsKey(ForceInterceptActivity.class.getName()));
-        assertTrue(requests.get("/sdk/init").contains("2882303761517"));
+        assertEquals("2882303761517", server.requests.get("/sdk/init").getString("appId"));
         // the fault page starts; its two extras go under hidden keys (both empty here), so the notice
         // text itself is replaced by the app entry and can't be shown
         assertTrue(started.containsKey(ViewFaultNoticeActivity.class.getName()));
@@ -126,8 +102,6 @@ public class GameCenterServerTest {
 
     @Test
     public void showsNoticeAndReportsItsButton() throws Exception {
-        answers.put("/sdk/fault", "{\"status\":1}");
-        answers.put("/sdk/notice", "{\"notices\":[{\"id\":\"n1\",\"title\":\"t\",\"buttonType\":1}]}");
         Activity game = Robolectric.buildActivity(Activity.class).setup().get();
         MiCommplatform.foregroundActivity = new java.lang.ref.WeakReference<>(game);
         MiCommplatform.Init(app, appInfo);
@@ -153,12 +127,11 @@ public class GameCenterServerTest {
 
     @Test
     public void reportsOrder() throws Exception {
-        answers.put("/sdk/order", "{}");
         MiCommplatform.appInfo = appInfo;
         MiCommplatform.sApplication = app;
         MiCommplatform.getInstance().reportOrder(new MiReportOrder("order-9", "paid"));
-        waitFor(() -> requests.containsKey("/sdk/order"));
-        assertTrue(requests.get("/sdk/order").contains("order-9"));
+        waitFor(() -> !server.orders.isEmpty());
+        assertEquals("order-9", server.orders.get(0).getString("orderId"));
         boolean tracked = false;
         for (OneTrackNumBean bean : DataCollectFactory.getInstance().getNumEvents()) {
             tracked |= bean.num == 10000;
@@ -191,11 +164,11 @@ public class GameCenterServerTest {
         MiCommplatform.appInfo = appInfo;
         MiCommplatform.sApplication = app;
         // the answer's key names are hidden strings (empty here): one key carries code and value
-        answers.put("/sdk/reward", "{\"\":200}");
+        server.answers.put("/sdk/reward", "{\"\":200}");
         assertEquals("ok 200", reward());
-        answers.put("/sdk/reward", "{\"\":403}");
+        server.answers.put("/sdk/reward", "{\"\":403}");
         assertEquals("error 403", reward());
-        assertTrue(requests.get("/sdk/reward").contains(app.getPackageName()));
+        assertEquals(app.getPackageName(), server.requests.get("/sdk/reward").getString("packageName"));
     }
 
     @Test
@@ -204,7 +177,7 @@ public class GameCenterServerTest {
         MiAntiSDK.init(app, new AntiStateVerifyListener(MiCommplatform.getInstance()));
         VerifyID.result = true;
         MiAntiSDK.setUserInfo(null);
-        answers.put("/sdk/verifyid", "{\"errCode\":407,\"deviceId\":\"dev-1\"}");
+        server.answers.put("/sdk/verifyid", "{\"errCode\":407,\"deviceId\":\"dev-1\"}");
         Intent intent = new Intent(app, MiVerifyActivity.class).putExtra(MiVerifyActivity.EXTRA_UID, 1001L)
                 .putExtra(MiVerifyActivity.EXTRA_SESSION, "s1");
         Robolectric.buildActivity(MiVerifyActivity.class, intent).setup();
@@ -215,14 +188,14 @@ public class GameCenterServerTest {
         assertTrue(MiAntiSDK.isVerified());
         VerifyID.result = false;
         assertTrue(!new AntiStateVerifyListener(MiCommplatform.getInstance()).verify());
-        assertTrue(requests.get("/sdk/verifyid").contains("s1"));
+        assertEquals("s1", server.requests.get("/sdk/verifyid").getString("session"));
 
         // any other answer than 407 or "close connection" leaves the check alone
         MiAntiSDK.setUserInfo(null);
-        answers.put("/sdk/verifyid", "{\"errCode\":200}");
-        requests.remove("/sdk/verifyid");
+        server.answers.put("/sdk/verifyid", "{\"errCode\":200}");
+        server.requests.remove("/sdk/verifyid");
         Robolectric.buildActivity(MiVerifyActivity.class, intent).setup();
-        waitFor(() -> requests.containsKey("/sdk/verifyid"));
+        waitFor(() -> server.requests.containsKey("/sdk/verifyid"));
         Thread.sleep(200);
         assertEquals(null, MiAntiSDK.getUserInfo());
     }

@@ -25,6 +25,8 @@ public class NoticeManager {
     private static final NoticeManager INSTANCE = new NoticeManager();
 
     private NoticeDialogListener dialogListener;
+    /** Notices that came while no screen was in front: shown when one first comes to the front. */
+    private List<NoticeConfig> waiting;
 
     public static NoticeManager getInstance() {
         return INSTANCE;
@@ -59,9 +61,16 @@ public class NoticeManager {
         }
     }
 
-    private void show(final List<NoticeConfig> list) {
+    public synchronized void showWaiting() {
+        if (waiting != null) {
+            show(waiting);
+        }
+    }
+
+    private synchronized void show(final List<NoticeConfig> list) {
         final Activity activity = MiCommplatform.foregroundActivity != null
                 ? MiCommplatform.foregroundActivity.get() : MiAntiSDK.getActivity();
+        waiting = activity == null ? list : null;
         if (activity == null || list.isEmpty()) {
             return;
         }
