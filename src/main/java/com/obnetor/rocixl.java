@@ -4,8 +4,6 @@ import android.util.Log;
 
 import sdkcore.common.util.text.codec.StringDecoder;
 
-// The native library behind these methods is absent: each native method is a plain stand-in
-// with an empty body.
 public class rocixl {
 
     private static LogCallback callback;
@@ -27,38 +25,27 @@ public class rocixl {
         }
     }
 
-    public static void PNAYfOvgouinbgHBB() {
-    }
+    public static native void PNAYfOvgouinbgHBB();
 
-    public static void RtbSnPNAmZTNPRfQHCuh() {
-    }
+    public static native void RtbSnPNAmZTNPRfQHCuh();
 
-    public static void TATX() {
-    }
+    public static native void TATX();
 
-    public static void UWkCWgrIMeKZ(int first, int second) {
-    }
+    public static native void UWkCWgrIMeKZ(int first, int second);
 
-    public static void iFXfqg(int first, int second) {
-    }
+    public static native void iFXfqg(int first, int second);
 
-    public static void lJNgEbB() {
-    }
+    public static native void lJNgEbB();
 
-    public static void rlLccUjkMHmUAYY(String first, String second, String third, String fourth) {
-    }
+    public static native void rlLccUjkMHmUAYY(String first, String second, String third, String fourth);
 
-    public static void toNrruczWJz() {
-    }
+    public static native void toNrruczWJz();
 
-    public static void uMEmVh(int value) {
-    }
+    public static native void uMEmVh(int value);
 
-    public static void xSjxMmojKpeu(int first, float second) {
-    }
+    public static native void xSjxMmojKpeu(int first, float second);
 
-    public static void BAMMhUfMUIBv(int value) {
-    }
+    public static native void BAMMhUfMUIBv(int value);
 
 
 }

@@ -31,10 +31,6 @@ public class RoundImageView extends ImageView {
         invalidate();
     }
 
-    public float getRadius() {
-        return radius;
-    }
-
     @Override
     protected void onDraw(Canvas canvas) {
         clipPath.reset();

@@ -151,6 +151,14 @@ public class GameScreenTest {
     }
 
     @Test
+    public void wordFilterMasksTheServersWords() {
+        assertEquals("say wordFilterUpdate", screen.wordFilter("say wordFilterUpdate"));
+        // the stand-in server answers with the request echoed, so its words are the request's name
+        screen.wordFilterUpdate();
+        assertEquals("say ****************", screen.wordFilter("say wordFilterUpdate"));
+    }
+
+    @Test
     public void adOutcomesReachUnity() {
         screen.openAd("main_banner");
         idle();

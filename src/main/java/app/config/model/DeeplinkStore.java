@@ -22,6 +22,7 @@ import android.os.SystemClock;
 import android.os.VibrationEffect;
 import android.os.Vibrator;
 import android.provider.Settings;
+import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 import android.widget.Toast;
 
@@ -32,12 +33,16 @@ import java.lang.reflect.InvocationTargetException;
 import java.net.Inet4Address;
 import java.net.InetAddress;
 import java.net.NetworkInterface;
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
 import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -62,6 +67,7 @@ import app.config.loader.Digest;
 import app.device.identity.DeviceIdManager;
 import app.identity.validation.card.IdCardValidator;
 import app.remoteconfig.PromoManager;
+import app.usage.tracker.AnalyticsSdk;
 import app.window.safearea.SafeAreaInsets;
 import gameserver.GameServer;
 import sdkcore.platform.pay.model.PayResult;
@@ -113,6 +119,8 @@ public class DeeplinkStore implements DefaultLifecycleObserver {
     public void initContext(final Activity activity) {
         this.activity = activity;
         this.context = activity.getApplicationContext();
+        AnalyticsManager.getInstance().init(context);
+        AnalyticsSdk.getInstance().init();
         PrivacyAgreement agreement = PrivacyAgreement.get(context);
         if (!agreement.isAccepted()) {
             agreement.callback = new PrivacyAgreement.Callback() {
@@ -239,11 +247,16 @@ public class DeeplinkStore implements DefaultLifecycleObserver {
     }
 
     public String getImei() {
-        return DeviceInfo.getSerialNumber();
+        return DeviceInfo.getUniqueId();
     }
 
     public String getImsi() {
-        return "";
+        try {
+            String id = ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).getSubscriberId();
+            return id == null ? "" : id;
+        } catch (Throwable e) {
+            return "";
+        }
     }
 
     public String getOaid() {
@@ -502,12 +515,31 @@ public class DeeplinkStore implements DefaultLifecycleObserver {
         forceUpdate = false;
     }
 
+    private List<String> filterWords = new ArrayList<>();
+
     public String wordFilter(String text) {
+        for (String word : filterWords) {
+            text = text.replace(word, word.replaceAll("(?s).", "*"));
+        }
         return text;
     }
 
+    /** Keeps the server's words: each value of its answer, or each item where the value is a list. */
     public void wordFilterUpdate() {
-        server().request("wordFilterUpdate");
+        try {
+            JSONObject answer = new JSONObject(server().request("wordFilterUpdate").data);
+            List<String> words = new ArrayList<>();
+            for (Iterator<String> keys = answer.keys(); keys.hasNext(); ) {
+                Object value = answer.get(keys.next());
+                JSONArray list = value instanceof JSONArray ? (JSONArray) value : new JSONArray().put(value);
+                for (int i = 0; i < list.length(); i++) {
+                    words.add(list.getString(i));
+                }
+            }
+            filterWords = words;
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
     }
 
     public void setDebug(boolean debug) {

@@ -58,11 +58,6 @@ public class Configuration {
             return this;
         }
 
-        public Builder setAdEventAppId(String adEventAppId) {
-            this.adEventAppId = adEventAppId;
-            return this;
-        }
-
         public Builder setChannel(String channel) {
             this.channel = channel;
             return this;
@@ -70,16 +65,6 @@ public class Configuration {
 
         public Builder setMode(OneTrack.Mode mode) {
             this.mode = mode;
-            return this;
-        }
-
-        public Builder setPluginId(String pluginId) {
-            this.pluginId = pluginId;
-            return this;
-        }
-
-        public Builder setInternational(boolean international) {
-            this.international = international;
             return this;
         }
 

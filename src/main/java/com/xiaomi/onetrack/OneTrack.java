@@ -71,10 +71,6 @@ public class OneTrack {
         ReceiverManager.init(AppContext.getContext());
     }
 
-    public void setEventHook(IEventHook eventHook) {
-        this.eventHook = eventHook;
-    }
-
     public void track(final String eventName, final Map<String, Object> params) {
         TaskExecutor.execute(new Runnable() {
             @Override

@@ -10,8 +10,4 @@ public class DebugUtils {
     public static boolean isDebugMode() {
         return debugMode;
     }
-
-    public static void setDebugMode(boolean debug) {
-        debugMode = debug;
-    }
 }

@@ -28,8 +28,6 @@ public interface IOaidService extends IInterface {
                 instance2.readException();
                 str = instance2.readString();
             } catch (Throwable th) {
-                instance.recycle();
-                instance2.recycle();
                 th.printStackTrace();
             }
             instance.recycle();
