@@ -1,8 +1,8 @@
 /*
  * Stand-in for the game's own server (orders, game accounts, reports, cash wallet, invites, PVP, points wall,
  * questionnaires, redeem codes, pushed parameters). The server can't be had here: this one keeps what the game
- * sends in memory and answers every request at once with the request echoed back as JSON, so that the callers can
- * post their answers: status 0, but 1 (refused) where a request would grant money, goods or a real name (redeem codes,
+ * sends in memory and answers every request at once with the request echoed back as JSON, with the fields it keeps
+ * under the request's name (the server's own data, such as a word list), so that the callers can post their answers: status 0, but 1 (refused) where a request would grant money, goods or a real name (redeem codes,
  * withdrawals, cash-outs, order consumption, real-name certification), as billing answers unpaid here.
  */
 package gameserver;
@@ -10,6 +10,7 @@ package gameserver;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.Iterator;
 import java.util.Map;
 import java.util.Set;
 
@@ -69,6 +70,11 @@ public final class GameServer {
                 array.put(param instanceof Map ? new JSONObject((Map<?, ?>) param) : param);
             }
             body.put("params", array);
+            JSONObject kept = new JSONObject(values.containsKey(api) ? values.get(api) : "{}");
+            for (Iterator<String> keys = kept.keys(); keys.hasNext(); ) {
+                String key = keys.next();
+                body.put(key, kept.get(key));
+            }
         } catch (JSONException e) {
             return new Reply(1, "{}", e.getMessage());
         }

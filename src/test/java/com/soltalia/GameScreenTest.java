@@ -171,10 +171,10 @@ public class GameScreenTest {
 
     @Test
     public void wordFilterMasksTheServersWords() {
-        assertEquals("say wordFilterUpdate", screen.wordFilter("say wordFilterUpdate"));
-        // the stand-in server answers with the request echoed, so its words are the request's name
+        assertEquals("say bad words", screen.wordFilter("say bad words"));
+        gameserver.GameServer.getInstance().put("wordFilterUpdate", "{\"words\":[\"bad\"]}"); // the server's list
         screen.wordFilterUpdate();
-        assertEquals("say ****************", screen.wordFilter("say wordFilterUpdate"));
+        assertEquals("say *** words", screen.wordFilter("say bad words"));
     }
 
     @Test

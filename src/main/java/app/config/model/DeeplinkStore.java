@@ -37,7 +37,6 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.HashMap;
-import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
@@ -526,17 +525,13 @@ public class DeeplinkStore implements DefaultLifecycleObserver {
         return text;
     }
 
-    /** Keeps the server's words: each value of its answer, or each item where the value is a list. */
+    /** Keeps the words of the server's answer (its "words" list). */
     public void wordFilterUpdate() {
         try {
-            JSONObject answer = new JSONObject(server().request("wordFilterUpdate").data);
+            JSONArray list = new JSONObject(server().request("wordFilterUpdate").data).optJSONArray("words");
             List<String> words = new ArrayList<>();
-            for (Iterator<String> keys = answer.keys(); keys.hasNext(); ) {
-                Object value = answer.get(keys.next());
-                JSONArray list = value instanceof JSONArray ? (JSONArray) value : new JSONArray().put(value);
-                for (int i = 0; i < list.length(); i++) {
-                    words.add(list.getString(i));
-                }
+            for (int i = 0; list != null && i < list.length(); i++) {
+                words.add(list.getString(i));
             }
             filterWords = words;
         } catch (JSONException e) {
