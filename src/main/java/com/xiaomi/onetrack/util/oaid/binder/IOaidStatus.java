@@ -30,8 +30,6 @@ public interface IOaidStatus extends IInterface {
                 instance2.readException();
                 str = instance2.readString();
             } catch (Throwable th) {
-                instance.recycle();
-                instance2.recycle();
                 th.printStackTrace();
             }
             instance.recycle();
@@ -57,8 +55,6 @@ public interface IOaidStatus extends IInterface {
                     z = true;
                 }
             } catch (Throwable th) {
-                instance.recycle();
-                instance2.recycle();
             }
             instance.recycle();
             instance2.recycle();
