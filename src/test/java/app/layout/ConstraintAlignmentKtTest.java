@@ -1,16 +1,22 @@
 package app.layout;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.jh.hhsl.mi.R;
+
 import app.sdk.core.ui.ads.layout.AppConfig;
 import app.sdk.core.ui.ads.layout.NativeVideoView;
+
+import io.voodoo.adn.xenoss.internal.ui.CountdownButtonImpl;
 
 import java.lang.reflect.Proxy;
 
@@ -83,5 +89,14 @@ public class ConstraintAlignmentKtTest {
         assertNull(ConstraintAlignmentKt.removeFromParent(icon));
         assertEquals(0, parent.getChildCount());
         assertNull(ConstraintAlignmentKt.removeFromParent(new FrameLayout(parent.getContext())));
+    }
+
+    @Test
+    public void defaultCloseAndPrivacyIconsInflate() {
+        CountdownButtonImpl button = new CountdownButtonImpl(RuntimeEnvironment.getApplication(), null);
+        button.render(new DefaultIconConfig(null, null, 0, 0, 0, null, null, 0, null, 511, null));
+        assertNotNull(((ImageView) button.findViewById(R.id.xenoss__countdownButtonIcon)).getDrawable());
+        int privacy = new BannerConfig(0, null, null, 7, null).getPrivacyButton().getIcons().getIconRes();
+        assertNotNull(RuntimeEnvironment.getApplication().getDrawable(privacy));
     }
 }

@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.util.Log;
 import android.view.KeyEvent;
 
+import com.ads.splash.SplashAdActivity;
 import com.obrelix.AgeGateActivity;
 import com.talmetec.hub.AnalyticsManager;
 import com.xiaomi.gamecenter.sdk.ui.PayListActivity;
@@ -41,6 +42,7 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.config.data.store.cache.ViewRegistry;
+import app.ads.bridge.AdManager;
 import app.config.model.DeeplinkStore;
 import app.core.base.TrackerListener;
 import sdkcore.platform.pay.model.PayResult;
@@ -159,6 +161,23 @@ public class GameScreenTest {
         idle();
         List<String> lines = unity();
         assertTrue(lines.toString(), lines.contains("truemain_banner") && lines.contains("{\"\":\"\"}"));
+    }
+
+    @Test
+    public void splashAdOpensItsScreenAndItsCloseTellsTheGameWatched() {
+        // AdManager follows the activities of the first test's application only: have it follow this one's
+        AdManager.instance = null;
+        AdManager.getInstance().init(screen);
+        screen.openYsAd("splash", 720, 1280, 0, 0);
+        idle();
+        SplashAdActivity splash = Robolectric.buildActivity(SplashAdActivity.class,
+                started(SplashAdActivity.class.getName())).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(15));
+        splash.findViewById(com.jh.hhsl.mi.R.id.y_r).performClick();
+        idle();
+        assertTrue(splash.isFinishing());
+        List<String> lines = unity();
+        assertTrue(lines.toString(), lines.contains("truesplash") && lines.contains("0splash"));
     }
 
     @Test

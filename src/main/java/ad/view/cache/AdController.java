@@ -6,8 +6,13 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.ads.splash.SplashAdActivity;
+import com.xiaomi.ad.mediation.MMAdConfig;
+import com.xiaomi.ad.mediation.MMAdError;
+import com.xiaomi.ad.mediation.feedad.MMAdFeed;
+import com.xiaomi.ad.mediation.feedad.MMFeedAd;
 
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 import ad.interstitial.fullscreen.BannerAdHelper;
@@ -15,6 +20,7 @@ import ad.interstitial.fullscreen.FullScreenAdManager;
 import ad.interstitial.fullscreen.RewardVideoLoader;
 import ad.interstitial.fullscreen.TemplateAdLoader;
 import app.ads.bridge.AdManager;
+import app.ui.adslot.AdData;
 import app.usage.ads.manager.ConnectionType;
 
 // Keeps the game's ad slots by key and routes each to the loader of its kind: MiMo interstitial, reward video,
@@ -119,7 +125,7 @@ public class AdController {
         }
     }
 
-    public void loadAd(AdSlot slot) {
+    public void loadAd(final AdSlot slot) {
         slot.state = AdSlot.STATE_LOADING;
         switch (slot.getType()) {
             case AdSlot.TYPE_INTERSTITIAL:
@@ -133,6 +139,23 @@ public class AdController {
                 break;
             case AdSlot.TYPE_TEMPLATE:
                 templates.loadAd(slot);
+                break;
+            case AdSlot.TYPE_SPLASH:
+                // one MiMo native ad: its title and description are the splash screen's material
+                MMAdFeed feed = new MMAdFeed(AdManager.getInstance().getApplication(), slot.getAdUnitId());
+                feed.onCreate();
+                feed.load(new MMAdConfig(), new MMAdFeed.FeedAdListener() {
+                    @Override
+                    public void onFeedAdLoaded(List<MMFeedAd> list) {
+                        slot.setAdData(new AdData(list.get(0).getTitle(), list.get(0).getDescription(), null, ""));
+                        slot.onReady();
+                    }
+
+                    @Override
+                    public void onFeedAdLoadError(MMAdError error) {
+                        slot.reportLoadError("", error.errorMessage, String.valueOf(error.errorCode), "");
+                    }
+                });
                 break;
             default:
                 slot.reportLoadError("", "", "", "");
@@ -172,6 +195,8 @@ public class AdController {
                 templates.hideAd(slot);
                 break;
             case AdSlot.TYPE_SPLASH:
+                // its screen had the ad, and shows its close only after the countdown: the splash was watched
+                slot.success = ConnectionType.getInstance().getAd(slot.getId()) != null;
                 ConnectionType.getInstance().removeAd(slot.getId());
                 break;
         }
