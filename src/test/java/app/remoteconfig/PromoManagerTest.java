@@ -26,10 +26,10 @@ import app.config.loader.MmkvStore;
 @RunWith(RobolectricTestRunner.class)
 public class PromoManagerTest {
 
-    // U3: the game screen's start sets PromoManager up; without a promo asset or remote config
-    // every setting keeps its default.
+    // U3: the game screen's start sets PromoManager up from the shipped promo asset; without a
+    // remote config every setting the asset doesn't name keeps its default.
     @Test
-    public void startWithoutConfigGivesDefaults() {
+    public void startReadsTheShippedConfigAndDefaultsTheRest() {
         AdManager.instance = null;
         MmkvStore.kv = null;
         PromoManager.instance = null;
@@ -38,7 +38,7 @@ public class PromoManagerTest {
         PromoManager pm = PromoManager.getInstance();
         assertTrue(pm.loaded);
         assertNull(pm.remoteConfig);
-        assertEquals(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED, pm.getOrientation());
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, pm.getOrientation());
         assertEquals("", pm.getContent());
         assertEquals(0, pm.getTags().length);
         assertEquals("", pm.getLabelForType(activity, 1));

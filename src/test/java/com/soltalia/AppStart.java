@@ -3,17 +3,24 @@ package com.soltalia;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.os.Bundle;
 import android.os.Looper;
 import android.util.Log;
+import android.view.View;
+import android.webkit.WebView;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.BeforeClass;
@@ -27,6 +34,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
@@ -84,13 +93,37 @@ public class AppStart {
     private static int dialogs;
 
     /** Prints the screens started and the dialogs shown since the last look. */
-    private static void printStarted(Activity activity) {
+    private static void printStarted(Activity activity) throws Exception {
         for (Intent started; (started = shadowOf(activity).getNextStartedActivity()) != null; ) {
-            System.out.println("started " + started);
+            System.out.println("started " + started + extras(started));
         }
         for (List<Dialog> shown = ShadowDialog.getShownDialogs(); dialogs < shown.size(); dialogs++) {
-            System.out.println("shown " + shown.get(dialogs).getClass().getName() + " " + shadowOf(shown.get(dialogs)).getTitle());
+            Dialog dialog = shown.get(dialogs);
+            View view = dialog instanceof AlertDialog ? ((ShadowAlertDialog) Shadow.extract(dialog)).getView() : null;
+            System.out.println("shown " + dialog.getClass().getName() + " " + shadowOf(dialog).getTitle()
+                    + (view instanceof WebView ? " " + shadowOf((WebView) view).getLastLoadedUrl() : ""));
         }
+    }
+
+    /** The extras of a started screen; a value without a text of its own is spelled out field by field. */
+    private static String extras(Intent intent) throws Exception {
+        StringBuilder text = new StringBuilder();
+        Bundle bundle = intent.getExtras();
+        for (String key : bundle == null ? Collections.<String>emptySet() : bundle.keySet()) {
+            Object value = bundle.get(key);
+            text.append(' ').append(key).append('=');
+            if (value == null || value.getClass().getMethod("toString").getDeclaringClass() != Object.class) {
+                text.append(value);
+                continue;
+            }
+            for (Field field : value.getClass().getDeclaredFields()) {
+                if (!Modifier.isStatic(field.getModifiers())) {
+                    field.setAccessible(true);
+                    text.append(field.getName()).append(':').append(field.get(value)).append(' ');
+                }
+            }
+        }
+        return text.toString();
     }
 
     /** Lets what the call started finish: the parts' own threads, and the main thread's posted and timed work. */

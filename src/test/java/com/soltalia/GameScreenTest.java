@@ -50,6 +50,8 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.config.data.store.cache.ViewRegistry;
+import ad.view.cache.AdController;
+import ad.view.cache.AdSlot;
 import app.ads.bridge.AdManager;
 import app.config.model.CommandEvent;
 import app.config.model.DeeplinkStore;
@@ -231,6 +233,17 @@ public class GameScreenTest {
         assertEquals("[61" + orderId + "]", unity().toString());
         screen.ClearPayList(6);
         assertEquals(0, screen.GetPayList().length);
+    }
+
+    @Test
+    public void configuredPriceAndAdTypeReachTheOrderAndTheSlot() {
+        screen.orderPay(1);
+        screen.openAd("video_main");
+        idle();
+        MiBuyInfo order = (MiBuyInfo) started(PayListActivity.class.getName())
+                .getSerializableExtra(PayListActivity.EXTRA_BUY_INFO);
+        assertEquals(600, order.getAmount()); // fee1 in assets/promo.xml
+        assertEquals(AdSlot.TYPE_REWARD, AdController.getAdController().getSlot("video_main").getType());
     }
 
     /** What DeeplinkStore posts back to the screen. */

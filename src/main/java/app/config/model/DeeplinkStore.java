@@ -67,6 +67,7 @@ import app.config.loader.Digest;
 import app.device.identity.DeviceIdManager;
 import app.identity.validation.card.IdCardValidator;
 import app.remoteconfig.PromoManager;
+import app.sdk.core.base.privacy.AgreementProvider;
 import app.usage.tracker.AnalyticsSdk;
 import app.window.safearea.SafeAreaInsets;
 import gameserver.GameServer;
@@ -1163,12 +1164,13 @@ public class DeeplinkStore implements DefaultLifecycleObserver {
         openInnerUrl(server().getUrl("notice"));
     }
 
+    /** The agreement pages of the publishing settings, in the page dialog the privacy gate opens them in. */
     public void openPrivacyPolicy() {
-        openInnerUrl(config("privacyUrl"));
+        AgreementProvider.getProvider().openPrivacyPolicy(activity, 0);
     }
 
     public void openUserAgreement() {
-        openInnerUrl(config("agreementUrl"));
+        AgreementProvider.getProvider().openUserAgreement(activity, 0);
     }
 
     public void openUserAgreementByWeb() {
