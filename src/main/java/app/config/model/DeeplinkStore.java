@@ -37,8 +37,10 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONArray;
@@ -594,9 +596,11 @@ public class DeeplinkStore implements DefaultLifecycleObserver {
             String[] order = orders.remove(result.getOrderId());
             int gold = order == null ? 0 : Integer.parseInt(order[0]);
             // the status texts alike, the error code alone tells a paid order (0) from a failed or cancelled one
-            String status = result.getErrorCode() == 0 ? result.getStatus() : String.valueOf(result.getErrorCode());
+            String status = result.getStatus();
             if (result.getErrorCode() == 0) {
                 paidOrders.add(result.getOrderId());
+            } else {
+                status = String.valueOf(result.getErrorCode());
             }
             post(11, status, gold, order == null ? "" : order[1], result.getOrderId());
         }
@@ -604,7 +608,7 @@ public class DeeplinkStore implements DefaultLifecycleObserver {
     /** Orders under way: order id to {amount, count}. */
     public final Map<String, String[]> orders = new HashMap<>();
     /** The orders this app saw paid. */
-    public final java.util.Set<String> paidOrders = new java.util.HashSet<>();
+    public final Set<String> paidOrders = new HashSet<>();
 
     private void pay(String productCode, int amount, int count, String userInfo) {
         String orderId = java.util.UUID.randomUUID().toString().replace("-", "");
