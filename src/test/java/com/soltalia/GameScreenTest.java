@@ -244,6 +244,8 @@ public class GameScreenTest {
                 .getSerializableExtra(PayListActivity.EXTRA_BUY_INFO);
         assertEquals(600, order.getAmount()); // fee1 in assets/promo.xml
         assertEquals(AdSlot.TYPE_REWARD, AdController.getAdController().getSlot("video_main").getType());
+        screen.showPayFailDialog();
+        assertEquals("Payment failed, please try again.", ShadowToast.getTextOfLatestToast());
     }
 
     /** What DeeplinkStore posts back to the screen. */
