@@ -40,13 +40,18 @@ public class AnalyticsManagerTest {
         app = RuntimeEnvironment.getApplication();
     }
 
-    // A tracker as the hub would load it from its asset list (the list's folder and tag are hidden,
-    // so none is found there): it writes down each call with its non-context arguments.
-    @SuppressWarnings("unchecked")
     private AnalyticsManager hubWithTracker() throws Exception {
         AnalyticsManager hub = AnalyticsManager.getInstance();
         hub.applicationAttachBaseContext(app, app);
-        TrackerListener tracker = (TrackerListener) Proxy.newProxyInstance(getClass().getClassLoader(),
+        addRecordingTracker(hub, calls);
+        return hub;
+    }
+
+    // A tracker as the hub would load it from its asset list (the list's folder and tag are hidden,
+    // so none is found there): it writes down each call with its non-context arguments.
+    @SuppressWarnings("unchecked")
+    public static void addRecordingTracker(AnalyticsManager hub, List<String> calls) throws Exception {
+        TrackerListener tracker = (TrackerListener) Proxy.newProxyInstance(AnalyticsManagerTest.class.getClassLoader(),
                 new Class<?>[]{TrackerListener.class}, (proxy, method, args) -> {
                     StringBuilder call = new StringBuilder(method.getName());
                     for (Object arg : args == null ? new Object[0] : args) {
@@ -60,7 +65,6 @@ public class AnalyticsManagerTest {
         Field listeners = AnalyticsManager.class.getDeclaredField("listeners");
         listeners.setAccessible(true);
         ((List<TrackerListener>) listeners.get(hub)).add(tracker);
-        return hub;
     }
 
     @Test
