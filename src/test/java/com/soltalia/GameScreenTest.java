@@ -16,6 +16,7 @@ import android.view.KeyEvent;
 import com.ads.splash.SplashAdActivity;
 import com.obrelix.AgeGateActivity;
 import com.talmetec.hub.AnalyticsManager;
+import com.xiaomi.gamecenter.sdk.GameCenterServerTest;
 import com.xiaomi.gamecenter.sdk.entry.MiBuyInfo;
 import com.xiaomi.gamecenter.sdk.protocol.ServerClient;
 import com.xiaomi.gamecenter.sdk.ui.PayListActivity;
@@ -335,7 +336,7 @@ public class GameScreenTest {
     @Test
     public void serverNoticeShowsAndCheckedOrderIsReported() throws Exception {
         // the data file's notice came before the screen was in front
-        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        GameCenterServerTest.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         assertEquals("Server notice", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
 
         VerifyID.result = true; // test code pays the order, so the app has seen it paid
@@ -348,16 +349,8 @@ public class GameScreenTest {
         VerifyID.result = false;
         String orderId = ((MiBuyInfo) page.getSerializableExtra(PayListActivity.EXTRA_BUY_INFO)).getCpOrderId();
         screen.checkOrderId(orderId);
-        waitFor(() -> gameCenter.orders.stream().anyMatch(
+        GameCenterServerTest.waitFor(() -> gameCenter.orders.stream().anyMatch(
                 order -> orderId.equals(order.optString("orderId")) && "check".equals(order.optString("status"))));
-    }
-
-    private static void waitFor(java.util.function.BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            idle();
-        }
-        assertTrue(condition.getAsBoolean());
     }
 
     /** The first activity started since the last look whose class or action is the given name. */
