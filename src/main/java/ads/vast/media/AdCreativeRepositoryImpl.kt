@@ -35,7 +35,7 @@ class AdCreativeRepositoryImpl(
     companion object {
         private val timeout: Duration = 60.toDuration(DurationUnit.SECONDS)
 
-        private fun tempFileName(): String = "TEMP" + System.currentTimeMillis()
+        private fun tempFileName(): String = "TEMP" + java.util.UUID.randomUUID()
     }
 
     private val mediaStore: CoroutineScope = CoroutineScope(Dispatchers.IO)

@@ -40,6 +40,7 @@ class LifecycleCountdown(
     }
 
     fun start() {
+        job?.cancel()
         resumed = true
         mutableRemaining.value = durationMillis
         resume()

@@ -47,9 +47,14 @@ public class LifecycleCountdownTest {
         assertEquals(0L, (long) countdown.getRemaining().getValue());
 
         countdown.start(); // restarts from the full duration
+        tick(300);
+        assertEquals(700L, (long) countdown.getRemaining().getValue());
+        countdown.start(); // a restart while ticking drops the running count
+        tick(300);
+        assertEquals(700L, (long) countdown.getRemaining().getValue());
         countdown.destroy();
         tick(1000);
-        assertEquals(1000L, (long) countdown.getRemaining().getValue());
+        assertEquals(700L, (long) countdown.getRemaining().getValue());
         assertEquals(0, registry.getObserverCount());
     }
 }

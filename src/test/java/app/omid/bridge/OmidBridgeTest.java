@@ -57,6 +57,7 @@ public class OmidBridgeTest {
         assertEquals(1, session.impressions);
         assertSame(adView, session.adView);
         assertEquals(1, session.obstructions.size());
+        assertEquals("close", session.obstructionReasons.get(0));
     }
 
     @Test

@@ -13,6 +13,7 @@ public final class AdSession {
     public final AdSessionContext context;
     public View adView;
     public final List<View> obstructions = new ArrayList<>();
+    public final List<String> obstructionReasons = new ArrayList<>();
     public boolean started;
     public boolean finished;
     public int impressions;
@@ -32,6 +33,7 @@ public final class AdSession {
 
     public void addFriendlyObstruction(View view, FriendlyObstructionPurpose purpose, String reason) {
         obstructions.add(view);
+        obstructionReasons.add(reason);
     }
 
     public void start() {
