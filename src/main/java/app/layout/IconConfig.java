@@ -10,6 +10,7 @@ import app.sdk.core.ui.ads.layout.PrefsStore;
 
 public class IconConfig {
     public final IconKind mode;
+    public final PrefsStore size;
     public final int padding;
     public final int textColor;
     public final int backgroundColor2;
@@ -20,6 +21,7 @@ public class IconConfig {
 
     public IconConfig(IconKind mode, PrefsStore size, int padding, int textColor, int backgroundColor2, IconAlignment alignment, ViewMargins viewMargins, Logger2 icons, ClickRatioSource clickSizeRatio) {
         this.mode = mode;
+        this.size = size;
         this.padding = padding;
         this.textColor = textColor;
         this.backgroundColor2 = backgroundColor2;
@@ -41,6 +43,10 @@ public class IconConfig {
      */
     public final IconAlignment getBackgroundColor() {
         return this.alignment;
+    }
+
+    public final PrefsStore getSize() {
+        return this.size;
     }
 
     public final int getPadding() {
