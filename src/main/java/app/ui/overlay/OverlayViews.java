@@ -3,9 +3,10 @@
  * views from item settings. showOverlay looks up a view's TriggerMode, attaches the view with a
  * 100 ms fade-in, and, when OverlayInfo carries a fade delay, passes it to fadeOutAndRemove, which
  * fades the view out and detaches it on the main looper. Every path that starts an animation first
- * cancels the view's current one with its listener detached, so an earlier fade-out cannot remove
- * a view that has just been shown again. The other static helpers cover visibility thresholds,
- * colour parsing, cache-mode resolution, rect area and API-level fallbacks.
+ * cancels the view's current one with its listener detached, and any fade-out still waiting for its
+ * delay, so an earlier fade-out cannot remove a view that has just been shown again. The other
+ * static helpers cover visibility thresholds, colour parsing, cache-mode resolution, rect area and
+ * API-level fallbacks.
  */
 package app.ui.overlay;
 
@@ -17,6 +18,7 @@ import android.graphics.drawable.GradientDrawable;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -38,7 +40,9 @@ import java.util.Collection;
 import java.util.Map;
 
 public class OverlayViews {
-    
+    // Posts the delayed fade-outs with their view as token, so cancelling a view's animation drops them.
+    public static final Handler fadeHandler = new Handler(Looper.getMainLooper());
+
     public static void showOverlay(Map<View, TriggerMode> map, View view, FrameLayout display_view, OverlayInfo data) {
         if (view == null) {
             return;
@@ -52,6 +56,7 @@ public class OverlayViews {
             existing_animation.cancel();
         }
         view.clearAnimation();
+        fadeHandler.removeCallbacksAndMessages(view);
 
         // A view with no entry in the map keeps its animation cleared but is otherwise left alone.
         TriggerMode trigger = map.get(view);
@@ -142,6 +147,7 @@ public class OverlayViews {
             existing_animation.cancel();
         }
         view.clearAnimation();
+        fadeHandler.removeCallbacksAndMessages(view);
     }
 
     /**
@@ -150,7 +156,7 @@ public class OverlayViews {
      * value starts it that many milliseconds later.
      */
     public static void fadeOutAndRemove(final View view, int delay_ms) {
-        final Handler handler = new Handler(Looper.getMainLooper());
+        final Handler handler = fadeHandler;
 
         cancelAnimation(view);
 
@@ -181,12 +187,12 @@ public class OverlayViews {
         if (delay_ms == 0) {
             view.startAnimation(animation);
         } else {
-            handler.postDelayed(new SafeRunnable() {
+            handler.postAtTime(new SafeRunnable() {
                 @Override
                 public void doWork() throws Exception {
                     view.startAnimation(animation);
                 }
-            }, delay_ms);
+            }, view, SystemClock.uptimeMillis() + delay_ms);
         }
     }
 

@@ -72,6 +72,25 @@ public class OverlayViewsTest {
     }
 
     @Test
+    public void showingAgainWithinTheFadeDelayStartsTheDelayAnew() {
+        FrameLayout display = new FrameLayout(RuntimeEnvironment.getApplication());
+        View tapped = new View(display.getContext());
+        Map<View, TriggerMode> triggers = new HashMap<>();
+        triggers.put(tapped, TriggerMode.ON_TAP);
+        OverlayInfo info = new OverlayInfo();
+        info.fadeDelay = 2000;
+
+        OverlayViews.showOverlay(triggers, tapped, display, info);
+        ShadowLooper.idleMainLooper(1500, TimeUnit.MILLISECONDS);
+        OverlayViews.showOverlay(triggers, tapped, display, info);
+        ShadowLooper.idleMainLooper(1500, TimeUnit.MILLISECONDS);
+        assertSame(display, tapped.getParent());
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        assertNull(tapped.getParent());
+    }
+
+    @Test
     public void captionsImagesColoursModesAndVisibility() {
         ItemConfig text = new ItemConfig();
         text.contentType = ContentType.TEXT;
