@@ -23,8 +23,10 @@ import app.ads.display.core.load.AdLoader;
 import app.ads.display.core.loader.AdFetcher;
 import app.ads.display.core.model.AdDefinition;
 import app.ads.display.core.model.Beacon;
+import app.ads.display.core.model.LoadedAd;
 import app.ads.display.core.model.definition.BeaconType;
 import app.ads.display.core.model.format.AdFormat;
+import app.ads.display.core.omid.OmidSession;
 import app.ads.display.core.report.HttpClient;
 import app.ads.display.core.report.TaskQueue;
 import app.ads.display.core.report.UrlBuilder;
@@ -203,5 +205,20 @@ public class ConnectionTypeTest {
         await(() -> count("c=AD_CONTROLLER_LOADED_AD_UNAVAILABLE_ON_REPLAY") == 1);
         // Already in ERROR: the second failure is not reported.
         assertEquals(0, count("AD_CONTROLLER_UNEXPECTED_STATE_LOAD_AD"));
+    }
+
+    @Test
+    public void stopDismissesFullScreenAndFailedOmidCallsAreReported() throws Exception {
+        ConnectionType ad = controller("slot-10", slotId -> null);
+        List<String> omid = Collections.synchronizedList(new ArrayList<>());
+        ad.listener.set(new LoadedAd(new OmidSession(new Object(), omid::add),
+                new AdDefinition(null, null, AdFormat.CUSTOM_LAYOUT), ad.adSlot, null, false, 0));
+        ad.fullScreenController = new FullScreenController(() -> calls.add("hidden"), () -> calls.add("dismissed"));
+        ad.stop();
+        assertEquals(Arrays.asList("hidden", "dismissed"), calls);
+        // The volume change and the click go to OMID on the handler; their failures reach the session's reporter.
+        ad.setAdSoundEnabled(false);
+        ad.show(false);
+        await(() -> omid.size() == 2 && calls.contains("click"));
     }
 }
