@@ -200,6 +200,8 @@ public class RippleButtonView extends RelativeLayout {
                 as.cancel();
             }
             animators.clear();
+            // measured again after a re-attach, so the next onMeasure starts the animations anew
+            laidOut = false;
         } catch (Exception e) {
         }
 
