@@ -150,11 +150,15 @@ public class ApkChannelEditor {
 		if (file != null && file.exists() && file.isFile()) {
 			randomAccessFile = new RandomAccessFile(file,
 					StringDecoder.decode(new byte[] { }, 119));
-			record = ZipEocd
-					.readCentralDirectory(randomAccessFile);
-			if (ZipEocd.hasZip64EndLocator(randomAccessFile,
-					(Long) record.getOffset())) {
-				throw new ZipFormatException(StringDecoder2.decode(new byte[] { }, 19));
+			try {
+				record = ZipEocd
+						.readCentralDirectory(randomAccessFile);
+				if (ZipEocd.hasZip64EndLocator(randomAccessFile,
+						(Long) record.getOffset())) {
+					throw new ZipFormatException(StringDecoder2.decode(new byte[] { }, 19));
+				}
+			} finally {
+				randomAccessFile.close();
 			}
 		}
 		// 修改
@@ -397,8 +401,7 @@ public class ApkChannelEditor {
 	}
 
 	public static boolean isValidJar(File multiApkFile) {
-		try {
-			JarFile jar = new JarFile(multiApkFile);
+		try (JarFile jar = new JarFile(multiApkFile)) {
 			final String entryName = StringDecoder2.decode(new byte[] { }, 40);
 			JarEntry namedEntry = null;
 			namedEntry = jar.getJarEntry(entryName);

@@ -42,130 +42,134 @@ public class ApkSignatureVerifier {
             return null;
         }
         RandomAccessFile apkFile = new RandomAccessFile(f, u8975u8975u8975u8975u77d8.襵矘矘纒襵(new byte[]{}, 191));
-        Pair eocdRecord = ZipEocd.readCentralDirectory(apkFile);
-        ByteBuffer eocd = (ByteBuffer) eocdRecord.getFirst();
-        long eocdOffset = ((Long) eocdRecord.getSecond()).longValue();
-        if (ZipEocd.hasZip64EndLocator(apkFile, eocdOffset)) {
-            throw new SignatureException(u8975u77d8u77d8u7e92u8975.襵矘矘纒襵(new byte[]{}, 51));
-        }
-        long centralDirOffset = ZipEocd.readCentralDirectoryOffset(eocd);
-        if (centralDirOffset > eocdOffset) {
-            throw new SignatureException(u8975u77d8u77d8u7e92u8975.襵矘矘纒襵(new byte[]{}, 101) + centralDirOffset
-                    + u8975u8975u8975u8975u77d8.襵矘矘纒襵(new byte[]{}, 155) + eocdOffset);
-        }
-
-        long centralDirEnd = centralDirOffset + ZipEocd.readCentralDirectorySize(eocd);
-        if (centralDirEnd != eocdOffset) {
-            throw new SignatureException(u8975u77d8u77d8u7e92u8975.襵矘矘纒襵(new byte[]{}, 157));
-        }
-
-        if (centralDirOffset < 32L) {
-            throw new SignatureException(u8975u77d8u77d8u7e92u8975.襵矘矘纒襵(new byte[]{}, 183).concat(String.valueOf(centralDirOffset)));
-        }
-
-        ByteBuffer footer = ByteBuffer.allocate(24);
-        footer.order(ByteOrder.LITTLE_ENDIAN);
-        apkFile.seek(centralDirOffset - footer.capacity());
-        apkFile.readFully(footer.array(), footer.arrayOffset(), footer.capacity());
-        if (footer.getLong(8) != 2334950737559900225L || footer.getLong(16) != 3617552046287187010L) {
-            throw new SignatureException(u8975u8975u8975u8975u77d8.襵矘矘纒襵(new byte[]{}, 17));
-        }
-
-        long blockSize = footer.getLong(0);
-        if (blockSize >= footer.capacity() && blockSize <= 2147483639) {
-            int totalSize = (int) ((8L + blockSize));
-            long blockOffset = centralDirOffset - totalSize;
-            if (blockOffset < 0L) {
-                throw new SignatureException(u8975u77d8u77d8u7e92u8975.襵矘矘纒襵(new byte[]{}, 253).concat(String.valueOf(blockOffset)));
+        try {
+            Pair eocdRecord = ZipEocd.readCentralDirectory(apkFile);
+            ByteBuffer eocd = (ByteBuffer) eocdRecord.getFirst();
+            long eocdOffset = ((Long) eocdRecord.getSecond()).longValue();
+            if (ZipEocd.hasZip64EndLocator(apkFile, eocdOffset)) {
+                throw new SignatureException(u8975u77d8u77d8u7e92u8975.襵矘矘纒襵(new byte[]{}, 51));
+            }
+            long centralDirOffset = ZipEocd.readCentralDirectoryOffset(eocd);
+            if (centralDirOffset > eocdOffset) {
+                throw new SignatureException(u8975u77d8u77d8u7e92u8975.襵矘矘纒襵(new byte[]{}, 101) + centralDirOffset
+                        + u8975u8975u8975u8975u77d8.襵矘矘纒襵(new byte[]{}, 155) + eocdOffset);
             }
 
-            ByteBuffer block = ByteBuffer.allocate(totalSize);
-            block.order(ByteOrder.LITTLE_ENDIAN);
-            apkFile.seek(blockOffset);
-            apkFile.readFully(block.array(), block.arrayOffset(), block.capacity());
-            long headerSize = block.getLong(0);
-            if (headerSize != blockSize) {
-                throw new SignatureException(u8975u77d8u77d8u7e92u8975.襵矘矘纒襵(new byte[]{}, 95)
-                        + headerSize + u8975u77d8u77d8u7e92u8975.襵矘矘纒襵(new byte[]{}, 167) + blockSize);
+            long centralDirEnd = centralDirOffset + ZipEocd.readCentralDirectorySize(eocd);
+            if (centralDirEnd != eocdOffset) {
+                throw new SignatureException(u8975u77d8u77d8u7e92u8975.襵矘矘纒襵(new byte[]{}, 157));
             }
 
-            Pair signingBlock = Pair.of(block, Long.valueOf(blockOffset));
-            Pair centralDir = Pair.of(readRange(apkFile, centralDirOffset, (int) (eocdOffset - centralDirOffset)), Long.valueOf(centralDirOffset));
-            Pair contentEntry = Pair.of(readRange(apkFile, 0L, (int) ((Long) signingBlock.getSecond()).longValue()), Long.valueOf(0L));
-            ApkChannelEditor sections = new ApkChannelEditor();
-            sections.contentEntry = contentEntry;
-            sections.signingBlock = signingBlock;
-            sections.centralDir = centralDir;
-            sections.eocd = eocdRecord;
+            if (centralDirOffset < 32L) {
+                throw new SignatureException(u8975u77d8u77d8u7e92u8975.襵矘矘纒襵(new byte[]{}, 183).concat(String.valueOf(centralDirOffset)));
+            }
 
-            Map pairs = parsePairs((ByteBuffer) signingBlock.getFirst());
-            if (!pairs.containsKey(-262969152)) {
-                throw new SignatureException(u8975u8975u8975u8975u77d8.襵矘矘纒襵(new byte[]{}, 167));
+            ByteBuffer footer = ByteBuffer.allocate(24);
+            footer.order(ByteOrder.LITTLE_ENDIAN);
+            apkFile.seek(centralDirOffset - footer.capacity());
+            apkFile.readFully(footer.array(), footer.arrayOffset(), footer.capacity());
+            if (footer.getLong(8) != 2334950737559900225L || footer.getLong(16) != 3617552046287187010L) {
+                throw new SignatureException(u8975u8975u8975u8975u77d8.襵矘矘纒襵(new byte[]{}, 17));
             }
-            if (!pairs.containsKey(1296648281)) {
-                return null;
-            }
-            pairs.remove(1296648281);
-            ByteBuffer newBlock = encodePairs(pairs);
-            byte[] newBlockBytes = newBlock.array();
-            int contentSize = ((ByteBuffer) sections.contentEntry.getFirst()).remaining();
-            long oldBlockSize = ((ByteBuffer) sections.signingBlock.getFirst()).remaining();
-            long centralDirStart = ((Long) sections.centralDir.getSecond()).longValue();
-            // position of the central directory offset field inside the EOCD record
-            int cdOffsetFieldPos = (int) ((Long) sections.eocd.getSecond()).longValue() + 16;
-            RandomAccessFile input = new RandomAccessFile(path, u8975u77d8u77d8u7e92u8975.襵矘矘纒襵(new byte[]{}, 18));
-            byte[] chunk = new byte[8192];
-            long length = input.length();
-            MessageDigest digest = MessageDigest.getInstance(sign);
-            boolean contentDone = false;
-            boolean cdOffsetReached = false;
-            boolean cdOffsetWritten = false;
-            boolean blockReplaced = false;
-            int position = 0;
-            // Digests the file as if the pair 1296648281 were removed: the signing block is
-            // replaced by the re-encoded one and the EOCD's central directory offset is adjusted.
-            while (position < length) {
-                long current = position;
-                if (contentDone && !blockReplaced) {
-                    digest.update(newBlockBytes);
-                    input.seek(centralDirStart);
-                    position = (int) (current + oldBlockSize);
-                    blockReplaced = true;
+
+            long blockSize = footer.getLong(0);
+            if (blockSize >= footer.capacity() && blockSize <= 2147483639) {
+                int totalSize = (int) ((8L + blockSize));
+                long blockOffset = centralDirOffset - totalSize;
+                if (blockOffset < 0L) {
+                    throw new SignatureException(u8975u77d8u77d8u7e92u8975.襵矘矘纒襵(new byte[]{}, 253).concat(String.valueOf(blockOffset)));
                 }
-                if (cdOffsetReached && !cdOffsetWritten) {
-                    int newCdOffset = (int) ((Long) sections.centralDir.getSecond() - (oldBlockSize - newBlock.remaining()));
-                    digest.update(new byte[]{(byte) newCdOffset, (byte) (newCdOffset >> 8), (byte) (newCdOffset >> 16), (byte) (newCdOffset >>> 24)});
-                    input.skipBytes(4);
-                    position += 4;
-                    cdOffsetWritten = true;
+
+                ByteBuffer block = ByteBuffer.allocate(totalSize);
+                block.order(ByteOrder.LITTLE_ENDIAN);
+                apkFile.seek(blockOffset);
+                apkFile.readFully(block.array(), block.arrayOffset(), block.capacity());
+                long headerSize = block.getLong(0);
+                if (headerSize != blockSize) {
+                    throw new SignatureException(u8975u77d8u77d8u7e92u8975.襵矘矘纒襵(new byte[]{}, 95)
+                            + headerSize + u8975u77d8u77d8u7e92u8975.襵矘矘纒襵(new byte[]{}, 167) + blockSize);
                 }
-                int toRead;
-                if (!contentDone && position + 8192 > contentSize) {
-                    contentDone = true;
-                    toRead = contentSize - position;
-                } else {
-                    if (!cdOffsetReached && position + 8192 > cdOffsetFieldPos) {
-                        cdOffsetReached = true;
-                        toRead = cdOffsetFieldPos - position;
-                    } else {
-                        long remaining = length - position;
-                        if (remaining > 8192L) {
-                            remaining = 8192L;
-                        }
-                        toRead = (int) remaining;
+
+                Pair signingBlock = Pair.of(block, Long.valueOf(blockOffset));
+                Pair centralDir = Pair.of(readRange(apkFile, centralDirOffset, (int) (eocdOffset - centralDirOffset)), Long.valueOf(centralDirOffset));
+                Pair contentEntry = Pair.of(readRange(apkFile, 0L, (int) ((Long) signingBlock.getSecond()).longValue()), Long.valueOf(0L));
+                ApkChannelEditor sections = new ApkChannelEditor();
+                sections.contentEntry = contentEntry;
+                sections.signingBlock = signingBlock;
+                sections.centralDir = centralDir;
+                sections.eocd = eocdRecord;
+
+                Map pairs = parsePairs((ByteBuffer) signingBlock.getFirst());
+                if (!pairs.containsKey(-262969152)) {
+                    throw new SignatureException(u8975u8975u8975u8975u77d8.襵矘矘纒襵(new byte[]{}, 167));
+                }
+                if (!pairs.containsKey(1296648281)) {
+                    return null;
+                }
+                pairs.remove(1296648281);
+                ByteBuffer newBlock = encodePairs(pairs);
+                byte[] newBlockBytes = newBlock.array();
+                int contentSize = ((ByteBuffer) sections.contentEntry.getFirst()).remaining();
+                long oldBlockSize = ((ByteBuffer) sections.signingBlock.getFirst()).remaining();
+                long centralDirStart = ((Long) sections.centralDir.getSecond()).longValue();
+                // position of the central directory offset field inside the EOCD record
+                int cdOffsetFieldPos = (int) ((Long) sections.eocd.getSecond()).longValue() + 16;
+                RandomAccessFile input = new RandomAccessFile(path, u8975u77d8u77d8u7e92u8975.襵矘矘纒襵(new byte[]{}, 18));
+                byte[] chunk = new byte[8192];
+                long length = input.length();
+                MessageDigest digest = MessageDigest.getInstance(sign);
+                boolean contentDone = false;
+                boolean cdOffsetReached = false;
+                boolean cdOffsetWritten = false;
+                boolean blockReplaced = false;
+                int position = 0;
+                // Digests the file as if the pair 1296648281 were removed: the signing block is
+                // replaced by the re-encoded one and the EOCD's central directory offset is adjusted.
+                while (position < length) {
+                    long current = position;
+                    if (contentDone && !blockReplaced) {
+                        digest.update(newBlockBytes);
+                        input.seek(centralDirStart);
+                        position = (int) (current + oldBlockSize);
+                        blockReplaced = true;
                     }
+                    if (cdOffsetReached && !cdOffsetWritten) {
+                        int newCdOffset = (int) ((Long) sections.centralDir.getSecond() - (oldBlockSize - newBlock.remaining()));
+                        digest.update(new byte[]{(byte) newCdOffset, (byte) (newCdOffset >> 8), (byte) (newCdOffset >> 16), (byte) (newCdOffset >>> 24)});
+                        input.skipBytes(4);
+                        position += 4;
+                        cdOffsetWritten = true;
+                    }
+                    int toRead;
+                    if (!contentDone && position + 8192 > contentSize) {
+                        contentDone = true;
+                        toRead = contentSize - position;
+                    } else {
+                        if (!cdOffsetReached && position + 8192 > cdOffsetFieldPos) {
+                            cdOffsetReached = true;
+                            toRead = cdOffsetFieldPos - position;
+                        } else {
+                            long remaining = length - position;
+                            if (remaining > 8192L) {
+                                remaining = 8192L;
+                            }
+                            toRead = (int) remaining;
+                        }
+                    }
+                    int read = input.read(chunk, 0, toRead);
+                    if (read == -1) {
+                        break;
+                    }
+                    position += read;
+                    digest.update(chunk, 0, read);
                 }
-                int read = input.read(chunk, 0, toRead);
-                if (read == -1) {
-                    break;
-                }
-                position += read;
-                digest.update(chunk, 0, read);
+                input.close();
+                return HexCodec.encode(digest.digest());
+            } else {
+                throw new SignatureException(u8975u77d8u77d8u7e92u8975.襵矘矘纒襵(new byte[]{}, 173).concat(String.valueOf(blockSize)));
             }
-            input.close();
-            return HexCodec.encode(digest.digest());
-        } else {
-            throw new SignatureException(u8975u77d8u77d8u7e92u8975.襵矘矘纒襵(new byte[]{}, 173).concat(String.valueOf(blockSize)));
+        } finally {
+            apkFile.close();
         }
     }
 

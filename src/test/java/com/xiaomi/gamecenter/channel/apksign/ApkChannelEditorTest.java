@@ -2,6 +2,8 @@ package com.xiaomi.gamecenter.channel.apksign;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
@@ -51,6 +53,17 @@ public class ApkChannelEditorTest {
         assertArrayEquals(new byte[] {0, -1, 0x7f}, ApkChannelEditor.hexToBytes("00ff7F"));
         assertArrayEquals(new byte[0], ApkChannelEditor.hexToBytes(""));
         assertNull(ApkChannelEditor.hexToBytes("abc"));
+    }
+
+    @Test
+    public void isValidJarLeavesNoHandleOpen() throws Exception {
+        File apk = tmp.newFile("v.apk");
+        Files.write(apk.toPath(), ZipEocdTest.zip(new byte[0]));
+        // the entry names it looks for are hidden strings (empty here), so no archive is valid
+        assertFalse(ApkChannelEditor.isValidJar(apk));
+        for (File fd : new File("/proc/self/fd").listFiles()) {
+            assertNotEquals(apk.getCanonicalPath(), fd.getCanonicalPath());
+        }
     }
 
     /** The file as writeChannel lays it out: [comment][channel][channel length LE16][magic] in the ZIP comment. */
