@@ -52,9 +52,10 @@ public class AntiDialogManager implements SDKConnection.Callback {
 		}
 
 		MiCommplatform.getInstance().setTouch(false);
-		if (dialog == null) {
+		// a dialog is built again once the screen it was built on is finished
+		if (dialog == null || dialog.getOwnerActivity().isFinishing()) {
 			Logger.e(StringDecoder.decode(new byte[]{}, 25));
-			if (MiAntiSDK.getActivity() == null) {
+			if (MiAntiSDK.getActivity() == null || MiAntiSDK.getActivity().isFinishing()) {
 				return;
 			}
 			Activity activity = MiAntiSDK.getActivity();
@@ -70,6 +71,7 @@ public class AntiDialogManager implements SDKConnection.Callback {
 			Button hyTextView = (Button) dialog_view.findViewById(ResourceUtils.getViewId(activity,
 					StringDecoder2.decode(new byte[]{}, 0)));
 			dialog = builder.create();
+			dialog.setOwnerActivity(activity);
 			dialog.show();
 			dialog.getWindow().setContentView(dialog_view);
 			dialog.getWindow().setGravity(Gravity.CENTER); // 此处可以设置dialog显示的位置
@@ -139,7 +141,7 @@ public class AntiDialogManager implements SDKConnection.Callback {
 			return;
 		}
 
-		if (MiAntiSDK.getActivity() == null) {
+		if (MiAntiSDK.getActivity() == null || MiAntiSDK.getActivity().isFinishing()) {
 			return;
 		}
 		Activity activity = MiAntiSDK.getActivity();
