@@ -188,15 +188,16 @@ public class LoginTask implements Runnable {
                 return;
             }
             try {
-                // wait until the activity has focus again before retrying
-                while (!activity.hasWindowFocus()) {
+                // wait until the activity has focus again before retrying; a finished one fails the login
+                while (!activity.hasWindowFocus() && !activity.isFinishing()) {
                     try {
                         Thread.sleep(500);
                     } catch (InterruptedException e1) {
                         e1.printStackTrace();
+                        throw e1;
                     }
                 }
-                if (MiCommplatform.isSdkServiceExist(activity)) {
+                if (!activity.isFinishing() && MiCommplatform.isSdkServiceExist(activity)) {
                     OneTrackNumBean oneTrackNumBean = new OneTrackNumBean.Builder().num(2010).build();
                     DataCollectFactory.getInstance().trackNum(oneTrackNumBean);
                     SDKAccountUtil.startLogin(activity, listener, loginType, extraData);

@@ -25,6 +25,7 @@ import com.xiaomi.gamecenter.sdk.anti.MiAntiConstants;
 import com.xiaomi.gamecenter.sdk.anti.MiAntiSDK;
 import com.xiaomi.gamecenter.sdk.anti.core.reporter.HeartBeatTimeReporter;
 import com.xiaomi.gamecenter.sdk.entry.LoginResult;
+import com.xiaomi.gamecenter.sdk.entry.LoginType;
 import com.xiaomi.gamecenter.sdk.entry.MiAccountInfo;
 import com.xiaomi.gamecenter.sdk.entry.MiAppInfo;
 import com.xiaomi.gamecenter.sdk.entry.MiBuyInfo;
@@ -186,6 +187,24 @@ public class GameCenterServiceTest {
             tracked |= bean.num == 2100 && "1001".equals(bean.step);
         }
         assertTrue(tracked);
+    }
+
+    @Test
+    public void failedLoginOnAFinishedScreenIsReported() throws Exception {
+        // the service answers success without an account and the game-center app is gone meanwhile
+        service.loginResult = new LoginResult(0, null);
+        shadowOf(app.getPackageManager()).removeResolveInfosForIntent(
+                new Intent(SDKConnection.SERVICE_ACTION).setPackage(AppInfo.targetPackageName), "gc");
+        Activity finished = Robolectric.buildActivity(Activity.class).create().get();
+        finished.finish();
+        final int[] code = {Integer.MIN_VALUE};
+        final CountDownLatch done = new CountDownLatch(1);
+        SDKAccountUtil.startLogin(finished, (c, account) -> {
+            code[0] = c;
+            done.countDown();
+        }, LoginType.AUTO, null);
+        assertTrue(done.await(10, TimeUnit.SECONDS));
+        assertEquals(-102, code[0]);
     }
 
     private PayResult pay(MiBuyInfo buyInfo) throws Exception {
