@@ -61,6 +61,7 @@ public class RewardQueryTask implements Runnable {
                     step(e.getMessage()).build();
             DataCollectFactory.getInstance().trackNum(bpEntity);
             e.printStackTrace();
+            this.rewardListener.onError(-1);
         }
     }
 }

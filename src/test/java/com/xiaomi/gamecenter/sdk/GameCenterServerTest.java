@@ -169,6 +169,8 @@ public class GameCenterServerTest {
         server.answers.put("/sdk/reward", "{\"\":403}");
         assertEquals("error 403", reward());
         assertEquals(app.getPackageName(), server.requests.get("/sdk/reward").getString("packageName"));
+        server.answers.remove("/sdk/reward");   // 404: nothing to read
+        assertEquals("error -1", reward());
     }
 
     @Test
