@@ -153,6 +153,14 @@ public class MiFloatWindowTest {
         idle();
         assertTrue(MiFloatManager.isFloatShown(manager));
         assertEquals(MiFloatView.STATUS.NORMAL, MiFloatManager.mFloatView.status);
+        assertEquals("back at the start place's x", 0, MiFloatManager.mFloatView.getFloatX());
+    }
+
+    @Test
+    public void sizeChangeWithoutTheLayerTakesTheScreenWidth() {
+        manager.release();
+        new FloatLayoutListener(manager, game).onSizeChanged(100);
+        assertEquals(game.getResources().getDisplayMetrics().widthPixels, manager.position.width);
     }
 
     @Test
