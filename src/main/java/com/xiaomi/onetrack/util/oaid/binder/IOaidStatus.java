@@ -49,9 +49,9 @@ public interface IOaidStatus extends IInterface {
             boolean z = false;
             try {
                 instance.writeInterfaceToken(StringDecoder2.decode(new byte[]{}, 234));
-                this.remote.transact(1, instance, instance2, 0);
+                this.remote.transact(2, instance, instance2, 0);
                 instance2.readException();
-                if (instance2.readInt() == 0) {
+                if (instance2.readInt() != 0) {
                     z = true;
                 }
             } catch (Throwable th) {
