@@ -60,7 +60,7 @@ public class AesCrypto {
 
     public static String decryptBase64(String str, String str2) {
         byte[] decryptWithKeyString = decryptWithKeyString(Base64.decode(str, 10), str2);
-        return new String(decryptWithKeyString);
+        return decryptWithKeyString == null ? null : new String(decryptWithKeyString);
     }
 
     public static byte[] encrypt(byte[] bArr, byte[] bArr2) {
@@ -101,11 +101,12 @@ public class AesCrypto {
 
     public static String decryptHex(String str, String str2) {
         byte[] decryptWithKeyString = decryptWithKeyString(hexToBytes(str), str2);
-        return new String(decryptWithKeyString);
+        return decryptWithKeyString == null ? null : new String(decryptWithKeyString);
     }
 
     public static String encryptBase64(String str, String str2) {
-        return Base64.encodeToString(encryptString(str, str2), 10);
+        byte[] encrypted = encryptString(str, str2);
+        return encrypted == null ? null : Base64.encodeToString(encrypted, 10);
     }
 
     public static String encryptHex(String str, String str2) {

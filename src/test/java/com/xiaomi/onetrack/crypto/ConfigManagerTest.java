@@ -3,6 +3,7 @@ package com.xiaomi.onetrack.crypto;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.fail;
 
 import com.sun.net.httpserver.HttpServer;
@@ -77,5 +78,13 @@ public class ConfigManagerTest {
         assertEquals("000ff0ab", HashUtils.toHexString(bytes, true));
         assertEquals("000FF0AB", HashUtils.toHexString(bytes, false));
         assertEquals("", HashUtils.hexHashOfString(""));
+    }
+
+    /** The AES names are hidden, so every cipher call fails here as with a wrong key: the text helpers give null. */
+    @Test
+    public void failedAesTextCallsGiveNull() {
+        assertNull(AesCrypto.decryptBase64("AAAAAAAAAAAAAAAAAAAAAA", "0123456789abcdef"));
+        assertNull(AesCrypto.decryptHex("00ff", "0123456789abcdef"));
+        assertNull(AesCrypto.encryptBase64("text", "0123456789abcdef"));
     }
 }
