@@ -310,7 +310,7 @@ public class ConfigFetcher {
     private static JSONObject mergeFilters(String eventName, JSONObject item) {
         try {
             EventRecord record = ConfigManager2.getInstance().getEntry(eventName);
-            JSONArray existing = record != null ? record.extras.optJSONArray(StringDecoder.decode(new byte[]{}, 64)) : null;
+            JSONArray existing = record != null && record.extras != null ? record.extras.optJSONArray(StringDecoder.decode(new byte[]{}, 64)) : null;
             JSONArray incoming = item.optJSONArray(StringDecoder2.decode(new byte[]{}, 216));
             JSONArray merged = mergeArrays(existing, incoming);
             item.put(StringDecoder.decode(new byte[]{}, 224), merged);

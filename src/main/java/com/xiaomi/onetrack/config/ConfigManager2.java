@@ -162,7 +162,7 @@ public class ConfigManager2 {
         } catch (Exception ex) {
             ex.printStackTrace();
         }
-
+        this.entries.remove(name);
     }
 
     public boolean getBoolean(String entryName, String itemName, String key, boolean defaultValue) {
