@@ -185,9 +185,13 @@ public class EventCache {
             String anti = null;
             JSONObject object = null;
             while ((line = br.readLine()) != null) {
-                anti = EventDatabase.decrypt(KeyProvider.decode(line));
-                object = new JSONObject(anti);
-                result.add(object);
+                // a line that can't be decrypted or parsed is left out; the lines after it are still read
+                try {
+                    anti = EventDatabase.decrypt(KeyProvider.decode(line));
+                    object = new JSONObject(anti);
+                    result.add(object);
+                } catch (Exception ignored) {
+                }
             }
         } catch (Exception e) {
             Logger2.error(StringDecoder.client(new byte[]{}, 40), StringDecoder2.client(new byte[]{}, 30) + e.toString());
