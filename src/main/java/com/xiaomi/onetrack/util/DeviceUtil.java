@@ -723,13 +723,20 @@ public class DeviceUtil {
     /**
      * 加载IMEI信息，包括IMEI1，IMEI2
      *
-     * @return IMEI 列表，无权限或已加载过时可能为 null
+     * @return IMEI 列表（已加载过时为缓存的 IMEI1、IMEI2），无权限时可能为 null
      */
     @SuppressLint("MissingPermission")
     public static List<String> loadImeis(Context context) {
         List<String> imeiList = null;
         if (PermissionUtil2.canReadDeviceId(context)) {
             if (imeiLoaded) {
+                imeiList = new ArrayList<>();
+                if (!TextUtils.isEmpty(imei1)) {
+                    imeiList.add(imei1);
+                }
+                if (!TextUtils.isEmpty(imei2)) {
+                    imeiList.add(imei2);
+                }
                 return imeiList;
             }
 
