@@ -36,7 +36,7 @@ public class OaidProvider {
 
     public String getOaid(Context context) {
         String str;
-        synchronized (this.oaid) {
+        synchronized (this) {
             if (EnvironmentUtils.isInvalidEnvironment()) {
                 if (Logger2.debug) {
                     throw new IllegalStateException(StringDecoder.decode(new byte[]{}, 247));
