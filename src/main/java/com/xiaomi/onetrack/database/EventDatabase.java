@@ -199,7 +199,7 @@ public class EventDatabase {
 
             if (ids.size() > 0) {
                 boolean hasUpgradedPriority = false;
-                if( cursor.isAfterLast() ){
+                if( !cursor.moveToNext() ){
                     Logger2.debug(StringDecoder.decode(new byte[] {}, 253),
                             StringDecoder2.decode(new byte[] {}, 181));
                     hasUpgradedPriority = true;
