@@ -1312,7 +1312,7 @@ public class UnityBridgeActivity extends UnityPlayerActivity implements Lifecycl
                 mUnityPlayer.destroy();
             }
         });
-
+        test();
     }
 
     @Override
@@ -1376,15 +1376,17 @@ public class UnityBridgeActivity extends UnityPlayerActivity implements Lifecycl
         if (requestCode == 1) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {//Android6.0申请权限
                 boolean isRefuse = false;
+                String refused = null;
                 for (int i = 0; i < permissions.length; i++) {
                     if (grantResults[i] == PackageManager.PERMISSION_DENIED) {
                         isRefuse = true;
+                        refused = permissions[i];
                     }
                 }
                 if (!isRefuse) {
                     requestPermissionsCallUnity(requestCode, permissions, grantResults, 0);
                 } else {
-                    if (!shouldShowRequestPermissionRationale(permissions[0])) {
+                    if (!shouldShowRequestPermissionRationale(refused)) {
                         requestPermissionsCallUnity(requestCode, permissions, grantResults, 1);
                     } else {
                         requestPermissionsCallUnity(requestCode, permissions, grantResults, 2);
@@ -1401,7 +1403,6 @@ public class UnityBridgeActivity extends UnityPlayerActivity implements Lifecycl
         gameManager.setKeyEnable(gameManager.isKey(), 600);
         gameLifecycle.onActivityResume(this);
         onWindowFocusChanged(true);
-        test();
     }
 
     @Override

@@ -153,6 +153,26 @@ public class GameScreenTest {
         assertEquals("", screen.getConfigValue("missing"));
     }
 
+    /** The game screen, noting each permission whose rationale it asks about. */
+    public static class AskingScreen extends UnityBridgeActivity {
+        final List<String> asked = new ArrayList<>();
+
+        @Override
+        public boolean shouldShowRequestPermissionRationale(String permission) {
+            asked.add(permission);
+            return super.shouldShowRequestPermissionRationale(permission);
+        }
+    }
+
+    @Test
+    public void aRefusalIsJudgedByTheRefusedPermission() {
+        AskingScreen asking = Robolectric.buildActivity(AskingScreen.class).get();
+        asking.onRequestPermissionsResult(1, new String[] {"android.permission.CAMERA", "android.permission.RECORD_AUDIO"},
+                new int[] {android.content.pm.PackageManager.PERMISSION_GRANTED,
+                        android.content.pm.PackageManager.PERMISSION_DENIED});
+        assertEquals("[android.permission.RECORD_AUDIO]", asking.asked.toString());
+    }
+
     @Test
     public void gameServerAnswersReachUnity() {
         screen.netCashLogin();
