@@ -61,7 +61,7 @@ public final class SafeAreaInsets {
             return windowInsets.getDisplayCutout();
         }
         else{
-            throw new NullPointerException(app.core.internal.text.codec.StringDecoder.decode(new byte[]{}, 38));
+            return null; // not attached yet: no insets to read
         }
 
     }

@@ -26,4 +26,13 @@ public class SafeAreaInsetsTest {
         assertEquals(visible, safe);
         assertEquals(360, safe.width());
     }
+
+    @Test
+    public void beforeTheWindowIsShownThereIsNoCutoutToRead() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).create().get(); // as in onCreate
+        assertFalse(SafeAreaInsets.hasNotch(activity));
+        Rect visible = new Rect();
+        activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(visible);
+        assertEquals(visible, SafeAreaInsets.getSafeArea(activity));
+    }
 }
