@@ -128,6 +128,7 @@ public class IdCardValidator {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			return e.toString(); // a check that failed to run is no pass
 		}
 		error_message = StringDecoder2.decode(new byte[]{}, 173);
 		return error_message;

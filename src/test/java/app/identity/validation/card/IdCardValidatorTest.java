@@ -20,4 +20,9 @@ public class IdCardValidatorTest {
         }
         assertFalse(IdCardValidator.isValidIdBody("11010519491231002"));
     }
+
+    @Test
+    public void aCheckThatFailsToRunIsNoPass() {
+        assertFalse(IdCardValidator.validateIdCard(null).isEmpty()); // the caller takes "" for a passed card
+    }
 }
