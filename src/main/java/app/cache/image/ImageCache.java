@@ -129,12 +129,12 @@ public class ImageCache extends SingletonBase {
                                 });
                             }
                         } catch (Throwable tr) {
-                            callback.onError(url, StringDecoder.decode(new byte[]{}, 198));
+                            MainThreadHandler.getHandler().post(() -> callback.onError(url, StringDecoder.decode(new byte[]{}, 198)));
                             tr.printStackTrace();
                         }
 
                     } else {
-                        callback.onError(url, StringDecoder.decode(new byte[]{}, 99));
+                        MainThreadHandler.getHandler().post(() -> callback.onError(url, StringDecoder.decode(new byte[]{}, 99)));
                     }
                 }
             });

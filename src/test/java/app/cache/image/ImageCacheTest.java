@@ -119,6 +119,7 @@ public class ImageCacheTest {
         awaitMain(missing);
         assertNotNull(missing.error);
         assertNull(missing.bitmap);
+        assertSame(Looper.getMainLooper().getThread(), missing.thread);
     }
 
     @Test
