@@ -27,6 +27,8 @@ public class XmlListParser {
         }
 
         currentValues = null;
+        tags.clear();
+        items.clear();
         ArrayList<AttributeEntry> attributeEntries = null;
 
         XmlPullParser xmlParser = Xml.newPullParser();

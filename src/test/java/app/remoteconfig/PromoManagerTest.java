@@ -70,6 +70,16 @@ public class PromoManagerTest {
         assertEquals("", pm.getLabelForType(null, 2));
     }
 
+    // The lists parsed from a new document replace those of the last one.
+    @Test
+    public void aNewDocumentsListsReplaceTheLastOnes() {
+        XmlListParser parser = new XmlListParser();
+        parser.tags.add("rules"); // as left by an earlier document
+        parser.items.add("https://example.invalid/12");
+        parser.parse("<promo/>");
+        assertEquals(0, parser.tags.size() + parser.items.size());
+    }
+
     // U3: XmlConfig rejects empty and broken XML; RemoteConfig accepts only JSON with all its
     // sections and finds group items ignoring case.
     @Test

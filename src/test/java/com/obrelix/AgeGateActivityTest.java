@@ -44,10 +44,10 @@ public class AgeGateActivityTest {
         MmkvStore.kv = null;
         PromoManager.instance = null;
         PrivacyAgreement.instance = null;
-        PromoManager.getInstance().listParser.tags.add("rules");
         ActivityController<AgeGateActivity> controller = Robolectric.buildActivity(AgeGateActivity.class);
         activity = controller.get();
         AdManager.getInstance().init(activity);
+        PromoManager.getInstance().listParser.tags.add("rules"); // after the promo asset is parsed
         try {
             controller.create();
             fail("the link colours are hidden");
