@@ -86,10 +86,12 @@ public class ProgressDialog2 extends Dialog {
     }
 
     public void setProgress(float progress) {
-        if (progress > 0) {
+        if (progress > 0 && progressText != null) {
             progressText.setText(StringDecoder.decode(new byte[]{}, 202) + (int) (progress * 100) + StringDecoder.decode(new byte[]{}, 98));
             progressText.setVisibility(View.VISIBLE);
-            iconAlt.setVisibility(View.VISIBLE);
+            if (iconAlt != null) {
+                iconAlt.setVisibility(View.VISIBLE);
+            }
         }
     }
 
