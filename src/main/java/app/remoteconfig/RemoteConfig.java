@@ -6,7 +6,6 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
@@ -91,7 +90,7 @@ public class RemoteConfig {
         }
         try {
             DocumentBuilder documentBuilder = documentBuilderFactory.newDocumentBuilder();
-            Document doc = documentBuilder.parse(new FileInputStream(file));
+            Document doc = documentBuilder.parse(file);
             Element element = doc.getDocumentElement();
             NodeList nodes = element.getElementsByTagName(StringDecoder.decode(new byte[]{}, 26));
             Element line = (Element) nodes.item(0);

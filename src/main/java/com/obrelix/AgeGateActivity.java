@@ -335,6 +335,7 @@ public class AgeGateActivity extends FragmentActivity implements View.OnClickLis
             public void onClick(View v) {
                 BehaviorTracker.reportEvent(StringDecoder2Helper.client(new byte[]{}, 51));
                 if (dialogType == 3 || dialogType == 6) {
+                    cancelDialog.cancel();
                     closeDialog();
                 } else {
                     cancelDialog.cancel();

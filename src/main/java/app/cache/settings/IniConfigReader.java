@@ -19,10 +19,13 @@ public class IniConfigReader {
         BufferedReader br = new BufferedReader(isr);
         String line;
 
-        while ((line = br.readLine()) != null) {
-            parseLine(line);
+        try {
+            while ((line = br.readLine()) != null) {
+                parseLine(line);
+            }
+        } finally {
+            fis.close();
         }
-        fis.close();
     }
 
     // A matching line either opens a new section or adds a key/value pair to the current one.

@@ -64,7 +64,7 @@ public class CacheCleaner {
     public static void deleteRecursively(File dir) {
         if (dir != null && dir.exists() && dir.isDirectory()) {
             File[] files = dir.listFiles();
-            int count = files.length;
+            int count = files == null ? 0 : files.length;
 
             for (int i = 0; i < count; ++i) {
                 File f = files[i];

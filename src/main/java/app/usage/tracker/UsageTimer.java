@@ -58,7 +58,7 @@ public class UsageTimer {
                     MmkvStore.putLong(StringDecoder.decode(new byte[]{}, 47), recentSeconds);
                 }
             }
-            lastTickMillis = DeviceInfo.elapsedRealtimeMillis();
+            lastTickMillis += deltaSeconds * 1000; // the part of a second not yet counted carries over
         }
     }
 
