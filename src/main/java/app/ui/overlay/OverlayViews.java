@@ -17,7 +17,6 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Build;
 import android.os.Handler;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.Gravity;
 import android.view.View;
@@ -28,6 +27,7 @@ import android.view.animation.Animation;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import app.config.loader.MainThreadHandler;
 import app.ui.overlay.tracking.event.ImageSource;
 import app.ad.vast.tracking.event.model.ItemConfig;
 import app.ui.overlay.tracking.event.model.OverlayInfo;
@@ -40,9 +40,7 @@ import java.util.Collection;
 import java.util.Map;
 
 public class OverlayViews {
-    // Posts the delayed fade-outs with their view as token, so cancelling a view's animation drops them.
-    public static final Handler fadeHandler = new Handler(Looper.getMainLooper());
-
+    
     public static void showOverlay(Map<View, TriggerMode> map, View view, FrameLayout display_view, OverlayInfo data) {
         if (view == null) {
             return;
@@ -56,7 +54,7 @@ public class OverlayViews {
             existing_animation.cancel();
         }
         view.clearAnimation();
-        fadeHandler.removeCallbacksAndMessages(view);
+        MainThreadHandler.getHandler().removeCallbacksAndMessages(view);
 
         // A view with no entry in the map keeps its animation cleared but is otherwise left alone.
         TriggerMode trigger = map.get(view);
@@ -147,7 +145,7 @@ public class OverlayViews {
             existing_animation.cancel();
         }
         view.clearAnimation();
-        fadeHandler.removeCallbacksAndMessages(view);
+        MainThreadHandler.getHandler().removeCallbacksAndMessages(view);
     }
 
     /**
@@ -156,7 +154,8 @@ public class OverlayViews {
      * value starts it that many milliseconds later.
      */
     public static void fadeOutAndRemove(final View view, int delay_ms) {
-        final Handler handler = fadeHandler;
+        // the delayed fade-out goes on the shared main handler with its view as token, so cancelling drops it
+        final Handler handler = MainThreadHandler.getHandler();
 
         cancelAnimation(view);
 
