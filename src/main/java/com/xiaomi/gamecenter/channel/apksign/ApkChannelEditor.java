@@ -154,7 +154,7 @@ public class ApkChannelEditor {
 				record = ZipEocd
 						.readCentralDirectory(randomAccessFile);
 				if (ZipEocd.hasZip64EndLocator(randomAccessFile,
-						(Long) record.getOffset())) {
+						record.getOffset())) {
 					throw new ZipFormatException(StringDecoder2.decode(new byte[] { }, 19));
 				}
 			} finally {
@@ -163,7 +163,7 @@ public class ApkChannelEditor {
 		}
 		// 修改
 		// EOCD 没有注释的情况
-		if (((ByteBuffer) record.getBuffer()).remaining() == 22) {
+		if (record.getBuffer().remaining() == 22) {
 			randomAccessFile = new RandomAccessFile(file,
 					StringDecoder2.decode(new byte[] { }, 246));
 			randomAccessFile.seek(file.length() - 2);
@@ -173,7 +173,7 @@ public class ApkChannelEditor {
 			// 写入渠道号
 			randomAccessFile.write(originalBytes);
 			// 写入渠道号长度
-			int channelLength = (int) originalBytes.length;
+			int channelLength = originalBytes.length;
 			writeLittleEndianShort(channelLength, randomAccessFile);
 			// 写入魔术字符串
 			randomAccessFile.write(ZipMagic.magic);
@@ -184,21 +184,21 @@ public class ApkChannelEditor {
 
 				// 读取注释的长度
 				int zipCommentLength = ZipEocd.readUnsignedShort(
-						(ByteBuffer) record.getBuffer(), 20);
+						record.getBuffer(), 20);
 				// 1 记录注释的长度 2 注释 3 记录渠道号的长度 4 渠道号 5渠道号的长度 6 6位的魔数
 				int totalLength = 2 + zipCommentLength + originalBytes.length
 						+ 6;
 				// 写入注释归档
 				RandomAccessFile fis = new RandomAccessFile(file,
 						StringDecoder2.decode(new byte[] { }, 12));
-				fis.seek((Long) record.getOffset() + 22 - 2);
+				fis.seek(record.getOffset() + 22 - 2);
 				writeLittleEndianShort(totalLength, fis);
 				// 保留注释
-				fis.seek((Long) record.getOffset() + 22 + zipCommentLength);
+				fis.seek(record.getOffset() + 22 + zipCommentLength);
 				// 写入渠道号
 				fis.write(originalBytes);
 				// 写入渠道号长度
-				int channelLength = (int) originalBytes.length;
+				int channelLength = originalBytes.length;
 				writeLittleEndianShort(channelLength, fis);
 				// 写入魔术字符串
 				fis.write(ZipMagic.magic);
