@@ -69,27 +69,27 @@ public abstract class ZipEocd {
     }
 
     public static EocdRecord readCentralDirectory(RandomAccessFile file) throws IOException {
-        if (file.length() < 22L) {
+        if (file.length() < SIZE) {
             return null;
         }
         EocdRecord eocdRecord = ZipEocd.searchEocd(file, 0);
         if (eocdRecord != null) {
             return eocdRecord;
         }
-        return ZipEocd.searchEocd(file, 65535);
+        return ZipEocd.searchEocd(file, MAX_COMMENT_LENGTH);
     }
 
 
     private static EocdRecord searchEocd(RandomAccessFile zip, int maxCommentSize) throws IOException {
-        if (maxCommentSize < 0 || maxCommentSize > 65535)
+        if (maxCommentSize < 0 || maxCommentSize > MAX_COMMENT_LENGTH)
             throw new IllegalArgumentException(StringDecoder.decode(new byte[]{}, 23) + maxCommentSize);
         long fileLength = zip.length();
-        if (fileLength < 22)
+        if (fileLength < SIZE)
             return null;
 
         // Comment can be 0...65K - the size field is 2 bytes
         // 结构体最小长度 + 注释
-        int scanLimit = 22 + (int) Math.min(maxCommentSize, fileLength - 22);
+        int scanLimit = SIZE + (int) Math.min(maxCommentSize, fileLength - SIZE);
         // 从文件尾部开始读取scanLimit个字节
         ByteBuffer buffer = ByteBuffer.allocate(scanLimit);
         buffer.order(ByteOrder.LITTLE_ENDIAN);
