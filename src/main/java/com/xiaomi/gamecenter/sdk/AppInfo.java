@@ -219,12 +219,12 @@ public class AppInfo {
                     case TelephonyManager.NETWORK_TYPE_EDGE:
                     case TelephonyManager.NETWORK_TYPE_CDMA:
                     case TelephonyManager.NETWORK_TYPE_1xRTT:
-                    case 11:
+                    case TelephonyManager.NETWORK_TYPE_IDEN:
                         return nwType = StringDecoder2.decode(new byte[]{}, 211);
 
-                    case 14:
-                    case 12:
-                    case 15:
+                    case TelephonyManager.NETWORK_TYPE_EHRPD:
+                    case TelephonyManager.NETWORK_TYPE_EVDO_B:
+                    case TelephonyManager.NETWORK_TYPE_HSPAP:
                     case TelephonyManager.NETWORK_TYPE_UMTS: // 3G网络
                     case TelephonyManager.NETWORK_TYPE_EVDO_0:
                     case TelephonyManager.NETWORK_TYPE_EVDO_A:

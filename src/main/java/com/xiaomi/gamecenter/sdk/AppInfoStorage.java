@@ -60,7 +60,7 @@ public class AppInfoStorage implements c {
         if (result.isSupported) {
             return (String) result.result;
         }
-        return this.context.getSharedPreferences(AltStringDecoder.client(new byte[0], 213), 0).getString(str, null);
+        return this.context.getSharedPreferences(AltStringDecoder.client(new byte[0], 213), Context.MODE_PRIVATE).getString(str, null);
     }
 
     @Override
@@ -68,7 +68,7 @@ public class AppInfoStorage implements c {
         if (PatchProxy.proxy(new Object[]{str, str2}, this, changeQuickRedirect, false, 222, new Class[]{String.class, String.class}, Void.TYPE).isSupported) {
             return;
         }
-        SharedPreferences.Editor edit = this.context.getSharedPreferences(AltStringDecoder.client(new byte[0], 74), 0).edit();
+        SharedPreferences.Editor edit = this.context.getSharedPreferences(AltStringDecoder.client(new byte[0], 74), Context.MODE_PRIVATE).edit();
         edit.putString(str, str2);
         edit.apply();
     }
@@ -78,7 +78,7 @@ public class AppInfoStorage implements c {
         if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 223, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
-        SharedPreferences.Editor edit = this.context.getSharedPreferences(StringDecoder.client(new byte[0], 6), 0).edit();
+        SharedPreferences.Editor edit = this.context.getSharedPreferences(StringDecoder.client(new byte[0], 6), Context.MODE_PRIVATE).edit();
         edit.remove(str);
         edit.apply();
     }

@@ -1,5 +1,7 @@
 package com.xiaomi.gamecenter.sdk;
 
+import android.widget.Toast;
+
 import com.xiaomi.gamecenter.sdk.log.Logger;
 import com.xiaomi.gamecenter.sdk.robust.ChangeQuickRedirect;
 import com.xiaomi.gamecenter.sdk.robust.PatchProxy;
@@ -25,7 +27,7 @@ public class FloatMessageTask implements Runnable {
         }
         try {
             UiUtils.showToast(listener.context,
-                    ResourceUtils.getString(listener.context, StringDecoder.decode(new byte[]{}, 90)), 1);
+                    ResourceUtils.getString(listener.context, StringDecoder.decode(new byte[]{}, 90)), Toast.LENGTH_LONG);
         } catch (Exception e) {
             Logger.e(MiCommplatform.TAG, Logger.getStackTraceString(e));
         }

@@ -2,6 +2,7 @@ package com.xiaomi.gamecenter.sdk;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
@@ -41,7 +42,7 @@ public class TwoButtonDialogTask implements Runnable {
         AlertDialog m_dialog = builder.create();
         m_dialog.show();
         m_dialog.getWindow().setContentView(layout);
-        m_dialog.getWindow().setGravity(17);
+        m_dialog.getWindow().setGravity(Gravity.CENTER);
         m_dialog.setCancelable(false);
         m_dialog.setCanceledOnTouchOutside(false);
         secondButton.setOnClickListener(new SecondButtonClickListener(this));

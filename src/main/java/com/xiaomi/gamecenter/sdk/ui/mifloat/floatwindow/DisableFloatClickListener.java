@@ -1,6 +1,7 @@
 package com.xiaomi.gamecenter.sdk.ui.mifloat.floatwindow;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 
@@ -27,7 +28,7 @@ public class DisableFloatClickListener implements View.OnClickListener {
             return;
         }
         SharedPreferences shp = MiFloatManager.getContext(this.manager)
-                .getSharedPreferences(StringDecoder2.decode(new byte[]{}, 103), 0);
+                .getSharedPreferences(StringDecoder2.decode(new byte[]{}, 103), Context.MODE_PRIVATE);
         SharedPreferences.Editor localEditor = shp.edit();
         localEditor.putBoolean(StringDecoder2.decode(new byte[]{}, 175), false);
         localEditor.apply();

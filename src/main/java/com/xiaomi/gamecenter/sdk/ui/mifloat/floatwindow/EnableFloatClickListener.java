@@ -1,6 +1,7 @@
 package com.xiaomi.gamecenter.sdk.ui.mifloat.floatwindow;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
@@ -36,7 +37,7 @@ public class EnableFloatClickListener implements View.OnClickListener {
         MiFloatManager.setSensorManager(this.manager, (SensorManager)
                 MiFloatManager.getContext(this.manager).getSystemService(StringDecoder.decode(new byte[]{}, 226)));
         if (MiFloatManager.getSensorManager(this.manager) != null) {
-            List<Sensor> list = MiFloatManager.getSensorManager(this.manager).getSensorList(1);
+            List<Sensor> list = MiFloatManager.getSensorManager(this.manager).getSensorList(Sensor.TYPE_ACCELEROMETER);
             String sensorType;
             if (list == null) {
                 sensorType = StringDecoder2.decode(new byte[]{}, 190);
@@ -50,7 +51,7 @@ public class EnableFloatClickListener implements View.OnClickListener {
             Logger.e(sensorType);
         }
         SharedPreferences shp = MiFloatManager.getContext(this.manager)
-                .getSharedPreferences(StringDecoder.decode(new byte[]{}, 184), 0);
+                .getSharedPreferences(StringDecoder.decode(new byte[]{}, 184), Context.MODE_PRIVATE);
         SharedPreferences.Editor localEditor = shp.edit();
         localEditor.putBoolean(StringDecoder2.decode(new byte[]{}, 248), true);
         localEditor.apply();

@@ -31,7 +31,7 @@ public class MiFloatManager {
 
     private static final MiFloatManager INSTANCE = new MiFloatManager();
     private static final String TAG = "MiFloatManager";
-    private static final long IDLE_DELAY_MS = 3000;
+    static final long IDLE_DELAY_MS = 3000;
     private static final float SHAKE_ACCELERATION = 2 * SensorManager.GRAVITY_EARTH;
 
     /** The float icon of the screen attached now. */

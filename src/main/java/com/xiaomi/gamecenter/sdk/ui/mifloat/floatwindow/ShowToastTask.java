@@ -20,6 +20,6 @@ public class ShowToastTask implements Runnable {
         if (PatchProxy.a(new Object[0], this, changeQuickRedirect, false, 1250, new Class[0], Void.TYPE).a) {
             return;
         }
-        Toast.makeText(MiFloatManager.getContext(this.manager), StringDecoder2.decode(new byte[]{}, 215), 1).show();
+        Toast.makeText(MiFloatManager.getContext(this.manager), StringDecoder2.decode(new byte[]{}, 215), Toast.LENGTH_LONG).show();
     }
 }
