@@ -79,7 +79,7 @@ public class AppInfo {
         if (_b.a) {
             return (String) _b.b;
         }
-        PackageInfo pkgInfo = getPackageInfo2(context, s, 0);
+        PackageInfo pkgInfo = getPackageInfo(context, s, 0);
         if (pkgInfo != null)
             return pkgInfo.versionName;
         else
@@ -285,7 +285,7 @@ public class AppInfo {
         return versionName;
     }
 
-    public static PackageInfo getPackageInfo2(Context paramContext, String packageName, int flags) {
+    public static PackageInfo getPackageInfo(Context paramContext, String packageName, int flags) {
         PatchProxyResult _b = PatchProxy.a(new Object[]{paramContext, packageName, flags}, null, changeQuickRedirect, true, 28, new Class[]{Context.class, String.class, Integer.TYPE}, PackageInfo.class);
         if (_b.a) {
             return (PackageInfo) _b.b;

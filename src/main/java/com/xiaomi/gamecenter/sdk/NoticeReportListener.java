@@ -47,10 +47,10 @@ public class NoticeReportListener implements NoticeDialogListener {
                 value = 220;
                 break;
         }
-        OneTrackEventBean event1 = new OneTrackEventBean.Builder()
+        OneTrackEventBean clickEvent = new OneTrackEventBean.Builder()
                 .curpageName(StringDecoder2.decode(new byte[]{}, 236)).curpageId(config.getId()).
                         curpageEventName(event).build();
-        DataCollectFactory.getInstance().trackClick(event1);
+        DataCollectFactory.getInstance().trackClick(clickEvent);
         OneTrackNumBean oneTrackNumBean = new OneTrackNumBean.Builder().num(value)
                 .step(config.getId()).build();
         DataCollectFactory.getInstance().trackNum(oneTrackNumBean);

@@ -55,16 +55,16 @@ public class SdkInitTask implements Runnable {
                     this.commPlatform.exitFromHy();
                 }
 
-                SdkInitResult.CrashNotice crashNotice2 = initResult.getCrashNotice();
-                if (crashNotice2 != null && crashNotice2.getStatus() == 1) {
+                SdkInitResult.CrashNotice crashNotice = initResult.getCrashNotice();
+                if (crashNotice != null && crashNotice.getStatus() == 1) {
                     Logger.i(StringDecoder.decode(new byte[]{}, 212));
 
-                    MiCommplatform.crashNotice = crashNotice2;
+                    MiCommplatform.crashNotice = crashNotice;
                     OneTrackNumBean numBean = new OneTrackNumBean.Builder().num(4160).build();
                     DataCollectFactory.getInstance().trackNum(numBean);
                     Logger.i(StringDecoder2.decode(new byte[]{}, 97) + MiCommplatform.foregroundActivity);
                     if (MiCommplatform.foregroundActivity != null && MiCommplatform.foregroundActivity.get() != null) {
-                        MiCommplatform.EnableCrashNotice(MiCommplatform.foregroundActivity.get(), crashNotice2);
+                        MiCommplatform.EnableCrashNotice(MiCommplatform.foregroundActivity.get(), crashNotice);
                     }
                 }
                 Logger.e(StringDecoder2.decode(new byte[]{}, 159));

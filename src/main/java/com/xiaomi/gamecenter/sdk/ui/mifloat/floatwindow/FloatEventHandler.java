@@ -11,7 +11,7 @@ import com.xiaomi.gamecenter.sdk.ui.mifloat.utils.PositionHelper;
 import app.StringDecoder.AppInitializer.Encoded.Payload.StringDecoder;
 import app.StringDecoder.AppInitializer.Encoded.Payload.StringDecoder2;
 
-public class FloatEventHandler implements FloatEventListener2 {
+public class FloatEventHandler implements FloatCallback {
     public static ChangeQuickRedirect changeQuickRedirect;
     public final MiFloatManager manager;
 

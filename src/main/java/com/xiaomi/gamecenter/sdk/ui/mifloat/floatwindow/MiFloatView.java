@@ -33,7 +33,7 @@ public class MiFloatView extends FrameLayout {
     private final View pointView;
     private final int size;
     private final int touchSlop;
-    private FloatEventListener2 floatCallback;
+    private FloatCallback floatCallback;
     private FloatEventListener layoutListener;
     private AndroidBug54971Workaround.KeyboardStateListener keyboardListener;
     private boolean animating;
@@ -43,7 +43,7 @@ public class MiFloatView extends FrameLayout {
     private float downX;
     private float downY;
 
-    public MiFloatView(Context context, FloatEventListener2 floatCallback, FloatEventListener layoutListener) {
+    public MiFloatView(Context context, FloatCallback floatCallback, FloatEventListener layoutListener) {
         super(context);
         this.floatCallback = floatCallback;
         this.layoutListener = layoutListener;
@@ -72,7 +72,7 @@ public class MiFloatView extends FrameLayout {
         return MiFloatView.class.getSimpleName();
     }
 
-    public static FloatEventListener2 getFloatCallback(MiFloatView view) {
+    public static FloatCallback getFloatCallback(MiFloatView view) {
         return view.floatCallback;
     }
 

@@ -3,7 +3,7 @@ package com.xiaomi.gamecenter.sdk.ui.mifloat.floatwindow;
 /**
  * What the float view tells its manager.
  */
-public interface FloatEventListener2 {
+public interface FloatCallback {
 
     void onFloatShown();
 

@@ -15,11 +15,11 @@ import com.xiaomi.gamecenter.sdk.utils.PackgeInfoHelper;
 import app.StringDecoder.AppInitializer.Encoded.Payload.StringDecoder;
 import app.StringDecoder.AppInitializer.Encoded.Payload.StringDecoder2;
 
-public class PayResultCallback2 implements com.xiaomi.gamecenter.sdk.pay.PayCallback {
+public class OrderPayCallback implements com.xiaomi.gamecenter.sdk.pay.PayCallback {
 
 	public static ChangeQuickRedirect changeQuickRedirect;
 
-	public PayResultCallback2(String orderId, Activity activity, OnPayProcessListener listener) {
+	public OrderPayCallback(String orderId, Activity activity, OnPayProcessListener listener) {
 		this.orderId = orderId;
 		this.activity = activity;
 		this.listener = listener;
