@@ -68,7 +68,7 @@ public class AntiDialogManager implements SDKConnection.Callback {
 					StringDecoder.decode(new byte[]{}, 126)));
 			Button cancelButton = (Button) dialog_view.findViewById(ResourceUtils.getViewId(activity,
 					StringDecoder2.decode(new byte[]{}, 144)));
-			Button hyTextView = (Button) dialog_view.findViewById(ResourceUtils.getViewId(activity,
+			Button hyButton = (Button) dialog_view.findViewById(ResourceUtils.getViewId(activity,
 					StringDecoder2.decode(new byte[]{}, 0)));
 			dialog = builder.create();
 			dialog.setOwnerActivity(activity);
@@ -77,7 +77,7 @@ public class AntiDialogManager implements SDKConnection.Callback {
 			dialog.getWindow().setGravity(Gravity.CENTER); // 此处可以设置dialog显示的位置
 			dialog.setCancelable(false);
 			dialog.setCanceledOnTouchOutside(false);
-			hyTextView.setOnClickListener(new OpenHyPageClickListener(this, activity));
+			hyButton.setOnClickListener(new OpenHyPageClickListener(this, activity));
 
 			okButton.setOnClickListener(new TimeoutOkClickListener(this, dialog));
 
@@ -152,7 +152,7 @@ public class AntiDialogManager implements SDKConnection.Callback {
 				null);
 		Button okButton = (Button) dialog_view.findViewById(ResourceUtils.getViewId(activity,
 				StringDecoder2.decode(new byte[]{}, 201)));
-		Button qmpButton = (Button) dialog_view.findViewById(ResourceUtils.getViewId(activity,
+		Button helpButton = (Button) dialog_view.findViewById(ResourceUtils.getViewId(activity,
 				StringDecoder2.decode(new byte[]{}, 177)));
 		AlertDialog the_dialog = builder.create();
 		the_dialog.show();
@@ -161,7 +161,7 @@ public class AntiDialogManager implements SDKConnection.Callback {
 		the_dialog.setCancelable(false);
 		the_dialog.setCanceledOnTouchOutside(false);
 		okButton.setOnClickListener(new ConnectFailedOkClickListener(this, activity, the_dialog));
-		qmpButton.setOnClickListener(new OpenHyHelpClickListener(this, activity));
+		helpButton.setOnClickListener(new OpenHyHelpClickListener(this, activity));
 	}
 
 	@Override

@@ -13,7 +13,7 @@ import android.text.TextUtils;
 
 import com.xiaomi.gamecenter.channel.v1reader.ChannelUtil;
 import com.xiaomi.gamecenter.sdk.log.Logger;
-import com.xiaomi.gamecenter.sdk.log.SocketTouch;
+import com.xiaomi.gamecenter.sdk.log.Base64Encoder;
 import com.xiaomi.gamecenter.sdk.robust.ChangeQuickRedirect;
 import com.xiaomi.gamecenter.sdk.robust.PatchProxy;
 import com.xiaomi.gamecenter.sdk.robust.PatchProxyResult;
@@ -33,13 +33,13 @@ public class AppInfo {
     public static String appId = "";
     public static String appKeyEncoded = "";
     public static String appKeyEncodedAlias = "";
-    public static String appVersionName = "";
-    public static String appSignHash = "";
+    public static String appIdMd5 = "";
+    public static String appIdSha1 = "";
     public static String installId = "";
     public static String networkType = "";
     public static String fallbackLabel = StringDecoder.decode(new byte[]{}, 124);
     public static String targetPackageName = StringDecoder2.decode(new byte[]{}, 188);
-    public static String cachedSdkAppId;
+    public static String oaid;
     public static int appVersionCode = 0;
     public static String sdkStartTime;
     public static boolean systemAppFlag;
@@ -53,7 +53,7 @@ public class AppInfo {
         PatchProxyResult _b = PatchProxy.a(new Object[]{context}, null, changeQuickRedirect, true, 17, new Class[]{Context.class}, Void.TYPE);
         if (_b.a)
             return;
-        if (TextUtils.isEmpty(cachedSdkAppId)) {
+        if (TextUtils.isEmpty(oaid)) {
             AppExecutors.getInstance().getExecutor().execute(new OaidFetchTask(context));
         }
         sdkStartTime = TimeUtils.getCurrentTime();
@@ -64,8 +64,8 @@ public class AppInfo {
                 appIdHash = buildKeyHash(appId);
                 appKeyEncoded = encodeKey(appId);
                 appKeyEncodedAlias = appKeyEncoded;
-                appVersionName = md5Hex(appId);
-                appSignHash = hashValue(appId);
+                appIdMd5 = md5Hex(appId);
+                appIdSha1 = hashValue(appId);
                 installId = getInstallId(context);
             }
         } catch (Throwable t) {
@@ -137,7 +137,7 @@ public class AppInfo {
         PatchProxyResult _b = PatchProxy.a(new Object[]{text}, null, changeQuickRedirect, true, 21, new Class[]{String.class}, String.class);
         if (_b.a)
             return (String) _b.b;
-        String str = SocketTouch.encode(text);
+        String str = Base64Encoder.encode(text);
         return str;
     }
 
@@ -148,11 +148,11 @@ public class AppInfo {
 
         try {
             if (!TextUtils.isEmpty(s)) {
-                s = SocketTouch.encode(s);
+                s = Base64Encoder.encode(s);
             }
         } catch (Exception e) {
         }
-        String control = SocketTouch.encode("");
+        String control = Base64Encoder.encode("");
         StringBuffer sb = new StringBuffer();
         if (!TextUtils.isEmpty(s)) {
             sb.append(s);

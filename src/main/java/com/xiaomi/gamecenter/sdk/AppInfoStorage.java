@@ -49,7 +49,7 @@ public class AppInfoStorage implements c {
         hashMap.put(StringDecoder.client(new byte[0], 193), AppInfo.getChannelId(this.context));
         hashMap.put(AltStringDecoder.client(new byte[0], 12), AppInfo.sdkStartTime);
         hashMap.put(AltStringDecoder.client(new byte[0], 132), AppInfo.appId);
-        hashMap.put(AltStringDecoder.client(new byte[0], 84), AppInfo.cachedSdkAppId);
+        hashMap.put(AltStringDecoder.client(new byte[0], 84), AppInfo.oaid);
         hashMap.put(StringDecoder.client(new byte[0], 138), Build.VERSION.SDK_INT + "");
         return hashMap;
     }

@@ -27,21 +27,21 @@ public class OaidFetchTask implements Runnable {
         }
         try {
             if (IdentifierManager.isSupported()) {
-                SdkGlobals.cachedSdkAppId = IdentifierManager.getOaid(context);
+                SdkGlobals.oaid = IdentifierManager.getOaid(context);
             }
             Logger.e(StringDecoder.decode(new byte[]{}, 251),
-                    StringDecoder.decode(new byte[]{}, 158) + SdkGlobals.cachedSdkAppId);
-            if (TextUtils.isEmpty(SdkGlobals.cachedSdkAppId)) {
-                SdkGlobals.cachedSdkAppId = OaidUtil.getInstance().getOaid(context);
+                    StringDecoder.decode(new byte[]{}, 158) + SdkGlobals.oaid);
+            if (TextUtils.isEmpty(SdkGlobals.oaid)) {
+                SdkGlobals.oaid = OaidUtil.getInstance().getOaid(context);
                 Logger.e(StringDecoder.decode(new byte[]{}, 179),
-                        StringDecoder.decode(new byte[]{}, 225) + SdkGlobals.cachedSdkAppId);
+                        StringDecoder.decode(new byte[]{}, 225) + SdkGlobals.oaid);
             }
 
-            if (TextUtils.isEmpty(SdkGlobals.cachedSdkAppId)) {
-                SdkGlobals.cachedSdkAppId = "";
+            if (TextUtils.isEmpty(SdkGlobals.oaid)) {
+                SdkGlobals.oaid = "";
             }
         } catch (Throwable e) {
-            SdkGlobals.cachedSdkAppId = "";
+            SdkGlobals.oaid = "";
         }
     }
 }

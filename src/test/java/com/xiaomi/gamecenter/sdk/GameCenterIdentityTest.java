@@ -74,17 +74,17 @@ public class GameCenterIdentityTest {
 
     @Test
     public void identityStopsAtHiddenServiceNameButOaidReachesAppInfo() throws Exception {
-        AppInfo.cachedSdkAppId = null;
+        AppInfo.oaid = null;
         AppInfo.sdkStartTime = null;
         // the connectivity service's name is hidden (AppInfo.getNetworkType): no manager, so init stops there
         assertThrows(NullPointerException.class, () -> AppInfo.init(app));
         assertNotNull(AppInfo.sdkStartTime);
         // the OAID task started first: what it writes under SdkGlobals is AppInfo's own field
-        for (int i = 0; i < 100 && AppInfo.cachedSdkAppId == null; i++) {
+        for (int i = 0; i < 100 && AppInfo.oaid == null; i++) {
             Thread.sleep(20);
         }
-        assertEquals("", AppInfo.cachedSdkAppId);
-        assertEquals("", SdkGlobals.cachedSdkAppId);
+        assertEquals("", AppInfo.oaid);
+        assertEquals("", SdkGlobals.oaid);
     }
 
     @Test
