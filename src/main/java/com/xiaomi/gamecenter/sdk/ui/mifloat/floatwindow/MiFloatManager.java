@@ -302,10 +302,6 @@ public class MiFloatManager {
         return manager.container;
     }
 
-    public static ViewGroup getWindowManager(MiFloatManager manager) {
-        return manager.container;
-    }
-
     public static MiFloatView getFloatView(MiFloatManager manager) {
         return mFloatView;
     }

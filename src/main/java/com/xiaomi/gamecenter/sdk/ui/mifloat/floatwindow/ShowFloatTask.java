@@ -55,11 +55,11 @@ public class ShowFloatTask implements Runnable {
             params.topMargin = layoutY;
             Logger.d(MiFloatManager.getTag(), StringDecoder2.decode(new byte[]{}, 117) + layoutX
                     + StringDecoder.decode(new byte[]{}, 83) + layoutY);
-            MiFloatManager.getWindowManager(this.manager).addView(MiFloatManager.getMaskView(this.manager));
-            MiFloatManager.getWindowManager(this.manager).addView(this.contentView, params);
+            MiFloatManager.getRootLayout(this.manager).addView(MiFloatManager.getMaskView(this.manager));
+            MiFloatManager.getRootLayout(this.manager).addView(this.contentView, params);
             MiFloatManager.setShowing(this.manager, true);
             MiFloatManager.mFloatView.prepareShow();
-            MiFloatDataReport.b();
+            MiFloatDataReport.reportFloatShown();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -8,10 +8,6 @@ import com.xiaomi.gamecenter.sdk.statistics.OneTrackEventBean;
  */
 public class MiFloatDataReport {
 
-    public static void b() {
-        reportFloatShown();
-    }
-
     public static void reportFloatShown() {
         DataCollectFactory.getInstance().trackPV(new OneTrackEventBean.Builder()
                 .curpageName(MiFloatDataReport.class.getSimpleName()).build());
