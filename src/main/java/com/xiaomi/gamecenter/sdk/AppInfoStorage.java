@@ -20,9 +20,9 @@ public class AppInfoStorage implements c {
     public final String appKey;
     public final Context context;
 
-    public AppInfoStorage(String str, Context context2) {
-        this.appKey = str;
-        this.context = context2;
+    public AppInfoStorage(String appKey, Context context) {
+        this.appKey = appKey;
+        this.context = context;
     }
 
     @Override
@@ -55,31 +55,31 @@ public class AppInfoStorage implements c {
     }
 
     @Override
-    public String b(String str) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 224, new Class[]{String.class}, String.class);
+    public String b(String key) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{key}, this, changeQuickRedirect, false, 224, new Class[]{String.class}, String.class);
         if (result.isSupported) {
             return (String) result.result;
         }
-        return this.context.getSharedPreferences(AltStringDecoder.client(new byte[0], 213), Context.MODE_PRIVATE).getString(str, null);
+        return this.context.getSharedPreferences(AltStringDecoder.client(new byte[0], 213), Context.MODE_PRIVATE).getString(key, null);
     }
 
     @Override
-    public void a(String str, String str2) {
-        if (PatchProxy.proxy(new Object[]{str, str2}, this, changeQuickRedirect, false, 222, new Class[]{String.class, String.class}, Void.TYPE).isSupported) {
+    public void a(String key, String value) {
+        if (PatchProxy.proxy(new Object[]{key, value}, this, changeQuickRedirect, false, 222, new Class[]{String.class, String.class}, Void.TYPE).isSupported) {
             return;
         }
         SharedPreferences.Editor edit = this.context.getSharedPreferences(AltStringDecoder.client(new byte[0], 74), Context.MODE_PRIVATE).edit();
-        edit.putString(str, str2);
+        edit.putString(key, value);
         edit.apply();
     }
 
     @Override
-    public void a(String str) {
-        if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 223, new Class[]{String.class}, Void.TYPE).isSupported) {
+    public void a(String key) {
+        if (PatchProxy.proxy(new Object[]{key}, this, changeQuickRedirect, false, 223, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
         SharedPreferences.Editor edit = this.context.getSharedPreferences(StringDecoder.client(new byte[0], 6), Context.MODE_PRIVATE).edit();
-        edit.remove(str);
+        edit.remove(key);
         edit.apply();
     }
 

@@ -19,8 +19,8 @@ public class InitProcessLogListener implements OnInitProcessListener {
     }
 
     @Override
-    public void finishInitProcess(List<String> list, int i) {
-        if (PatchProxy.proxy(new Object[]{list, new Integer(i)}, this, changeQuickRedirect, false, 240, new Class[]{List.class, Integer.TYPE}, Void.TYPE).isSupported) {
+    public void finishInitProcess(List<String> loginMethods, int code) {
+        if (PatchProxy.proxy(new Object[]{loginMethods, new Integer(code)}, this, changeQuickRedirect, false, 240, new Class[]{List.class, Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
         Log.d(StringDecoder.client(new byte[0], 54), AltStringDecoder.client(new byte[0], 104));

@@ -25,10 +25,10 @@ public class LoginResultRunnable implements Runnable {
     public final Activity activity;
     public final OnLoginProcessListener listener;
 
-    public LoginResultRunnable(boolean z, Activity activity2, OnLoginProcessListener onLoginProcessListener) {
-        this.autoLogin = z;
-        this.activity = activity2;
-        this.listener = onLoginProcessListener;
+    public LoginResultRunnable(boolean autoLogin, Activity activity, OnLoginProcessListener listener) {
+        this.autoLogin = autoLogin;
+        this.activity = activity;
+        this.listener = listener;
     }
 
     @Override
@@ -39,17 +39,17 @@ public class LoginResultRunnable implements Runnable {
             return;
         }
         MiCommplatform.IS_LOGGED_IN = false;
-        byte[] bArr = new byte[1];
+        byte[] lock = new byte[1];
         ActionTransfor.DataAction dataAction = new ActionTransfor.DataAction();
         dataAction.bundle.putBoolean(AltStringDecoder.client(new byte[0], 46), this.autoLogin);
         dataAction.bundle.putString(StringDecoder.client(new byte[0], 24), SDKAccountUtil.lastAccount);
         Logger.e(AltStringDecoder.client(new byte[0], 187), StringDecoder.client(new byte[0], 17));
         VerifyStatusCache.markTrue(MiClassKey.LOGIN);
-        ActionTransferUtils.transfer(this.activity, MiClassKey.LOGIN, dataAction, new LoginActionCallback(this, dataAction, bArr), true);
-        // Block until the login callback has answered (bArr[0] set), even if it answered first.
-        synchronized (bArr) {
+        ActionTransferUtils.transfer(this.activity, MiClassKey.LOGIN, dataAction, new LoginActionCallback(this, dataAction, lock), true);
+        // Block until the login callback has answered (lock[0] set), even if it answered first.
+        synchronized (lock) {
             try {
-                while (bArr[0] == 0) bArr.wait();
+                while (lock[0] == 0) lock.wait();
             } catch (Exception unused) {
             }
         }
@@ -57,16 +57,16 @@ public class LoginResultRunnable implements Runnable {
         MiAccountInfo miAccountInfo = (MiAccountInfo) dataAction.bundle.getParcelable(StringDecoder.client(new byte[0], 47));
         int i = dataAction.bundle.getInt(StringDecoder.client(new byte[0], 87));
         if (miAccountInfo == null) {
-            int i2 = dataAction.resultCode;
-            if (i2 == -15) {
+            int resultCode = dataAction.resultCode;
+            if (resultCode == -15) {
                 MiCommplatform.getInstance().setTouch(false);
                 MiCommplatform.getInstance().miLogin(MiCommplatform.sLoginActivity, MiCommplatform.sOnLoginProcessListener, AltStringDecoder.client(new byte[0], 79));
                 return;
-            } else if (i2 == -16) {
+            } else if (resultCode == -16) {
                 MiCommplatform.getInstance().setTouch(false);
                 MiCommplatform.getInstance().miLogin(MiCommplatform.sLoginActivity, MiCommplatform.sOnLoginProcessListener, AltStringDecoder.client(new byte[0], 192));
                 return;
-            } else if (i2 == -17) {
+            } else if (resultCode == -17) {
                 MiCommplatform.getInstance().setTouch(false);
                 MiCommplatform.getInstance().miLogin(MiCommplatform.sLoginActivity, MiCommplatform.sOnLoginProcessListener, null);
                 return;
@@ -76,8 +76,8 @@ public class LoginResultRunnable implements Runnable {
                 DataCollectFactory.getInstance().trackNum(build);
             }
         } else {
-            int i3 = dataAction.resultCode;
-            if (i3 == 0) {
+            int resultCode = dataAction.resultCode;
+            if (resultCode == 0) {
                 try {
                     Logger.e(StringDecoder.client(new byte[0], 99), AltStringDecoder.client(new byte[0], 243) + this.activity.getPackageName() + StringDecoder.client(new byte[0], 137) + dataAction.resultCode);
                 } catch (Exception e) {
@@ -94,7 +94,7 @@ public class LoginResultRunnable implements Runnable {
                 MiCommplatform.IS_LOGGED_IN = true;
                 MiFloatManager.getInstance().onLoginSuccess();
             } else {
-                if (i3 == -12) {
+                if (resultCode == -12) {
                     builder = new OneTrackNumBean.Builder().num(10);
                 } else {
                     builder = new OneTrackNumBean.Builder().num(2046);
