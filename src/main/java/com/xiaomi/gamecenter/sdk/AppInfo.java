@@ -121,24 +121,21 @@ public class AppInfo {
         PatchProxyResult _b = PatchProxy.a(new Object[]{text}, null, changeQuickRedirect, true, 22, new Class[]{String.class}, String.class);
         if (_b.a)
             return (String) _b.b;
-        String str = MD5.fromString(text);
-        return str;
+        return MD5.fromString(text);
     }
 
     public static String hashValue(String text) {
         PatchProxyResult _b = PatchProxy.a(new Object[]{text}, null, changeQuickRedirect, true, 23, new Class[]{String.class}, String.class);
         if (_b.a)
             return (String) _b.b;
-        String str = HashUtils.hash(text);
-        return str;
+        return HashUtils.hash(text);
     }
 
     private static String encodeKey(String text) {
         PatchProxyResult _b = PatchProxy.a(new Object[]{text}, null, changeQuickRedirect, true, 21, new Class[]{String.class}, String.class);
         if (_b.a)
             return (String) _b.b;
-        String str = Base64Encoder.encode(text);
-        return str;
+        return Base64Encoder.encode(text);
     }
 
     public static String buildKeyHash(String s) {
@@ -281,8 +278,7 @@ public class AppInfo {
         if (_b.a) {
             return (String) _b.b;
         }
-        String versionName = getVersionName(context, context.getPackageName());
-        return versionName;
+        return getVersionName(context, context.getPackageName());
     }
 
     public static PackageInfo getPackageInfo(Context paramContext, String packageName, int flags) {

@@ -83,12 +83,9 @@ public class LoginResultRunnable implements Runnable {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                OneTrackNumBean build2 = new OneTrackNumBean.Builder().num(20).step(String.valueOf(i)).build();
-                DataCollectFactory.getInstance().trackNum(build2);
-                OneTrackNumBean build3 = new OneTrackNumBean.Builder().num(2045).build();
-                DataCollectFactory.getInstance().trackNum(build3);
-                OneTrackNumBean build4 = new OneTrackNumBean.Builder().num(2100).build();
-                DataCollectFactory.getInstance().trackNum(build4);
+                DataCollectFactory.getInstance().trackNum(new OneTrackNumBean.Builder().num(20).step(String.valueOf(i)).build());
+                DataCollectFactory.getInstance().trackNum(new OneTrackNumBean.Builder().num(2045).build());
+                DataCollectFactory.getInstance().trackNum(new OneTrackNumBean.Builder().num(2100).build());
                 MiCommplatform.getInstance().getMiAppInfo().setAccount(miAccountInfo);
                 MiFloatUtils.getInstance().setUserLevelAndVipInfo((UserLevelAndVipInfo) null);
                 MiCommplatform.IS_LOGGED_IN = true;

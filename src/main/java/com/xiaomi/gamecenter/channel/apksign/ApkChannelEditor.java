@@ -232,8 +232,7 @@ public class ApkChannelEditor {
 			Cipher cipher = Cipher
 					.getInstance(StringDecoder.decode(new byte[] { }, 94));
 			cipher.init(Cipher.ENCRYPT_MODE, skeySpec);
-			byte[] encrypted = cipher.doFinal(sSrc.getBytes(StringDecoder2.decode(new byte[] { }, 100)));
-			return encrypted;
+			return cipher.doFinal(sSrc.getBytes(StringDecoder2.decode(new byte[] { }, 100)));
 		} catch (Exception e) {
 			System.out
 					.println(StringDecoder2.decode(new byte[] { }, 90));
@@ -265,8 +264,7 @@ public class ApkChannelEditor {
 			Cipher cipher = Cipher
 					.getInstance(StringDecoder2.decode(new byte[] { }, 234));
 			cipher.init(Cipher.DECRYPT_MODE, skeySpec);
-			byte[] original = cipher.doFinal(sSrc);
-			return original;
+			return cipher.doFinal(sSrc);
 		} catch (Exception ex) {
 			System.out
 					.println(StringDecoder2.decode(new byte[] { }, 117));
@@ -403,8 +401,7 @@ public class ApkChannelEditor {
 	public static boolean isValidJar(File multiApkFile) {
 		try (JarFile jar = new JarFile(multiApkFile)) {
 			final String entryName = StringDecoder2.decode(new byte[] { }, 40);
-			JarEntry namedEntry = null;
-			namedEntry = jar.getJarEntry(entryName);
+			JarEntry namedEntry = jar.getJarEntry(entryName);
 			
 			JarEntry matchedEntry = null;
 			Enumeration<JarEntry> en = jar.entries();

@@ -6,7 +6,6 @@ import android.content.res.Configuration;
 import com.xiaomi.gamecenter.sdk.log.Logger;
 import com.xiaomi.gamecenter.sdk.robust.ChangeQuickRedirect;
 import com.xiaomi.gamecenter.sdk.robust.PatchProxy;
-import com.xiaomi.gamecenter.sdk.ui.mifloat.utils.MiFloatPosition;
 import com.xiaomi.gamecenter.sdk.ui.mifloat.utils.ScreenUtils;
 
 import app.StringDecoder.AppInitializer.Encoded.Payload.StringDecoder;
@@ -94,11 +93,10 @@ public class FloatLayoutListener implements FloatEventListener {
             Logger.d(MiFloatManager.getTag(), StringDecoder2.decode(new byte[]{}, 140) + MiFloatManager.getContainer(this.floatManager).getMeasuredWidth());
         }
         int measuredWidth = MiFloatManager.getContainer(this.floatManager) != null ? MiFloatManager.getContainer(this.floatManager).getMeasuredWidth() : 0;
-        MiFloatPosition miFloatPosition = this.floatManager.position;
         if (measuredWidth <= 0) {
             measuredWidth = screenWidth;
         }
-        miFloatPosition.width = measuredWidth;
+        this.floatManager.position.width = measuredWidth;
         Logger.d(MiFloatManager.getTag(), StringDecoder2.decode(new byte[]{}, 243) + this.floatManager.position);
         Logger.d(MiFloatManager.getTag(), StringDecoder.decode(new byte[]{}, 114));
     }
