@@ -32,8 +32,8 @@ public class ActivityLifecycleCallback implements ActivityStateListener {
 
     @Override
     public void onActivityResumed(Activity activity) {
-        PatchProxyResult proxy = PatchProxy.a(new Object[]{activity}, this, changeQuickRedirect, false, 197, new Class[]{Activity.class}, Void.TYPE);
-        if (proxy.a) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{activity}, this, changeQuickRedirect, false, 197, new Class[]{Activity.class}, Void.TYPE);
+        if (proxy.isSupported) {
             return;
         }
         MiFloatManager.getInstance().attach(activity);
@@ -54,8 +54,8 @@ public class ActivityLifecycleCallback implements ActivityStateListener {
 
     @Override
     public void onActivityPaused(Activity activity) {
-        PatchProxyResult proxy = PatchProxy.a(new Object[]{activity}, this, changeQuickRedirect, false, 198, new Class[]{Activity.class}, Void.TYPE);
-        if (proxy.a) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{activity}, this, changeQuickRedirect, false, 198, new Class[]{Activity.class}, Void.TYPE);
+        if (proxy.isSupported) {
             return;
         }
         AntiDialogManager.getInstance().dismissDialog();
@@ -69,8 +69,8 @@ public class ActivityLifecycleCallback implements ActivityStateListener {
 
     @Override
     public void onAppExit() {
-        PatchProxyResult proxy = PatchProxy.a(new Object[0], this, changeQuickRedirect, false, 199, new Class[0], Void.TYPE);
-        if (proxy.a) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 199, new Class[0], Void.TYPE);
+        if (proxy.isSupported) {
             return;
         }
         MiAntiSDK.setActivity((Activity) null);

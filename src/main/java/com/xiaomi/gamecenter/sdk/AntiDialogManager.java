@@ -38,7 +38,7 @@ public class AntiDialogManager implements SDKConnection.Callback {
 
 	public void setContext(Context context) {
 
-		if (PatchProxy.a(new Object[] { context }, this, changeQuickRedirect, false, 292, new Class[] { Context.class }, Void.TYPE).a) {
+		if (PatchProxy.proxy(new Object[] { context }, this, changeQuickRedirect, false, 292, new Class[] { Context.class }, Void.TYPE).isSupported) {
 			return;
 		}
 
@@ -47,7 +47,7 @@ public class AntiDialogManager implements SDKConnection.Callback {
 
 	private void showTimeoutDialog() {
 
-		if (PatchProxy.a(new Object[0], this, changeQuickRedirect, false, 298, new Class[0], Void.TYPE).a) {
+		if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 298, new Class[0], Void.TYPE).isSupported) {
 			return;
 		}
 
@@ -89,7 +89,7 @@ public class AntiDialogManager implements SDKConnection.Callback {
 
 	public void applyAntiSettings(IGameCenterSDK gameCenterSDK) {
 
-		if (PatchProxy.a(new Object[] { gameCenterSDK }, this, changeQuickRedirect, false, 297, new Class[] { IGameCenterSDK.class }, Void.TYPE).a) {
+		if (PatchProxy.proxy(new Object[] { gameCenterSDK }, this, changeQuickRedirect, false, 297, new Class[] { IGameCenterSDK.class }, Void.TYPE).isSupported) {
 			return;
 		}
 
@@ -127,7 +127,7 @@ public class AntiDialogManager implements SDKConnection.Callback {
 
 	public void dismissDialog() {
 
-		if (PatchProxy.a(new Object[0], this, changeQuickRedirect, false, 299, new Class[0], Void.TYPE).a) {
+		if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 299, new Class[0], Void.TYPE).isSupported) {
 			return;
 		}
 
@@ -137,7 +137,7 @@ public class AntiDialogManager implements SDKConnection.Callback {
 	}
 
 	public void showConnectFailedDialog() {
-		if (PatchProxy.a(new Object[0], this, changeQuickRedirect, false, 300, new Class[0], Void.TYPE).a) {
+		if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 300, new Class[0], Void.TYPE).isSupported) {
 			return;
 		}
 
@@ -167,7 +167,7 @@ public class AntiDialogManager implements SDKConnection.Callback {
 	@Override
 	public void connected(IGameCenterSDK sdk) {
 
-		if (PatchProxy.a(new Object[] { sdk }, this, changeQuickRedirect, false, 293, new Class[] { IGameCenterSDK.class }, Void.TYPE).a) {
+		if (PatchProxy.proxy(new Object[] { sdk }, this, changeQuickRedirect, false, 293, new Class[] { IGameCenterSDK.class }, Void.TYPE).isSupported) {
 			return;
 		}
 
@@ -177,7 +177,7 @@ public class AntiDialogManager implements SDKConnection.Callback {
 	@Override
 	public void onTimeout() {
 
-		if (PatchProxy.a(new Object[0], this, changeQuickRedirect, false, 294, new Class[0], Void.TYPE).a) {
+		if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 294, new Class[0], Void.TYPE).isSupported) {
 			return;
 		}
 
@@ -187,7 +187,7 @@ public class AntiDialogManager implements SDKConnection.Callback {
 	@Override
 	public void onTimeoutCanceled() {
 
-		if (PatchProxy.a(new Object[0], this, changeQuickRedirect, false, 295, new Class[0], Void.TYPE).a) {
+		if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 295, new Class[0], Void.TYPE).isSupported) {
 			return;
 		}
 
@@ -197,7 +197,7 @@ public class AntiDialogManager implements SDKConnection.Callback {
 	@Override
 	public void onConnectFailed() {
 
-		if (PatchProxy.a(new Object[0], this, changeQuickRedirect, false, 296, new Class[0], Void.TYPE).a) {
+		if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 296, new Class[0], Void.TYPE).isSupported) {
 			return;
 		}
 

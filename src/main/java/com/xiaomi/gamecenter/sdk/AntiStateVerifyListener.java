@@ -24,9 +24,9 @@ public class AntiStateVerifyListener implements AppAntiStateChangeListener.Verif
 
     @Override
     public boolean verify() {
-        PatchProxyResult proxy = PatchProxy.a(new Object[0], this, changeQuickRedirect, false, 194, new Class[0], Boolean.TYPE);
-        if (proxy.a) {
-            return (boolean) proxy.b;
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 194, new Class[0], Boolean.TYPE);
+        if (proxy.isSupported) {
+            return (boolean) proxy.result;
         }
         final boolean[] result = {false};
         final CountDownLatch latch = new CountDownLatch(1);

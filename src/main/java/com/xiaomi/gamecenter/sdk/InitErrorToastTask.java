@@ -20,8 +20,8 @@ public class InitErrorToastTask implements Runnable {
 
     @Override
     public void run() {
-        PatchProxyResult proxy = PatchProxy.a(new Object[0], this, changeQuickRedirect, false, 190, new Class[0], Void.TYPE);
-        if (proxy.a) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 190, new Class[0], Void.TYPE);
+        if (proxy.isSupported) {
             return;
         }
         Toast.makeText(this.initTask.context, StringDecoder2.decode(new byte[]{}, 17), Toast.LENGTH_SHORT).show();

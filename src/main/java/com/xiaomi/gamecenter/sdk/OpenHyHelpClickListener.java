@@ -30,7 +30,7 @@ public class OpenHyHelpClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 
-		if (PatchProxy.a(new Object[] { view }, this, changeQuickRedirect, false, 305, new Class[] { View.class }, Void.TYPE).a) {
+		if (PatchProxy.proxy(new Object[] { view }, this, changeQuickRedirect, false, 305, new Class[] { View.class }, Void.TYPE).isSupported) {
 			return;
 		}
 

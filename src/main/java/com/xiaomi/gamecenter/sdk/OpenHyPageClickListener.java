@@ -29,7 +29,7 @@ public class OpenHyPageClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 
-		if (PatchProxy.a(new Object[] { view }, this, changeQuickRedirect, false, 303, new Class[] { View.class }, Void.TYPE).a) {
+		if (PatchProxy.proxy(new Object[] { view }, this, changeQuickRedirect, false, 303, new Class[] { View.class }, Void.TYPE).isSupported) {
 			return;
 		}
 

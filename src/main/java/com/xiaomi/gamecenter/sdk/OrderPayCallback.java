@@ -32,8 +32,8 @@ public class OrderPayCallback implements com.xiaomi.gamecenter.sdk.pay.PayCallba
 	@Override
 	public void onPayError(int errorCode, String errorMsg) {
 
-		if (PatchProxy.a(new Object[] { new Integer(errorCode), errorMsg }, this, changeQuickRedirect, false, 315, new Class[] {
-				int.class, String.class }, Void.TYPE).a) {
+		if (PatchProxy.proxy(new Object[] { new Integer(errorCode), errorMsg }, this, changeQuickRedirect, false, 315, new Class[] {
+				int.class, String.class }, Void.TYPE).isSupported) {
 			return;
 		}
 
@@ -47,8 +47,8 @@ public class OrderPayCallback implements com.xiaomi.gamecenter.sdk.pay.PayCallba
 	@Override
 	public void onPaySuccess(String channelTradeNo) {
 
-		if (PatchProxy.a(new Object[] { channelTradeNo }, this, changeQuickRedirect, false, 314, new Class[] { String.class },
-				Void.TYPE).a) {
+		if (PatchProxy.proxy(new Object[] { channelTradeNo }, this, changeQuickRedirect, false, 314, new Class[] { String.class },
+				Void.TYPE).isSupported) {
 			return;
 		}
 

@@ -26,9 +26,9 @@ public class ReportOrderTask implements Runnable {
 
     @Override
     public void run() {
-        PatchProxyResult proxy = PatchProxy.a(new Object[0],
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[0],
                 this, changeQuickRedirect, false, 193, new Class[0], Void.TYPE);
-        if (proxy.a) {
+        if (proxy.isSupported) {
             return;
         }
         try {

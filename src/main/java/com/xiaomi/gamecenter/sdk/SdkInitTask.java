@@ -39,8 +39,8 @@ public class SdkInitTask implements Runnable {
 
     @Override
     public void run() {
-        PatchProxyResult proxy = PatchProxy.a(new Object[0], this, changeQuickRedirect, false, 189, new Class[0], Void.TYPE);
-        if (proxy.a) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 189, new Class[0], Void.TYPE);
+        if (proxy.isSupported) {
             return;
         }
         try {

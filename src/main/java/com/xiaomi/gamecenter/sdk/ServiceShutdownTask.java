@@ -23,8 +23,8 @@ public class ServiceShutdownTask implements Runnable {
 
     @Override
     public void run() {
-        PatchProxyResult proxy = PatchProxy.a(new Object[0], this, changeQuickRedirect, false, 191, new Class[0], Void.TYPE);
-        if (proxy.a) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 191, new Class[0], Void.TYPE);
+        if (proxy.isSupported) {
             return;
         }
         synchronized (MiCommplatform.serviceLock) {

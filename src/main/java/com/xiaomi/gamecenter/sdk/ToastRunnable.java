@@ -21,7 +21,7 @@ public class ToastRunnable implements Runnable {
 	@Override
 	public void run() {
 
-		if (PatchProxy.a(new Object[0], this, changeQuickRedirect, false, 313, new Class[0], Void.TYPE).a) {
+		if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 313, new Class[0], Void.TYPE).isSupported) {
 			return;
 		}
 

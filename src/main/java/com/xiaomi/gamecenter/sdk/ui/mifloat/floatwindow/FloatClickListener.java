@@ -22,8 +22,8 @@ public class FloatClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (PatchProxy.a(new Object[]{v}, this, changeQuickRedirect, false, 1309, new Class[]{View.class},
-                void.class).a) {
+        if (PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 1309, new Class[]{View.class},
+                void.class).isSupported) {
             return;
         }
         Logger.d(MiFloatView.getLogTag(), StringDecoder.decode(new byte[]{}, 200) + MiFloatView.getFloatCallback(view));

@@ -21,7 +21,7 @@ public class FloatEventHandler implements FloatCallback {
 
     @Override
     public void onFloatShown() {
-        if (PatchProxy.a(new Object[0], this, changeQuickRedirect, false, 1253, new Class[0], Void.TYPE).a) {
+        if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 1253, new Class[0], Void.TYPE).isSupported) {
             return;
         }
         if (MiFloatManager.getCloseView(this.manager) != null && MiFloatManager.getCloseView(this.manager).isShown()) {
@@ -37,8 +37,8 @@ public class FloatEventHandler implements FloatCallback {
 
     @Override
     public void onPositionChanged(int x, int y) {
-        if (PatchProxy.a(new Object[]{new Integer(x), new Integer(y)}, this, changeQuickRedirect, false, 1257, new Class[]{Integer.TYPE,
-                Integer.TYPE}, Void.TYPE).a) {
+        if (PatchProxy.proxy(new Object[]{new Integer(x), new Integer(y)}, this, changeQuickRedirect, false, 1257, new Class[]{Integer.TYPE,
+                Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
         Logger.d(MiFloatManager.getTag(), StringDecoder2.decode(new byte[]{}, 204) + x
@@ -51,7 +51,7 @@ public class FloatEventHandler implements FloatCallback {
 
     @Override
     public void onEdgeHide() {
-        if (PatchProxy.a(new Object[0], this, changeQuickRedirect, false, 1254, new Class[0], Void.TYPE).a) {
+        if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 1254, new Class[0], Void.TYPE).isSupported) {
             return;
         }
         MiFloatManager.getHandler(this.manager).removeMessages(1001);
@@ -66,7 +66,7 @@ public class FloatEventHandler implements FloatCallback {
 
     @Override
     public void onFloatClick() {
-        if (PatchProxy.a(new Object[0], this, changeQuickRedirect, false, 1255, new Class[0], Void.TYPE).a) {
+        if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 1255, new Class[0], Void.TYPE).isSupported) {
             return;
         }
         MiFloatManager.cancelPendingHide(this.manager);
@@ -88,7 +88,7 @@ public class FloatEventHandler implements FloatCallback {
 
     @Override
     public void onFloatDisable() {
-        if (PatchProxy.a(new Object[0], this, changeQuickRedirect, false, 1256, new Class[0], Void.TYPE).a) {
+        if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 1256, new Class[0], Void.TYPE).isSupported) {
             return;
         }
         Logger.d(MiFloatManager.getTag(), StringDecoder2.decode(new byte[]{}, 83));
@@ -113,7 +113,7 @@ public class FloatEventHandler implements FloatCallback {
 
     @Override
     public void onFloatIdle() {
-        if (PatchProxy.a(new Object[0], this, changeQuickRedirect, false, 1258, new Class[0], Void.TYPE).a) {
+        if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 1258, new Class[0], Void.TYPE).isSupported) {
             return;
         }
         if (MiFloatManager.getCloseView(this.manager) != null && MiFloatManager.getCloseView(this.manager).isShown()) {

@@ -26,7 +26,7 @@ public class FloatLayoutListener implements FloatEventListener {
 
     @Override
     public void onRotation(int rotation) {
-        if (PatchProxy.a(new Object[]{new Integer(rotation)}, this, changeQuickRedirect, false, 1261, new Class[]{Integer.TYPE}, Void.TYPE).a) {
+        if (PatchProxy.proxy(new Object[]{new Integer(rotation)}, this, changeQuickRedirect, false, 1261, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
         Logger.d(MiFloatManager.getTag(), StringDecoder.decode(new byte[]{}, 0));
@@ -48,7 +48,7 @@ public class FloatLayoutListener implements FloatEventListener {
 
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
-        if (PatchProxy.a(new Object[]{newConfig}, this, changeQuickRedirect, false, 1260, new Class[]{Configuration.class}, Void.TYPE).a) {
+        if (PatchProxy.proxy(new Object[]{newConfig}, this, changeQuickRedirect, false, 1260, new Class[]{Configuration.class}, Void.TYPE).isSupported) {
             return;
         }
         MiFloatManager.setContext(this.floatManager, this.context);
@@ -73,7 +73,7 @@ public class FloatLayoutListener implements FloatEventListener {
 
     @Override
     public void onSizeChanged(int h) {
-        if (PatchProxy.a(new Object[]{new Integer(h)}, this, changeQuickRedirect, false, 1262, new Class[]{Integer.TYPE}, Void.TYPE).a) {
+        if (PatchProxy.proxy(new Object[]{new Integer(h)}, this, changeQuickRedirect, false, 1262, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
         Logger.d(MiFloatManager.getTag(), StringDecoder.decode(new byte[]{}, 207));

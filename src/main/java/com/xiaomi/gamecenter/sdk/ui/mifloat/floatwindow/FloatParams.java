@@ -19,10 +19,10 @@ public class FloatParams {
 
 	@Override
 	public String toString() {
-		PatchProxyResult result = PatchProxy.a(new Object[0], this, changeQuickRedirect, false, 1200, new Class[0],
+		PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 1200, new Class[0],
 				String.class);
-		if (result.a) {
-			return (String) result.b;
+		if (result.isSupported) {
+			return (String) result.result;
 		}
 		return StringDecoder2.decode(new byte[]{}, 50) + width + StringDecoder2.decode(new byte[]{}, 56) + height + StringDecoder2.decode(new byte[]{}, 26) + x + StringDecoder2.decode(new byte[]{}, 232) + y + "}";
 	}

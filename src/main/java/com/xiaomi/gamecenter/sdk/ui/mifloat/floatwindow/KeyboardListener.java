@@ -21,8 +21,8 @@ public class KeyboardListener implements AndroidBug54971Workaround.KeyboardState
 
     @Override
     public void onKeyboardShow(int visibleDelta) {
-        if (PatchProxy.a(new Object[]{new Integer(visibleDelta)}, this, changeQuickRedirect, false, 1303, new Class[]{int.class},
-                void.class).a) {
+        if (PatchProxy.proxy(new Object[]{new Integer(visibleDelta)}, this, changeQuickRedirect, false, 1303, new Class[]{int.class},
+                void.class).isSupported) {
             return;
         }
         Logger.d(MiFloatView.getLogTag(), StringDecoder2.decode(new byte[]{}, 74) + visibleDelta);
@@ -34,8 +34,8 @@ public class KeyboardListener implements AndroidBug54971Workaround.KeyboardState
 
     @Override
     public void onKeyboardHide(int visibleDelta) {
-        if (PatchProxy.a(new Object[]{new Integer(visibleDelta)}, this, changeQuickRedirect, false, 1304, new Class[]{int.class},
-                void.class).a) {
+        if (PatchProxy.proxy(new Object[]{new Integer(visibleDelta)}, this, changeQuickRedirect, false, 1304, new Class[]{int.class},
+                void.class).isSupported) {
             return;
         }
         Logger.d(MiFloatView.getLogTag(), StringDecoder2.decode(new byte[]{}, 76) + visibleDelta);

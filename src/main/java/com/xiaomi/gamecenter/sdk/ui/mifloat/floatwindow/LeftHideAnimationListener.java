@@ -27,8 +27,8 @@ public class LeftHideAnimationListener implements Animation.AnimationListener {
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        if (PatchProxy.a(new Object[]{animation}, this, changeQuickRedirect, false, 1314, new Class[]{Animation.class},
-                void.class).a) {
+        if (PatchProxy.proxy(new Object[]{animation}, this, changeQuickRedirect, false, 1314, new Class[]{Animation.class},
+                void.class).isSupported) {
             return;
         }
         Logger.d(MiFloatView.getLogTag(), StringDecoder2.decode(new byte[]{}, 124));

@@ -19,7 +19,7 @@ public class ReattachRunnable implements Runnable {
 
     @Override
     public void run() {
-        if (PatchProxy.a(new Object[0], this, changeQuickRedirect, false, 1241, new Class[0], void.class).a) {
+        if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 1241, new Class[0], void.class).isSupported) {
             return;
         }
         MiFloatManager.getRootLayout(manager).removeView(MiFloatManager.getFloatView(manager));

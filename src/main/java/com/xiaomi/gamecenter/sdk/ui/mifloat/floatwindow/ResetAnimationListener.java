@@ -27,8 +27,8 @@ public class ResetAnimationListener implements Animation.AnimationListener {
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        if (PatchProxy.a(new Object[]{animation}, this, changeQuickRedirect, false, 1306, new Class[]{Animation.class},
-                void.class).a) {
+        if (PatchProxy.proxy(new Object[]{animation}, this, changeQuickRedirect, false, 1306, new Class[]{Animation.class},
+                void.class).isSupported) {
             return;
         }
         Logger.i(MiFloatView.getLogTag(), StringDecoder.decode(new byte[]{}, 14));

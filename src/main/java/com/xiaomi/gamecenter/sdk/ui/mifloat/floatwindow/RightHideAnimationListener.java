@@ -29,8 +29,8 @@ public class RightHideAnimationListener implements Animation.AnimationListener {
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        if (PatchProxy.a(new Object[]{animation}, this, changeQuickRedirect, false, 1305, new Class[]{Animation.class},
-                void.class).a) {
+        if (PatchProxy.proxy(new Object[]{animation}, this, changeQuickRedirect, false, 1305, new Class[]{Animation.class},
+                void.class).isSupported) {
             return;
         }
         if (MiFloatView.getIconView(view).getVisibility() == View.VISIBLE) {

@@ -27,8 +27,8 @@ public class ShowAnimationListener implements Animation.AnimationListener {
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        if (PatchProxy.a(new Object[]{animation}, this, changeQuickRedirect, false, 1315, new Class[]{Animation.class},
-                void.class).a) {
+        if (PatchProxy.proxy(new Object[]{animation}, this, changeQuickRedirect, false, 1315, new Class[]{Animation.class},
+                void.class).isSupported) {
             return;
         }
         Logger.i(MiFloatView.getLogTag(), StringDecoder2.decode(new byte[]{}, 225));

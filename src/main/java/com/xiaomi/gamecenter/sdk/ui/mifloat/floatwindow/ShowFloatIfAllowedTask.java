@@ -25,7 +25,7 @@ public class ShowFloatIfAllowedTask implements Runnable {
 
     @Override
     public void run() {
-        if (PatchProxy.a(new Object[0], this, changeQuickRedirect, false, 1265, new Class[0], Void.TYPE).a) {
+        if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 1265, new Class[0], Void.TYPE).isSupported) {
             return;
         }
         if (FloatUtils.isAllowed(MiFloatManager.getContainer(this.floatManager).getContext())) {

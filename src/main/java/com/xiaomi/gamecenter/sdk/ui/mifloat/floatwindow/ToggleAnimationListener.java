@@ -24,8 +24,8 @@ public class ToggleAnimationListener implements Animation.AnimationListener {
 
     @Override
     public void onAnimationStart(Animation animation) {
-        if (PatchProxy.a(new Object[]{animation}, this, changeQuickRedirect, false, 1311, new Class[]{Animation.class},
-                void.class).a) {
+        if (PatchProxy.proxy(new Object[]{animation}, this, changeQuickRedirect, false, 1311, new Class[]{Animation.class},
+                void.class).isSupported) {
             return;
         }
         Logger.i(MiFloatView.getLogTag(), StringDecoder2.decode(new byte[]{}, 123));
@@ -39,8 +39,8 @@ public class ToggleAnimationListener implements Animation.AnimationListener {
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        if (PatchProxy.a(new Object[]{animation}, this, changeQuickRedirect, false, 1312, new Class[]{Animation.class},
-                void.class).a) {
+        if (PatchProxy.proxy(new Object[]{animation}, this, changeQuickRedirect, false, 1312, new Class[]{Animation.class},
+                void.class).isSupported) {
             return;
         }
         Logger.i(MiFloatView.getLogTag(), StringDecoder.decode(new byte[]{}, 214));
