@@ -50,8 +50,8 @@ public class AppInfo {
     }
 
     public static void init(Context context) {
-        PatchProxyResult _b = PatchProxy.proxy(new Object[]{context}, null, changeQuickRedirect, true, 17, new Class[]{Context.class}, Void.TYPE);
-        if (_b.isSupported)
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context}, null, changeQuickRedirect, true, 17, new Class[]{Context.class}, Void.TYPE);
+        if (proxy.isSupported)
             return;
         if (TextUtils.isEmpty(oaid)) {
             AppExecutors.getInstance().getExecutor().execute(new OaidFetchTask(context));
@@ -75,9 +75,9 @@ public class AppInfo {
     }
 
     public static String getVersionName(Context context, String s) {
-        PatchProxyResult _b = PatchProxy.proxy(new Object[]{context, s}, null, changeQuickRedirect, true, 27, new Class[]{Context.class, String.class}, String.class);
-        if (_b.isSupported) {
-            return (String) _b.result;
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context, s}, null, changeQuickRedirect, true, 27, new Class[]{Context.class, String.class}, String.class);
+        if (proxy.isSupported) {
+            return (String) proxy.result;
         }
         PackageInfo pkgInfo = getPackageInfo(context, s, 0);
         if (pkgInfo != null)
@@ -87,16 +87,16 @@ public class AppInfo {
     }
 
     public static int getTargetVersionCode(Context context) {
-        PatchProxyResult _b = PatchProxy.proxy(new Object[]{context}, null, changeQuickRedirect, true, 19, new Class[]{Context.class}, Integer.TYPE);
-        if (_b.isSupported)
-            return (Integer) _b.result;
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context}, null, changeQuickRedirect, true, 19, new Class[]{Context.class}, Integer.TYPE);
+        if (proxy.isSupported)
+            return (Integer) proxy.result;
         return getVersionCode(context, targetPackageName);
     }
 
     public static int getVersionCode(Context context, String s) {
-        PatchProxyResult _b = PatchProxy.proxy(new Object[]{context, s}, null, changeQuickRedirect, true, 20, new Class[]{Context.class, String.class}, Integer.TYPE);
-        if (_b.isSupported)
-            return (Integer) _b.result;
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context, s}, null, changeQuickRedirect, true, 20, new Class[]{Context.class, String.class}, Integer.TYPE);
+        if (proxy.isSupported)
+            return (Integer) proxy.result;
 
         PackageManager pm = context.getPackageManager();
         PackageInfo pkgInfo = null;
@@ -118,30 +118,30 @@ public class AppInfo {
     }
 
     public static String md5Hex(String text) {
-        PatchProxyResult _b = PatchProxy.proxy(new Object[]{text}, null, changeQuickRedirect, true, 22, new Class[]{String.class}, String.class);
-        if (_b.isSupported)
-            return (String) _b.result;
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{text}, null, changeQuickRedirect, true, 22, new Class[]{String.class}, String.class);
+        if (proxy.isSupported)
+            return (String) proxy.result;
         return MD5.fromString(text);
     }
 
     public static String hashValue(String text) {
-        PatchProxyResult _b = PatchProxy.proxy(new Object[]{text}, null, changeQuickRedirect, true, 23, new Class[]{String.class}, String.class);
-        if (_b.isSupported)
-            return (String) _b.result;
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{text}, null, changeQuickRedirect, true, 23, new Class[]{String.class}, String.class);
+        if (proxy.isSupported)
+            return (String) proxy.result;
         return HashUtils.hash(text);
     }
 
     private static String encodeKey(String text) {
-        PatchProxyResult _b = PatchProxy.proxy(new Object[]{text}, null, changeQuickRedirect, true, 21, new Class[]{String.class}, String.class);
-        if (_b.isSupported)
-            return (String) _b.result;
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{text}, null, changeQuickRedirect, true, 21, new Class[]{String.class}, String.class);
+        if (proxy.isSupported)
+            return (String) proxy.result;
         return Base64Encoder.encode(text);
     }
 
     public static String buildKeyHash(String s) {
-        PatchProxyResult _b = PatchProxy.proxy(new Object[]{s}, null, changeQuickRedirect, true, 18, new Class[]{String.class}, String.class);
-        if (_b.isSupported)
-            return (String) _b.result;
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{s}, null, changeQuickRedirect, true, 18, new Class[]{String.class}, String.class);
+        if (proxy.isSupported)
+            return (String) proxy.result;
 
         try {
             if (!TextUtils.isEmpty(s)) {
@@ -168,23 +168,23 @@ public class AppInfo {
     }
 
     private static String getInstallId(Context paramContext) {
-        PatchProxyResult _b = PatchProxy.proxy(new Object[]{paramContext}, null, changeQuickRedirect, true, 30, new Class[]{Context.class}, String.class);
-        if (_b.isSupported)
-            return (String) _b.result;
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{paramContext}, null, changeQuickRedirect, true, 30, new Class[]{Context.class}, String.class);
+        if (proxy.isSupported)
+            return (String) proxy.result;
         return getOrCreatePrefId(paramContext, StringDecoder.decode(new byte[]{}, 35));
     }
 
     private static String getAppId(Context paramContext) {
-        PatchProxyResult _b = PatchProxy.proxy(new Object[]{paramContext}, null, changeQuickRedirect, true, 31, new Class[]{Context.class}, String.class);
-        if (_b.isSupported)
-            return (String) _b.result;
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{paramContext}, null, changeQuickRedirect, true, 31, new Class[]{Context.class}, String.class);
+        if (proxy.isSupported)
+            return (String) proxy.result;
         return getOrCreatePrefId(paramContext, StringDecoder.decode(new byte[]{}, 145));
     }
 
     public static String getChannelId(Context context) {
-        PatchProxyResult _b = PatchProxy.proxy(new Object[]{context}, null, changeQuickRedirect, true, 33, new Class[]{Context.class}, String.class);
-        if (_b.isSupported)
-            return (String) _b.result;
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context}, null, changeQuickRedirect, true, 33, new Class[]{Context.class}, String.class);
+        if (proxy.isSupported)
+            return (String) proxy.result;
         if (TextUtils.isEmpty(channelId)) {
             channelId = ChannelPreference.getString(context, StringDecoder2.decode(new byte[]{}, 208));
             if (TextUtils.isEmpty(channelId)) {
@@ -199,9 +199,9 @@ public class AppInfo {
     }
 
     public static String getNetworkType(Context context) {
-        PatchProxyResult _b = PatchProxy.proxy(new Object[]{context}, null, changeQuickRedirect, true, 34, new Class[]{Context.class}, String.class);
-        if (_b.isSupported)
-            return (String) _b.result;
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context}, null, changeQuickRedirect, true, 34, new Class[]{Context.class}, String.class);
+        if (proxy.isSupported)
+            return (String) proxy.result;
         String nwType = "";
         ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(StringDecoder.decode(new byte[]{}, 111));
         NetworkInfo mNetworkInfo = connectivityManager.getActiveNetworkInfo();
@@ -247,9 +247,9 @@ public class AppInfo {
 
     // 获取当前app的版本号
     private static int getAppVersionCode(Context context) {
-        PatchProxyResult _b = PatchProxy.proxy(new Object[]{context}, null, changeQuickRedirect, true, 25, new Class[]{Context.class}, Integer.TYPE);
-        if (_b.isSupported)
-            return (Integer) _b.result;
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context}, null, changeQuickRedirect, true, 25, new Class[]{Context.class}, Integer.TYPE);
+        if (proxy.isSupported)
+            return (Integer) proxy.result;
 
         PackageManager packageManager = context.getPackageManager();
         try {
@@ -261,9 +261,9 @@ public class AppInfo {
 
     // 获取当前包名的versionName
     private static String getVersionNameOrEmpty(Context context) {
-        PatchProxyResult _b = PatchProxy.proxy(new Object[]{context}, null, changeQuickRedirect, true, 24, new Class[]{Context.class}, String.class);
-        if (_b.isSupported) {
-            return (String) _b.result;
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context}, null, changeQuickRedirect, true, 24, new Class[]{Context.class}, String.class);
+        if (proxy.isSupported) {
+            return (String) proxy.result;
         }
         PackageManager packageManager = context.getPackageManager();
         try {
@@ -274,17 +274,17 @@ public class AppInfo {
     }
 
     public static String getAppVersionName(Context context) {
-        PatchProxyResult _b = PatchProxy.proxy(new Object[]{context}, null, changeQuickRedirect, true, 26, new Class[]{Context.class}, String.class);
-        if (_b.isSupported) {
-            return (String) _b.result;
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context}, null, changeQuickRedirect, true, 26, new Class[]{Context.class}, String.class);
+        if (proxy.isSupported) {
+            return (String) proxy.result;
         }
         return getVersionName(context, context.getPackageName());
     }
 
     public static PackageInfo getPackageInfo(Context paramContext, String packageName, int flags) {
-        PatchProxyResult _b = PatchProxy.proxy(new Object[]{paramContext, packageName, flags}, null, changeQuickRedirect, true, 28, new Class[]{Context.class, String.class, Integer.TYPE}, PackageInfo.class);
-        if (_b.isSupported) {
-            return (PackageInfo) _b.result;
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{paramContext, packageName, flags}, null, changeQuickRedirect, true, 28, new Class[]{Context.class, String.class, Integer.TYPE}, PackageInfo.class);
+        if (proxy.isSupported) {
+            return (PackageInfo) proxy.result;
         }
 
         PackageInfo pkgInfo = null;
@@ -296,9 +296,9 @@ public class AppInfo {
     }
 
     public static boolean isSystemApp(Context paramContext) {
-        PatchProxyResult _b = PatchProxy.proxy(new Object[]{paramContext}, null, changeQuickRedirect, true, 29, new Class[]{Context.class}, Boolean.TYPE);
-        if (_b.isSupported) {
-            return (Boolean) _b.result;
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{paramContext}, null, changeQuickRedirect, true, 29, new Class[]{Context.class}, Boolean.TYPE);
+        if (proxy.isSupported) {
+            return (Boolean) proxy.result;
         }
 
         boolean isSysApp = false;
@@ -314,9 +314,9 @@ public class AppInfo {
     }
 
     private static String getOrCreatePrefId(Context paramContext, String key) {
-        PatchProxyResult _b = PatchProxy.proxy(new Object[]{paramContext, key}, null, changeQuickRedirect, true, 32, new Class[]{Context.class, String.class}, String.class);
-        if (_b.isSupported) {
-            return (String) _b.result;
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{paramContext, key}, null, changeQuickRedirect, true, 32, new Class[]{Context.class, String.class}, String.class);
+        if (proxy.isSupported) {
+            return (String) proxy.result;
         }
         // 获取指定名称的preference对象
         SharedPreferences localSharedPreferences = paramContext.getSharedPreferences(StringDecoder.decode(new byte[]{}, 141), Context.MODE_PRIVATE);

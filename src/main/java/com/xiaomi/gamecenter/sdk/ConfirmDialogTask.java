@@ -23,8 +23,8 @@ public class ConfirmDialogTask implements Runnable {
 
     @Override
     public void run() {
-        PatchProxyResult _b = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 216, new Class[0], Void.TYPE);
-        if (_b.isSupported)
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 216, new Class[0], Void.TYPE);
+        if (proxy.isSupported)
             return;
         AlertDialog.Builder builder = new AlertDialog.Builder(this.activity);
         builder.setTitle(StringDecoder.decode(new byte[]{}, 119));
