@@ -30,7 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** G3 activity lifecycle watcher, G13 app identity and OAID, G14 Robust patch-loader config. */
+/** Activity lifecycle watcher, app identity and OAID, Robust patch-loader config. */
 @RunWith(RobolectricTestRunner.class)
 public class GameCenterIdentityTest {
 

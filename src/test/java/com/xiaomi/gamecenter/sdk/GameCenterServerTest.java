@@ -42,7 +42,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
-/** G2 init + crash notice, G8 real-name request, G10 fault and ordinary notices, G11 order report, G12 reward, against the game center's server (its stand-in). */
+/** Init + crash notice, real-name request, fault and ordinary notices, order report, reward, against the game center's server (its stand-in). */
 @RunWith(RobolectricTestRunner.class)
 public class GameCenterServerTest {
 

@@ -46,7 +46,7 @@ import java.util.concurrent.TimeUnit;
 
 import sdkcore.platform.pay.model.PayResult;
 
-/** G1 bind/shutdown, G4 login, G6 pay, G9 anti switches, G18 pay result, over the service stand-in. */
+/** Bind/shutdown, login, pay, anti switches, pay result, over the service stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class GameCenterServiceTest {
 

@@ -34,7 +34,7 @@ import java.lang.reflect.Method;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
-/** G5 login through the SDK's own page, G7 pay through the pay list (HyDJ), G16 web view back key. */
+/** Login through the SDK's own page, pay through the pay list (HyDJ), web view back key. */
 @RunWith(RobolectricTestRunner.class)
 public class GameCenterUiTest {
 

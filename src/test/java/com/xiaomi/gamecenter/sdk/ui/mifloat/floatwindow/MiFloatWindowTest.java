@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowSensor;
 
 import java.time.Duration;
 
-/** G15 float window: show, drag and dock, menu, edge hide and restore, hide-confirm, shake, messages. */
+/** Float window: show, drag and dock, menu, edge hide and restore, hide-confirm, shake, messages. */
 @RunWith(RobolectricTestRunner.class)
 public class MiFloatWindowTest {
 
