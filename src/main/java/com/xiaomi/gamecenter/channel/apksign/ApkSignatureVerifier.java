@@ -43,9 +43,9 @@ public class ApkSignatureVerifier {
         }
         RandomAccessFile apkFile = new RandomAccessFile(f, u8975u8975u8975u8975u77d8.襵矘矘纒襵(new byte[]{}, 191));
         try {
-            Pair eocdRecord = ZipEocd.readCentralDirectory(apkFile);
-            ByteBuffer eocd = (ByteBuffer) eocdRecord.getFirst();
-            long eocdOffset = ((Long) eocdRecord.getSecond()).longValue();
+            EocdRecord eocdRecord = ZipEocd.readCentralDirectory(apkFile);
+            ByteBuffer eocd = eocdRecord.getBuffer();
+            long eocdOffset = eocdRecord.getOffset();
             if (ZipEocd.hasZip64EndLocator(apkFile, eocdOffset)) {
                 throw new SignatureException(u8975u77d8u77d8u7e92u8975.襵矘矘纒襵(new byte[]{}, 51));
             }
