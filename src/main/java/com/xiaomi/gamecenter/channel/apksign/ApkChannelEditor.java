@@ -189,20 +189,20 @@ public class ApkChannelEditor {
 				int totalLength = 2 + zipCommentLength + originalBytes.length
 						+ 6;
 				// 写入注释归档
-				RandomAccessFile fis = new RandomAccessFile(file,
+				RandomAccessFile apkFile = new RandomAccessFile(file,
 						StringDecoder2.decode(new byte[] { }, 12));
-				fis.seek(record.getOffset() + 22 - 2);
-				writeLittleEndianShort(totalLength, fis);
+				apkFile.seek(record.getOffset() + 22 - 2);
+				writeLittleEndianShort(totalLength, apkFile);
 				// 保留注释
-				fis.seek(record.getOffset() + 22 + zipCommentLength);
+				apkFile.seek(record.getOffset() + 22 + zipCommentLength);
 				// 写入渠道号
-				fis.write(originalBytes);
+				apkFile.write(originalBytes);
 				// 写入渠道号长度
 				int channelLength = originalBytes.length;
-				writeLittleEndianShort(channelLength, fis);
+				writeLittleEndianShort(channelLength, apkFile);
 				// 写入魔术字符串
-				fis.write(ZipMagic.magic);
-				fis.close();
+				apkFile.write(ZipMagic.magic);
+				apkFile.close();
 			}
 
 		}
