@@ -74,12 +74,12 @@ public class AppInfo {
         appVersionCode = getVersionCode(context, context.getPackageName());
     }
 
-    public static String getVersionName(Context context, String s) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context, s}, null, changeQuickRedirect, true, 27, new Class[]{Context.class, String.class}, String.class);
+    public static String getVersionName(Context context, String packageName) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context, packageName}, null, changeQuickRedirect, true, 27, new Class[]{Context.class, String.class}, String.class);
         if (proxy.isSupported) {
             return (String) proxy.result;
         }
-        PackageInfo pkgInfo = getPackageInfo(context, s, 0);
+        PackageInfo pkgInfo = getPackageInfo(context, packageName, 0);
         if (pkgInfo != null)
             return pkgInfo.versionName;
         else
@@ -93,8 +93,8 @@ public class AppInfo {
         return getVersionCode(context, targetPackageName);
     }
 
-    public static int getVersionCode(Context context, String s) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context, s}, null, changeQuickRedirect, true, 20, new Class[]{Context.class, String.class}, Integer.TYPE);
+    public static int getVersionCode(Context context, String packageName) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context, packageName}, null, changeQuickRedirect, true, 20, new Class[]{Context.class, String.class}, Integer.TYPE);
         if (proxy.isSupported)
             return (Integer) proxy.result;
 
@@ -102,7 +102,7 @@ public class AppInfo {
         PackageInfo pkgInfo = null;
         try {
             // 获取指定包名的pkginfo对象
-            pkgInfo = pm.getPackageInfo(s, PackageManager.GET_SIGNATURES);
+            pkgInfo = pm.getPackageInfo(packageName, PackageManager.GET_SIGNATURES);
         } catch (PackageManager.NameNotFoundException e) {
         }
         if (pkgInfo != null) {
@@ -167,18 +167,18 @@ public class AppInfo {
         return result;
     }
 
-    private static String getInstallId(Context paramContext) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{paramContext}, null, changeQuickRedirect, true, 30, new Class[]{Context.class}, String.class);
+    private static String getInstallId(Context context) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context}, null, changeQuickRedirect, true, 30, new Class[]{Context.class}, String.class);
         if (proxy.isSupported)
             return (String) proxy.result;
-        return getOrCreatePrefId(paramContext, StringDecoder.decode(new byte[]{}, 35));
+        return getOrCreatePrefId(context, StringDecoder.decode(new byte[]{}, 35));
     }
 
-    private static String getAppId(Context paramContext) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{paramContext}, null, changeQuickRedirect, true, 31, new Class[]{Context.class}, String.class);
+    private static String getAppId(Context context) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context}, null, changeQuickRedirect, true, 31, new Class[]{Context.class}, String.class);
         if (proxy.isSupported)
             return (String) proxy.result;
-        return getOrCreatePrefId(paramContext, StringDecoder.decode(new byte[]{}, 145));
+        return getOrCreatePrefId(context, StringDecoder.decode(new byte[]{}, 145));
     }
 
     public static String getChannelId(Context context) {
@@ -281,28 +281,28 @@ public class AppInfo {
         return getVersionName(context, context.getPackageName());
     }
 
-    public static PackageInfo getPackageInfo(Context paramContext, String packageName, int flags) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{paramContext, packageName, flags}, null, changeQuickRedirect, true, 28, new Class[]{Context.class, String.class, Integer.TYPE}, PackageInfo.class);
+    public static PackageInfo getPackageInfo(Context context, String packageName, int flags) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context, packageName, flags}, null, changeQuickRedirect, true, 28, new Class[]{Context.class, String.class, Integer.TYPE}, PackageInfo.class);
         if (proxy.isSupported) {
             return (PackageInfo) proxy.result;
         }
 
         PackageInfo pkgInfo = null;
         try {
-            pkgInfo = paramContext.getPackageManager().getPackageInfo(packageName, flags);
+            pkgInfo = context.getPackageManager().getPackageInfo(packageName, flags);
         } catch (Exception e) {
         }
         return pkgInfo;
     }
 
-    public static boolean isSystemApp(Context paramContext) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{paramContext}, null, changeQuickRedirect, true, 29, new Class[]{Context.class}, Boolean.TYPE);
+    public static boolean isSystemApp(Context context) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context}, null, changeQuickRedirect, true, 29, new Class[]{Context.class}, Boolean.TYPE);
         if (proxy.isSupported) {
             return (Boolean) proxy.result;
         }
 
         boolean isSysApp = false;
-        PackageManager packageManager = paramContext.getPackageManager();
+        PackageManager packageManager = context.getPackageManager();
         try {
             PackageInfo packageInfo = packageManager.getPackageInfo(StringDecoder.decode(new byte[]{}, 13), 0);
             if ((packageInfo.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) != 0) {
@@ -313,19 +313,19 @@ public class AppInfo {
         return isSysApp;
     }
 
-    private static String getOrCreatePrefId(Context paramContext, String key) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{paramContext, key}, null, changeQuickRedirect, true, 32, new Class[]{Context.class, String.class}, String.class);
+    private static String getOrCreatePrefId(Context context, String key) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context, key}, null, changeQuickRedirect, true, 32, new Class[]{Context.class, String.class}, String.class);
         if (proxy.isSupported) {
             return (String) proxy.result;
         }
         // 获取指定名称的preference对象
-        SharedPreferences localSharedPreferences = paramContext.getSharedPreferences(StringDecoder.decode(new byte[]{}, 141), Context.MODE_PRIVATE);
-        String value = localSharedPreferences.getString(key, null);
+        SharedPreferences preferences = context.getSharedPreferences(StringDecoder.decode(new byte[]{}, 141), Context.MODE_PRIVATE);
+        String value = preferences.getString(key, null);
         if (TextUtils.isEmpty(value)) {
             // UUID，包含数字和字母
             value = String.valueOf(UUID.randomUUID());
             // 获取调用的编辑器
-            SharedPreferences.Editor editor = localSharedPreferences.edit();
+            SharedPreferences.Editor editor = preferences.edit();
             // value就是一个uuid字符串
             editor.putString(key, value);
             editor.apply();
@@ -333,7 +333,7 @@ public class AppInfo {
         return value;
     }
 
-    private static String getFallbackLabel(Context paramContext) {
+    private static String getFallbackLabel(Context context) {
         return StringDecoder2.decode(new byte[]{}, 171);
     }
 }
