@@ -338,17 +338,17 @@ public class ApkChannelEditor {
 	}
 
 	public static byte[] hexToBytes(String hex) {
-		byte[] digest = null;
+		byte[] bytes = null;
 		int len = hex.length();
 		if (len % 2 == 1)
 			return null;
 		int byteLen = len / 2;
-		digest = new byte[byteLen];
+		bytes = new byte[byteLen];
 		for (int index = 0; index != byteLen; index++) {
-			digest[index] = (byte) Integer.parseInt(
+			bytes[index] = (byte) Integer.parseInt(
 					hex.substring(index * 2, index * 2 + 2), 16);
 		}
-		return digest;
+		return bytes;
 	}
 
 	/**

@@ -36,7 +36,7 @@ public class ApkSignatureVerifier {
         this.eocdBuffer = eocdBuffer;
     }
 
-    public static String computeDigest(String path, String sign) throws SignatureException, IOException, NoSuchAlgorithmException {
+    public static String computeDigest(String path, String algorithm) throws SignatureException, IOException, NoSuchAlgorithmException {
         File f = new File(path);
         if (!f.exists()) {
             return null;
@@ -117,7 +117,7 @@ public class ApkSignatureVerifier {
                 RandomAccessFile input = new RandomAccessFile(path, u8975u77d8u77d8u7e92u8975.襵矘矘纒襵(new byte[]{}, 18));
                 byte[] chunk = new byte[8192];
                 long length = input.length();
-                MessageDigest digest = MessageDigest.getInstance(sign);
+                MessageDigest digest = MessageDigest.getInstance(algorithm);
                 boolean contentDone = false;
                 boolean cdOffsetReached = false;
                 boolean cdOffsetWritten = false;

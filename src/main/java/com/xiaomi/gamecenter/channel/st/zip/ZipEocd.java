@@ -48,11 +48,11 @@ public abstract class ZipEocd {
     public static void setCentralDirectoryOffset(ByteBuffer eocdBuf, long offset) {
         checkLittleEndian(eocdBuf);
         int position = eocdBuf.position();
-        int centralDirectorySizePosition = position + 16;
+        int centralDirectoryOffsetPosition = position + 16;
         if ((offset < 0) || (offset > 0xffffffffL)) {
             throw new IllegalArgumentException(StringDecoder.decode(new byte[]{}, 133) + offset);
         }
-        eocdBuf.putInt(centralDirectorySizePosition, (int) offset);
+        eocdBuf.putInt(centralDirectoryOffsetPosition, (int) offset);
     }
 
     public static long readCentralDirectoryOffset(ByteBuffer eocdBuffer) {
@@ -98,16 +98,16 @@ public abstract class ZipEocd {
 
         // 将zip文件尾部的scanLimit个字节保存到buffer中，假设一定可以取全EOCD结构体
         zip.readFully(buffer.array(), buffer.arrayOffset(), buffer.capacity());
-        int end = ZipEocd.findEocdOffset(buffer);
-        if (end == -1) {
+        int eocdStart = ZipEocd.findEocdOffset(buffer);
+        if (eocdStart == -1) {
             return null;
         }
-        ((Buffer) buffer).position(end);
+        ((Buffer) buffer).position(eocdStart);
         ByteBuffer eocdBuffer = buffer.slice();
         eocdBuffer.order(ByteOrder.LITTLE_ENDIAN);
 
         // read eocd
-        return EocdRecord.parse(eocdBuffer, deltaLength + end);
+        return EocdRecord.parse(eocdBuffer, deltaLength + eocdStart);
     }
 
     public static long readCentralDirectorySize(ByteBuffer eocdBuf) {
