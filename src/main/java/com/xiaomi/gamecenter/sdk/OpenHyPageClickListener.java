@@ -34,9 +34,9 @@ public class OpenHyPageClickListener implements View.OnClickListener {
 		}
 
 		// 上报点击统计
-		OneTrackNumBean sOneTrackNumBean = new OneTrackNumBean.Builder().num(2206)
+		OneTrackNumBean numBean = new OneTrackNumBean.Builder().num(2206)
 				.build();
-		DataCollectFactory.getInstance().trackNum(sOneTrackNumBean);
+		DataCollectFactory.getInstance().trackNum(numBean);
 		Intent intent = new Intent(StringDecoder.decode(new byte[]{}, 95),
 				Uri.parse(HyUtils.baseUri + HyUtils.getUriQuery(context)));
 		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

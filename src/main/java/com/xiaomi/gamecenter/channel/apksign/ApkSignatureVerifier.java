@@ -235,16 +235,16 @@ public class ApkSignatureVerifier {
                                 + u8975u8975u8975u8975u77d8.襵矘矘纒襵(new byte[]{}, 124) + entrySize);
             }
 
-            int i = (int) entrySize;
-            int nextEntryPos = pairs.position() + i;
-            if (i > pairs.remaining()) {
+            int pairSize = (int) entrySize;
+            int nextEntryPos = pairs.position() + pairSize;
+            if (pairSize > pairs.remaining()) {
                 throw new SignatureException(
                         u8975u8975u8975u8975u77d8.襵矘矘纒襵(new byte[]{}, 72) + counter
-                                + u8975u8975u8975u8975u77d8.襵矘矘纒襵(new byte[]{}, 105) + i
+                                + u8975u8975u8975u8975u77d8.襵矘矘纒襵(new byte[]{}, 105) + pairSize
                                 + u8975u77d8u77d8u7e92u8975.襵矘矘纒襵(new byte[]{}, 183) + pairs.remaining());
             }
             int id = pairs.getInt();
-            entries.put(id, ByteBufferUtils.readBytes(pairs, i - 4));
+            entries.put(id, ByteBufferUtils.readBytes(pairs, pairSize - 4));
             ((Buffer) pairs).position(nextEntryPos);
         }
 
