@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** V12: URL whitelist, safe async action, rect fix. */
+/** URL whitelist, safe async action, rect fix. */
 @RunWith(RobolectricTestRunner.class)
 public class RxKitTest {
     @Test

@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** V7: creative download and cache, through the ServiceLocator's repository as AdImageView uses it. */
+/** Creative download and cache, through the ServiceLocator's repository as AdImageView uses it. */
 @RunWith(RobolectricTestRunner.class)
 public class AdCreativeRepositoryImplTest {
     private HttpServer server;

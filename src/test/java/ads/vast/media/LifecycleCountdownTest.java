@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** V8: the countdown ticks on Main while the lifecycle is started and holds while stopped. */
+/** The countdown ticks on Main while the lifecycle is started and holds while stopped. */
 @RunWith(RobolectricTestRunner.class)
 public class LifecycleCountdownTest {
     private LifecycleRegistry registry;

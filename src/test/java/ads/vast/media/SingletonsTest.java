@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** V10: user agent and the process-wide lazy singletons built on the held context. */
+/** User agent and the process-wide lazy singletons built on the held context. */
 @RunWith(RobolectricTestRunner.class)
 public class SingletonsTest {
     @Test

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** V9: open a URL through Custom Tabs, intents and the activity URI handler. */
+/** Open a URL through Custom Tabs, intents and the activity URI handler. */
 @RunWith(RobolectricTestRunner.class)
 public class UrlOpenersTest {
     @Test

@@ -12,7 +12,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** V11: full-screen helpers. */
+/** Full-screen helpers. */
 @RunWith(RobolectricTestRunner.class)
 public class WindowUtilsKtTest {
     @Test

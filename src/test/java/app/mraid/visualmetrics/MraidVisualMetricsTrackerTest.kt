@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** V6: layout changes are debounced 200 ms, then shown state and metrics (in dp) are published. */
+/** Layout changes are debounced 200 ms, then shown state and metrics (in dp) are published. */
 @RunWith(RobolectricTestRunner::class)
 class MraidVisualMetricsTrackerTest {
     private fun idle(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** V3: a session is created, started and given an impression through the reflective bridge. */
+/** A session is created, started and given an impression through the reflective bridge. */
 @RunWith(RobolectricTestRunner.class)
 public class OmidBridgeTest {
     private static Object call(java.lang.reflect.Method m, Object subject, Object... args) {

@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** V4: tracking beacons reach their URLs with the placeholders filled in. */
+/** Tracking beacons reach their URLs with the placeholders filled in. */
 @RunWith(RobolectricTestRunner.class)
 public class BeaconDispatcherTest {
     @Test

@@ -11,7 +11,7 @@ import java.util.HashSet;
 import java.util.List;
 import org.junit.Test;
 
-/** V1: click lookup of a custom layout, name to asset id to click config. */
+/** Click lookup of a custom layout, name to asset id to click config. */
 public class CustomLayoutTest {
     private static AssetClick asset(String name, int id) {
         AssetClick click = new AssetClick();

@@ -18,7 +18,7 @@ import org.robolectric.Shadows.shadowOf
 import java.io.ByteArrayOutputStream
 import java.net.InetSocketAddress
 
-/** V13: the image comes through the creative repository, is decoded off Main and sized by aspect ratio. */
+/** The image comes through the creative repository, is decoded off Main and sized by aspect ratio. */
 @RunWith(RobolectricTestRunner::class)
 class AdImageViewTest {
     private lateinit var server: HttpServer

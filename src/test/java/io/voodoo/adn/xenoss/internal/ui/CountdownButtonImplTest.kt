@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** V14: the close/skip button stays locked while its countdown runs and unlocks at zero or on cancel. */
+/** The close/skip button stays locked while its countdown runs and unlocks at zero or on cancel. */
 @RunWith(RobolectricTestRunner::class)
 class CountdownButtonImplTest {
     private fun idle(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))

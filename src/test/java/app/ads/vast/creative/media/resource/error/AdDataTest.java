@@ -7,7 +7,7 @@ import static org.junit.Assert.fail;
 import kotlin.NoWhenBranchMatchedException;
 import org.junit.Test;
 
-/** V2: the URL and name of a creative resource, per variant. */
+/** The URL and name of a creative resource, per variant. */
 public class AdDataTest {
     @Test
     public void resolvesEachVariant() {

@@ -35,7 +35,7 @@ import org.robolectric.Shadows.shadowOf
 import java.io.ByteArrayOutputStream
 import java.net.InetSocketAddress
 
-/** V15: a companion image is prepared, shown between its buttons, and its clicks reach the interactor. */
+/** A companion image is prepared, shown between its buttons, and its clicks reach the interactor. */
 @RunWith(RobolectricTestRunner::class)
 class CompanionRendererImplTest {
     private lateinit var server: HttpServer

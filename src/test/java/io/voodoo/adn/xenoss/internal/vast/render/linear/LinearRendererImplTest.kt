@@ -28,7 +28,7 @@ import org.robolectric.Shadows.shadowOf
 import java.net.InetSocketAddress
 import java.time.Duration
 
-/** V16: the linear renderer plays the media URL on ExoPlayer and passes errors and button clicks on. */
+/** The linear renderer plays the media URL on ExoPlayer and passes errors and button clicks on. */
 @RunWith(RobolectricTestRunner::class)
 class LinearRendererImplTest {
     private lateinit var server: HttpServer
