@@ -9,6 +9,7 @@ package ads.impression.rx;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 
 import com.safedk.android.analytics.brandsafety.BrandSafetyUtils;
@@ -97,12 +98,12 @@ public final class IntentLauncher {
 
     public static boolean isIntentResolvable(Context context, Intent intent) {
         // True when at least one activity matches; nothing is started.
-        return context.getPackageManager().queryIntentActivities(intent, 65536).size() > 0;
+        return context.getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY).size() > 0;
     }
 
     public static void startInNewTask(Context context, Intent intent) {
         // The flag is added to the caller's own intent object.
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         trackedStartActivity(context, intent);
     }
 }

@@ -54,22 +54,22 @@ public final class ResumePauseObserver implements Destroyable {
             case ON_START:
                 // Example: on API 24, ON_START calls onResume and the ON_RESUME case below does
                 // nothing; on API 23 it is the other way round.
-                if (Build.VERSION.SDK_INT > 23) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
                     onResume.invoke();
                 }
                 break;
             case ON_RESUME:
-                if (Build.VERSION.SDK_INT <= 23) {
+                if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.M) {
                     onResume.invoke();
                 }
                 break;
             case ON_PAUSE:
-                if (Build.VERSION.SDK_INT <= 23) {
+                if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.M) {
                     onPause.invoke();
                 }
                 break;
             case ON_STOP:
-                if (Build.VERSION.SDK_INT > 23) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
                     onPause.invoke();
                 }
                 break;

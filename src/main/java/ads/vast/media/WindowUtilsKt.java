@@ -35,14 +35,14 @@ public final class WindowUtilsKt {
     public static final void hideSystemBars(Activity activity) {
         Intrinsics.checkNotNullParameter(activity, "<this>");
         View decorView = activity.getWindow().getDecorView();
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             // Content is laid out behind the bars, so the layout does not shift when they are
             // hidden.
             WindowCompat.setDecorFitsSystemWindows(activity.getWindow(), false);
             WindowInsetsControllerCompat windowInsetsControllerCompat = new WindowInsetsControllerCompat(activity.getWindow(), activity.getWindow().getDecorView());
             windowInsetsControllerCompat.hide(WindowInsetsCompat.Type.systemBars());
             // 2: bars reappear transiently on swipe
-            windowInsetsControllerCompat.setSystemBarsBehavior(2);
+            windowInsetsControllerCompat.setSystemBarsBehavior(WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
             // Returning here keeps the legacy visibility flags below from also being applied on
             // API 30 and newer.
             return;

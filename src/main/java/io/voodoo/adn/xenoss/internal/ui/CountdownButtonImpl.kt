@@ -49,7 +49,7 @@ internal class CountdownButtonImpl(context: Context, attrs: AttributeSet?) : Con
     private lateinit var activityLifecycle: Lifecycle
 
     init {
-        inflate(context, 2131558643, this)
+        inflate(context, R.layout.xenoss_countdown_button, this)
         progressBar = findViewById(R.id.xenoss__countdownButtonProgress)
         iconView = findViewById(R.id.xenoss__countdownButtonIcon)
         textView = findViewById(R.id.xenoss__countdownButtonText)

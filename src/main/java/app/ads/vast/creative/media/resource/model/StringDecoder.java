@@ -11,6 +11,8 @@ import app.sdk.core.ui.ads.layout.Logger2;
 import app.sdk.core.ui.ads.layout.NativeVideoView;
 import app.sdk.core.ui.ads.layout.PrefsStore;
 
+import com.jh.hhsl.mi.R;
+
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class StringDecoder extends NativeVideoView {
@@ -33,6 +35,6 @@ public final class StringDecoder extends NativeVideoView {
                 (mask & 2) != 0 ? -1 : id,
                 (mask & 4) != 0 ? IconAlignment.TOP_START : alignment,
                 (mask & 8) != 0 ? LayoutDefaults.defaultMargins() : margins,
-                (mask & 0x10) != 0 ? 2131231399 : iconRes);
+                (mask & 0x10) != 0 ? R.drawable.default_privacy_icon : iconRes);
     }
 }
