@@ -12,7 +12,7 @@ import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.view.View
 import android.widget.ImageView
-import io.voodoo.adn.xenoss.Destroyable as StringDecoder
+import io.voodoo.adn.xenoss.Destroyable
 import ads.vast.media.PluginApi
 import ads.vast.media.Result
 import ads.vast.media.ServiceLocator
@@ -23,7 +23,7 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class AdImageView(context: Context) : AppCompatImageButton(context), StringDecoder {
+class AdImageView(context: Context) : AppCompatImageButton(context), Destroyable {
     val repository: PluginApi = ServiceLocator.pluginApi()
     /**
      * The view owns this scope until destroy; launched work resumes on the main thread, so view

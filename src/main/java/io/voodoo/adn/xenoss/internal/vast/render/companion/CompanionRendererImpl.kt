@@ -16,7 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.ViewCompat
 import androidx.core.view.isVisible
 import androidx.lifecycle.Lifecycle
-import app.ads.vast.core.creative.model.media.resource.AdMediaView as ViewDecoder
+import app.ads.vast.core.creative.model.media.resource.AdMediaView
 import com.jh.hhsl.mi.R
 import io.voodoo.adn.xenoss.Destroyable
 import io.voodoo.adn.xenoss.internal.DeviceProfile
@@ -60,7 +60,7 @@ internal class CompanionRendererImpl @JvmOverloads constructor(
      * Stays null until init, so taps and callbacks before that are ignored through the safe calls.
      */
     private var interactor: BaseActivity? = null
-    private var preparedResource: ViewDecoder? = null
+    private var preparedResource: AdMediaView? = null
 
     /**
      * Inflation must come first because the findViewById lookups search the children it adds.
@@ -113,7 +113,7 @@ internal class CompanionRendererImpl @JvmOverloads constructor(
         dismissButton.cancelCountDown()
     }
 
-    private suspend fun prepareImageResource(provider: Provider): ViewDecoder {
+    private suspend fun prepareImageResource(provider: Provider): AdMediaView {
         val view = AdImageView(context).apply {
             id = ViewCompat.generateViewId()
             setOnClickListener { onPrepareResourceClickThrough() }
@@ -121,14 +121,14 @@ internal class CompanionRendererImpl @JvmOverloads constructor(
             // prepareResource catches it.
             loadAsync((provider.data as VastResource.Static).image.url) { onPrepareResourceError() }
         }
-        return ViewDecoder.Image(view)
+        return AdMediaView.Image(view)
     }
 
     /**
      * The context must be an Activity, because it is cast to one for the MRAID loader.
      */
-    private suspend fun prepareMraidResource(url: String): ViewDecoder {
-        val proverAd = ProviderAd(
+    private suspend fun prepareMraidResource(url: String): AdMediaView {
+        val mraidAd = ProviderAd(
             activity = context as Activity, adResource = url,
             listenerOnExpand = {},
             listenerOnClose = {},
@@ -140,12 +140,12 @@ internal class CompanionRendererImpl @JvmOverloads constructor(
             allowClick = true,
         )
         // load may return no view, and then prepareResource reports false.
-        val view = proverAd.load()
+        val view = mraidAd.load()
         view?.id = ViewCompat.generateViewId()
-        return ViewDecoder.Mraid(proverAd, view)
+        return AdMediaView.Mraid(mraidAd, view)
     }
 
-    private fun prepareStaticResource(provider: Provider): ViewDecoder {
+    private fun prepareStaticResource(provider: Provider): AdMediaView {
         val view = StaticWebView(context).apply {
             id = ViewCompat.generateViewId()
             // Forwards every click-through the web view emits for as long as the scope is alive.
@@ -161,7 +161,7 @@ internal class CompanionRendererImpl @JvmOverloads constructor(
             }
             layout(provider.data, provider.width, provider.height)
         }
-        return ViewDecoder.Static(view)
+        return AdMediaView.Static(view)
     }
 
     private fun renderDismissButton(config: DeviceProfile) {
