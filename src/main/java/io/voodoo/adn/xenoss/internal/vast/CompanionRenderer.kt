@@ -5,12 +5,12 @@
 package io.voodoo.adn.xenoss.internal.vast
 
 import io.voodoo.adn.xenoss.LifecycleComponent
-import io.voodoo.adn.xenoss.internal.DeviceProfile
-import io.voodoo.adn.xenoss.internal.vast.render.companion.BaseActivity
+import io.voodoo.adn.xenoss.internal.CompanionOptions
+import io.voodoo.adn.xenoss.internal.vast.render.companion.CompanionInteractor
 import io.voodoo.adn.xenoss.internal.vast.render.companion.resource.Provider
 
 interface CompanionRenderer : LifecycleComponent {
-    fun init(options: DeviceProfile, companionInteractor: BaseActivity)
+    fun init(options: CompanionOptions, companionInteractor: CompanionInteractor)
 
     suspend fun prepareResource(provider: Provider): Boolean
 

@@ -15,7 +15,7 @@ import io.voodoo.adn.xenoss.internal.ui.AdImageView;
 import java.util.Objects;
 
 import app.ads.vast.core.Destroyable;
-import app.ads.vast.core.creative.mraid.AppConfig;
+import app.ads.vast.core.creative.mraid.MraidInline;
 
 /**
  * View that displays an ad resource.
@@ -113,11 +113,11 @@ public abstract class AdMediaView implements Destroyable {
     }
 
     public static final class Mraid extends AdMediaView {
-        public final AppConfig mraidInline;
+        public final MraidInline mraidInline;
         public final View webView;
 
         // webView may be null
-        public Mraid(AppConfig mraidInline, View webView) {
+        public Mraid(MraidInline mraidInline, View webView) {
             // Passes the possibly null webView on, so getView returns null for a Mraid built
             // without one.
             super(webView);
@@ -127,7 +127,7 @@ public abstract class AdMediaView implements Destroyable {
 
         @Override
         public void destroy() {
-            // Teardown goes through the AppConfig only; mraidInline must be non-null here and in
+            // Teardown goes through the MraidInline only; mraidInline must be non-null here and in
             // hashCode.
             mraidInline.destroy();
         }

@@ -19,7 +19,7 @@ import androidx.lifecycle.Lifecycle
 import app.ads.vast.core.creative.model.media.resource.AdMediaView
 import com.jh.hhsl.mi.R
 import io.voodoo.adn.xenoss.Destroyable
-import io.voodoo.adn.xenoss.internal.DeviceProfile
+import io.voodoo.adn.xenoss.internal.CompanionOptions
 import io.voodoo.adn.xenoss.internal.staticad.StaticWebView
 import io.voodoo.adn.xenoss.internal.ui.AdImageView
 import io.voodoo.adn.xenoss.internal.ui.CountdownButton
@@ -34,7 +34,7 @@ import io.voodoo.adn.xenoss.internal.vast.model.VastResource
 import io.voodoo.adn.xenoss.internal.vast.model.imageUrl
 import io.voodoo.adn.xenoss.internal.vast.model.mraidContent
 import io.voodoo.adn.xenoss.internal.vast.render.companion.resource.Provider
-import io.voodoo.adn.xenoss.internal.vast.render.mraid.ProviderAd
+import io.voodoo.adn.xenoss.internal.vast.render.mraid.MraidInlineAd
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
@@ -59,7 +59,7 @@ internal class CompanionRendererImpl @JvmOverloads constructor(
     /**
      * Stays null until init, so taps and callbacks before that are ignored through the safe calls.
      */
-    private var interactor: BaseActivity? = null
+    private var interactor: CompanionInteractor? = null
     private var preparedResource: AdMediaView? = null
 
     /**
@@ -128,7 +128,7 @@ internal class CompanionRendererImpl @JvmOverloads constructor(
      * The context must be an Activity, because it is cast to one for the MRAID loader.
      */
     private suspend fun prepareMraidResource(url: String): AdMediaView {
-        val mraidAd = ProviderAd(
+        val mraidAd = MraidInlineAd(
             activity = context as Activity, adResource = url,
             listenerOnExpand = {},
             listenerOnClose = {},
@@ -164,15 +164,15 @@ internal class CompanionRendererImpl @JvmOverloads constructor(
         return AdMediaView.Static(view)
     }
 
-    private fun renderDismissButton(config: DeviceProfile) {
+    private fun renderDismissButton(config: CompanionOptions) {
         dismissButton.applyConfig(config.dismissButton)
     }
 
-    private fun renderInfoButton(config: DeviceProfile) {
+    private fun renderInfoButton(config: CompanionOptions) {
         infoButton.applyConfig(config.infoButton)
     }
 
-    override fun init(options: DeviceProfile, companionInteractor: BaseActivity) {
+    override fun init(options: CompanionOptions, companionInteractor: CompanionInteractor) {
         this.interactor = companionInteractor
         renderDismissButton(options)
         renderInfoButton(options)

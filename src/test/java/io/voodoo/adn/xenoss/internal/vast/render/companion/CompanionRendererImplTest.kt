@@ -17,7 +17,7 @@ import app.sdk.core.ui.ads.layout.Logger2
 import app.sdk.core.ui.ads.layout.PrefsStore
 import com.jh.hhsl.mi.R
 import com.sun.net.httpserver.HttpServer
-import io.voodoo.adn.xenoss.internal.DeviceProfile
+import io.voodoo.adn.xenoss.internal.CompanionOptions
 import io.voodoo.adn.xenoss.internal.staticad.StaticWebView
 import io.voodoo.adn.xenoss.internal.ui.AdImageView
 import io.voodoo.adn.xenoss.internal.vast.model.VastResource
@@ -41,7 +41,7 @@ class CompanionRendererImplTest {
     private lateinit var server: HttpServer
     private lateinit var base: String
     private val events = mutableListOf<String>()
-    private val interactor = object : BaseActivity {
+    private val interactor = object : CompanionInteractor {
         override fun onDismiss() { events += "dismiss" }
         override fun onInfoClick() { events += "info" }
         override fun onClickThrough() { events += "click" }
@@ -76,7 +76,7 @@ class CompanionRendererImplTest {
         ContextHolder.INSTANCE.setContext(activity)
         val renderer = CompanionRendererImpl(activity)
         activity.setContentView(renderer)
-        renderer.init(DeviceProfile(config(IconAlignment.TOP_START), config(IconAlignment.BOTTOM_END)), interactor)
+        renderer.init(CompanionOptions(config(IconAlignment.TOP_START), config(IconAlignment.BOTTOM_END)), interactor)
         return activity to renderer
     }
 

@@ -3,5 +3,5 @@
  */
 package app.ads.vast.core.creative.mraid;
 
-public interface AppConfig extends app.ads.vast.core.Destroyable {
+public interface MraidInline extends app.ads.vast.core.Destroyable {
 }

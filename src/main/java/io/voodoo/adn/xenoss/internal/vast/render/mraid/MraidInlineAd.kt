@@ -14,13 +14,13 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebResourceResponse
 import android.webkit.WebView
 import android.webkit.WebViewClient
-import app.ads.vast.core.creative.mraid.AppConfig
+import app.ads.vast.core.creative.mraid.MraidInline
 import app.sdk.core.ui.ads.layout.AccountApi
 import io.voodoo.adn.xenoss.internal.ui.BaseWebView
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlin.coroutines.resume
 
-class ProviderAd(
+class MraidInlineAd(
     activity: Activity,
     private val adResource: String,
     private val listenerOnExpand: () -> Unit,
@@ -30,7 +30,7 @@ class ProviderAd(
     private val listenerOnSuccessLoad: () -> Unit,
     private val listenerOnFailedLoad: () -> Unit,
     private val allowClick: Boolean,
-) : AppConfig {
+) : MraidInline {
     private val webView = BaseWebView(activity)
 
     suspend fun load(): View? = suspendCancellableCoroutine { cont ->

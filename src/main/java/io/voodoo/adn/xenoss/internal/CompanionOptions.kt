@@ -5,4 +5,4 @@ package io.voodoo.adn.xenoss.internal
 
 import app.layout.IconConfig
 
-class DeviceProfile(val dismissButton: IconConfig, val infoButton: IconConfig)
+class CompanionOptions(val dismissButton: IconConfig, val infoButton: IconConfig)

@@ -3,7 +3,7 @@
  */
 package io.voodoo.adn.xenoss.internal.vast.render.companion
 
-interface BaseActivity {
+interface CompanionInteractor {
     fun onDismiss()
     fun onInfoClick()
     fun onClickThrough()
