@@ -2,7 +2,7 @@
  * Watches a view's layout changes and publishes its shown state and visual metrics as state flows.
  * Each layout callback cancels the pending job and schedules a new one, so an update runs only
  * after 200 ms without another layout. That update writes the latest bounds into one shared,
- * mutable Alignment and emits a new holder. Calling destroy stops further updates.
+ * mutable VisualMetrics and emits a new holder. Calling destroy stops further updates.
  */
 package app.mraid.visualmetrics
 
@@ -60,17 +60,17 @@ class MraidVisualMetricsTracker(hostView: View, context: Context, scope: Corouti
     /**
      * The visual metrics of the tracked view, updated in place on every reported layout.
      */
-    private val visualMetrics = Alignment(context)
+    private val visualMetrics = VisualMetrics(context)
 
     /**
-     * The initial holder wraps the same Alignment instance that updateMetrics later mutates.
+     * The initial holder wraps the same VisualMetrics instance that updateMetrics later mutates.
      */
     private val metricsFlow = MutableStateFlow(MetricsHolder(visualMetrics = visualMetrics))
 
     /**
      * Exposes a [StateFlow] of the visual metrics tracked so far.
      *
-     * The metrics are represented as a [MetricsHolder] object, which contains an [Alignment] object.
+     * The metrics are represented as a [MetricsHolder] object, which contains an [VisualMetrics] object.
      * The object is updated whenever a new layout is reported.
      */
     val metrics: StateFlow<MetricsHolder> = metricsFlow
@@ -78,9 +78,9 @@ class MraidVisualMetricsTracker(hostView: View, context: Context, scope: Corouti
     /**
      * Represents a holder for the visual metrics of a [View].
      *
-     * @property visualMetrics The [Alignment] object that contains the tracked visual metrics of the view.
+     * @property visualMetrics The [VisualMetrics] object that contains the tracked visual metrics of the view.
      */
-    class MetricsHolder(val visualMetrics: Alignment)
+    class MetricsHolder(val visualMetrics: VisualMetrics)
 
     /**
      * Only the pending update and the listener are removed, and the caller's scope stays active.
@@ -108,7 +108,7 @@ class MraidVisualMetricsTracker(hostView: View, context: Context, scope: Corouti
         }
 
         // MetricsHolder is not a data class, so a new instance is unequal to the old one and the
-        // flow emits even though the Alignment is the same.
+        // flow emits even though the VisualMetrics is the same.
         metricsFlow.value = MetricsHolder(visualMetrics)
     }
 

@@ -8,7 +8,7 @@ package app.mraid.visualmetrics
 import android.content.Context
 import android.graphics.Rect
 
-class Alignment(context: Context) {
+class VisualMetrics(context: Context) {
     private val density = context.resources.displayMetrics.density
 
     val bounds = Rect()
