@@ -16,12 +16,12 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class Companion {
 
-    public AppCore cacheKeyType;
-    public int adHolder;
-    public int stringType;
-    public String pageEntryType;
-    public List<String> listener;
-    public List<String> loaderType;
+    public AppCore resource;
+    public int widthPx;
+    public int heightPx;
+    public String clickThroughUrl;
+    public List<String> clickTracking;
+    public List<String> creativeViewTracking;
 
     @Override
     public boolean equals(Object obj) {
@@ -29,34 +29,34 @@ public final class Companion {
         if (!(obj instanceof Companion)) return false;
         Companion other = (Companion) obj;
         // Intrinsics.areEqual treats two nulls as equal, so equals also accepts null fields.
-        if (!Intrinsics.areEqual(this.cacheKeyType, other.cacheKeyType)) return false;
-        if (this.adHolder != other.adHolder) return false;
-        if (this.stringType != other.stringType) return false;
-        if (!Intrinsics.areEqual(this.pageEntryType, other.pageEntryType)) return false;
-        if (!Intrinsics.areEqual(this.listener, other.listener)) return false;
-        if (!Intrinsics.areEqual(this.loaderType, other.loaderType)) return false;
+        if (!Intrinsics.areEqual(this.resource, other.resource)) return false;
+        if (this.widthPx != other.widthPx) return false;
+        if (this.heightPx != other.heightPx) return false;
+        if (!Intrinsics.areEqual(this.clickThroughUrl, other.clickThroughUrl)) return false;
+        if (!Intrinsics.areEqual(this.clickTracking, other.clickTracking)) return false;
+        if (!Intrinsics.areEqual(this.creativeViewTracking, other.creativeViewTracking)) return false;
         return true;
     }
 
     @Override
     public int hashCode() {
-        // Only pageEntryType is null-checked here, where null adds 0, so cacheKeyType, listener
-        // and loaderType must be non-null before hashing. Each step multiplies the running value
+        // Only clickThroughUrl is null-checked here, where null adds 0, so resource, clickTracking
+        // and creativeViewTracking must be non-null before hashing. Each step multiplies the running value
         // by 31 and then adds the next field's hash.
-        int result = ((((((this.cacheKeyType.hashCode() * 31) + this.adHolder) * 31) + this.stringType) * 31) + (this.pageEntryType == null ? 0 : this.pageEntryType.hashCode())) * 31;
-        result = (result + this.listener.hashCode()) * 31;
-        result += this.loaderType.hashCode();
+        int result = ((((((this.resource.hashCode() * 31) + this.widthPx) * 31) + this.heightPx) * 31) + (this.clickThroughUrl == null ? 0 : this.clickThroughUrl.hashCode())) * 31;
+        result = (result + this.clickTracking.hashCode()) * 31;
+        result += this.creativeViewTracking.hashCode();
         return result;
     }
 
     @Override
     public String toString() {
-        return "Companion(resource=" + this.cacheKeyType + ", widthPx=" + this.adHolder + ", heightPx=" + this.stringType + ", clickThroughUrl=" + this.pageEntryType + ", clickTracking=" + this.listener + ", creativeViewTracking=" + this.loaderType + ")";
+        return "Companion(resource=" + this.resource + ", widthPx=" + this.widthPx + ", heightPx=" + this.heightPx + ", clickThroughUrl=" + this.clickThroughUrl + ", clickTracking=" + this.clickTracking + ", creativeViewTracking=" + this.creativeViewTracking + ")";
     }
 
-    public final int getAdHolder() { return this.adHolder; }
+    public final int getWidthPx() { return this.widthPx; }
 
-    public final int getStringType() { return this.stringType; }
+    public final int getHeightPx() { return this.heightPx; }
 
-    public final AppCore getCacheKeyType() { return this.cacheKeyType; }
+    public final AppCore getResource() { return this.resource; }
 }
