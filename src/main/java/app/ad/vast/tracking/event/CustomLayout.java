@@ -1,8 +1,8 @@
 /*
  * Mutable layout description whose public fields are filled directly by callers. Its only
  * behavior, findClickConfig, resolves a name to a click config in two passes: the name is looked
- * up in pageEntryType to get an id, then that id is matched against each listener entry's
- * cursorType.
+ * up in assetClicks to get an id, then that id is matched against each click config's
+ * assetId.
  */
 package app.ad.vast.tracking.event;
 
@@ -20,13 +20,13 @@ public class CustomLayout {
 
     public Integer cacheKeyType;
 
-    public List<app.ad.vast.tracking.event.type.LayoutObject> loaderType;
-    public List<AssetClick> pageEntryType;
-    public List<app.ad.vast.tracking.event.config.ClickConfig> listener;
+    public List<app.ad.vast.tracking.event.type.LayoutObject> objects;
+    public List<AssetClick> assetClicks;
+    public List<app.ad.vast.tracking.event.config.ClickConfig> clickConfigs;
 
     /**
-     * Returns null for a null layout or name, a name with no match, or an id that no listener
-     * carries; pageEntryType and listener must be non-null, since both are iterated directly.
+     * Returns null for a null layout or name, a name with no match, or an id that no click config
+     * carries; assetClicks and clickConfigs must be non-null, since both are iterated directly.
      */
     public static app.ad.vast.tracking.event.config.ClickConfig findClickConfig(CustomLayout customLayout, String name) {
         if (customLayout == null) {
@@ -40,7 +40,7 @@ public class CustomLayout {
         // searched for a leave id at 4.
         Integer id = null;
         // find the id of the asset click with this name; the last match wins
-        for (AssetClick assetClick : customLayout.pageEntryType) {
+        for (AssetClick assetClick : customLayout.assetClicks) {
             if (name.equals(assetClick.name)) {
                 id = assetClick.id;
             }
@@ -50,10 +50,10 @@ public class CustomLayout {
             return null;
         }
 
-        for (app.ad.vast.tracking.event.config.ClickConfig clickConfig : customLayout.listener) {
-            // The first listener whose cursorType equals the id is returned, even if later entries
+        for (app.ad.vast.tracking.event.config.ClickConfig clickConfig : customLayout.clickConfigs) {
+            // The first click config whose assetId equals the id is returned, even if later entries
             // match as well.
-            if (id.equals(clickConfig.cursorType)) {
+            if (id.equals(clickConfig.assetId)) {
                 return clickConfig;
             }
         }

@@ -20,19 +20,19 @@ public class CustomLayoutTest {
         return click;
     }
 
-    private static ClickConfig click(Integer cursorType) {
+    private static ClickConfig click(Integer assetId) {
         ClickConfig config = new ClickConfig();
-        config.cursorType = cursorType;
+        config.assetId = assetId;
         return config;
     }
 
     @Test
     public void lastAssetMatchWinsThenFirstClickConfig() {
         CustomLayout layout = new CustomLayout();
-        layout.pageEntryType = Arrays.asList(asset("cta", 1), asset("logo", 2), asset("cta", 4), asset("icon", 9));
+        layout.assetClicks = Arrays.asList(asset("cta", 1), asset("logo", 2), asset("cta", 4), asset("icon", 9));
         ClickConfig first4 = click(4);
         List<ClickConfig> configs = Arrays.asList(click(null), click(1), first4, click(4), click(2));
-        layout.listener = configs;
+        layout.clickConfigs = configs;
 
         assertSame(first4, CustomLayout.findClickConfig(layout, "cta"));
         assertSame(configs.get(4), CustomLayout.findClickConfig(layout, "logo"));

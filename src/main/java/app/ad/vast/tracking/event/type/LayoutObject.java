@@ -1,5 +1,5 @@
 /*
- * An object of a custom layout (CustomLayout.loaderType).
+ * An object of a custom layout (CustomLayout.objects).
  */
 package app.ad.vast.tracking.event.type;
 
