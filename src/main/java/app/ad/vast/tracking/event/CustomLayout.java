@@ -15,7 +15,7 @@ public class CustomLayout {
     public String url;
     public AdData adData;
     public double ratio;
-    public Config resource;
+    public Resource resource;
     public app.ad.vast.LayoutSettings settings;
 
     public Integer cacheKeyType;

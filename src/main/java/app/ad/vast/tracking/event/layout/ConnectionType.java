@@ -1,13 +1,13 @@
 /*
- * Holds two Config references, reload and phaseError, either of which may be null.
+ * Holds two Resource references, reload and phaseError, either of which may be null.
  */
 package app.ad.vast.tracking.event.layout;
 
-import app.ad.vast.tracking.event.Config;
+import app.ad.vast.tracking.event.Resource;
 
 public class ConnectionType {
 
-    public Config reload;
+    public Resource reload;
 
-    public Config phaseError;
+    public Resource phaseError;
 }

@@ -8,7 +8,7 @@ package app.ad.vast.tracking.event;
 /**
  * A resource to be cached.
  */
-public class Config {
+public class Resource {
 
     /**
      * The url of the resource.
@@ -18,27 +18,27 @@ public class Config {
     /**
      * If true, this resource should be cached permanently.
      */
-    public boolean placement;
+    public boolean permanent;
 
     /**
      * The width of the resource.
      */
-    public int id;
+    public int width;
 
     /**
      * The height of the resource.
      */
-    public int extras;
+    public int height;
 
     public String cacheKey;
 
     @Override
     public boolean equals(Object o) {
         if (o == null) return false;
-        // Using instanceof lets an instance of a Config subclass compare equal to a plain Config.
-        if (!(o instanceof Config)) return false;
+        // Using instanceof lets an instance of a Resource subclass compare equal to a plain Resource.
+        if (!(o instanceof Resource)) return false;
 
-        Config other = (Config) o;
+        Resource other = (Resource) o;
 
         if (!url.equals(other.url)) return false; // url is non-null
 
@@ -54,34 +54,33 @@ public class Config {
         }
 
         // Reached only once url and cacheKey agree; the remaining primitives compare with ==.
-        return placement == other.placement
-                && id == other.id
-                && extras == other.extras;
+        return permanent == other.permanent
+                && width == other.width
+                && height == other.height;
     }
 
     @Override
     public int hashCode() {
         // Starts from 31 plus the url hash, then folds in each field as 31*result+value, with a
-        // null cacheKey counting as 0 and placement as 1 or 0. For a url hash h, a null cacheKey,
-        // placement false, id 2 and extras 3, the result is ((((31+h)*31)*31)*31+2)*31+3, and int
+        // null cacheKey counting as 0 and permanent as 1 or 0. For a url hash h, a null cacheKey,
+        // permanent false, width 2 and height 3, the result is ((((31+h)*31)*31)*31+2)*31+3, and int
         // overflow simply wraps.
         int result = 31 + url.hashCode();
         result = 31 * result + ((cacheKey == null) ? 0 : cacheKey.hashCode());
-        result = 31 * result + (placement ? 1 : 0);
-        result = 31 * result + id;
-        result = 31 * result + extras;
+        result = 31 * result + (permanent ? 1 : 0);
+        result = 31 * result + width;
+        result = 31 * result + height;
         return result;
     }
 
     @Override
     public String toString() {
-        // Labels id as width and extras as height, in line with the field docs; cacheKey is left
-        // out of the text.
+        // cacheKey is left out of the text.
         return "Resource{" +
                 ", url='" + url + '\'' +
-                ", isPermanent=" + placement +
-                ", width=" + id +
-                ", height=" + extras +
+                ", isPermanent=" + permanent +
+                ", width=" + width +
+                ", height=" + height +
                 '}';
     }
 }
