@@ -30,7 +30,7 @@ import app.ui.overlay.AdSlot;
 import app.ads.display.core.model.LoadedAd;
 import app.ads.display.core.model.Beacon;
 import app.ads.display.core.model.definition.BeaconType;
-import app.ad.vast.tracking.event.type.AppCore;
+import app.ad.vast.tracking.event.type.DurationType;
 import app.ad.vast.tracking.event.type.TrackingEvent;
 import app.ad.vast.tracking.event.type.MediaType;
 import app.ad.vast.tracking.event.type.EventDetails;
@@ -467,10 +467,10 @@ public class ConnectionType implements EventMarker, Callback, AdControllerListen
                 EventDetails condition = tracker.condition;
                 // Trackers not in REAL mode are skipped entirely, so their lastTimestamp is not
                 // advanced here.
-                if (condition.pageEntryType != MediaType.REAL) {
+                if (condition.mediaType != MediaType.REAL) {
                     continue;
                 }
-                if (OverlayViews.isFractionVisible(visibleRatio, condition.stringType)) {
+                if (OverlayViews.isFractionVisible(visibleRatio, condition.visibleThreshold)) {
                     // Time is counted only between two satisfied samples in a row; the first
                     // satisfied sample only starts viewing. With samples at 1000, 1200 and 1500
                     // and a required duration of 400, the totals are 0, 200 and 500, and the
@@ -482,12 +482,12 @@ public class ConnectionType implements EventMarker, Callback, AdControllerListen
                         tracker.viewing = true;
                     }
                     long viewableDuration = tracker.viewableDuration;
-                    if (viewableDuration >= tracker.condition.loaderType) {
+                    if (viewableDuration >= tracker.condition.durationMillis) {
                         tracker.onConditionMet(viewableDuration);
                     }
                 } else if (tracker.viewing) {
                     // continuous viewing is required: restart the count
-                    if (tracker.condition.listener == AppCore.SUCCESSION) {
+                    if (tracker.condition.durationType == DurationType.SUCCESSION) {
                         tracker.viewableDuration = 0L;
                     }
                     tracker.viewing = false;

@@ -12,7 +12,7 @@ import com.five_corp.ad.i0;
 import com.five_corp.ad.j0;
 import com.sun.net.httpserver.HttpServer;
 
-import app.ad.vast.tracking.event.type.AppCore;
+import app.ad.vast.tracking.event.type.DurationType;
 import app.ad.vast.tracking.event.type.EventDetails;
 import app.ad.vast.tracking.event.type.MediaType;
 import app.ads.display.core.AdLoadConfig;
@@ -140,10 +140,10 @@ public class ConnectionTypeTest {
 
         // Viewability: counted between satisfied samples in a row, met at 500 ms of 400 required.
         EventDetails condition = new EventDetails();
-        condition.pageEntryType = MediaType.REAL;
-        condition.loaderType = 400;
-        condition.listener = AppCore.SUCCESSION;
-        condition.stringType = 0.5;
+        condition.mediaType = MediaType.REAL;
+        condition.durationMillis = 400;
+        condition.durationType = DurationType.SUCCESSION;
+        condition.visibleThreshold = 0.5;
         List<Long> met = new ArrayList<>();
         ad.viewabilityTrackers.trackers.add(new ViewabilityTracker(condition, (t, d) -> met.add(d)));
         ad.onViewabilityUpdate(1000, 0.6);

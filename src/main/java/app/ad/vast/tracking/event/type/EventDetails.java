@@ -1,11 +1,11 @@
 /*
- * Bundles a MediaType, a long, an AppCore and a double; the primitives start at zero.
+ * Bundles a MediaType, a long, a DurationType and a double; the primitives start at zero.
  */
 package app.ad.vast.tracking.event.type;
 
 public class EventDetails {
-    public MediaType pageEntryType;
-    public long loaderType;
-    public AppCore listener;
-    public double stringType;
+    public MediaType mediaType;
+    public long durationMillis;
+    public DurationType durationType;
+    public double visibleThreshold;
 }

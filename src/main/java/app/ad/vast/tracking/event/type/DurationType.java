@@ -3,7 +3,7 @@
  */
 package app.ad.vast.tracking.event.type;
 
-public enum AppCore {
+public enum DurationType {
     ACCUMULATION(1),
 
     SUCCESSION(2),
@@ -12,7 +12,7 @@ public enum AppCore {
 
     public final int cacheKeyType;
 
-    AppCore(int cacheKey) {
+    DurationType(int cacheKey) {
         this.cacheKeyType = cacheKey;
     }
 }
