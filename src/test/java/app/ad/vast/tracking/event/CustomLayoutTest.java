@@ -5,7 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 
 import app.ad.vast.tracking.event.config.ClickConfig;
-import app.ad.vast.tracking.event.layout.NativeVideoView;
+import app.ad.vast.tracking.event.layout.CropConfig;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
@@ -44,8 +44,8 @@ public class CustomLayoutTest {
 
     @Test
     public void equalCropRectsHashAlike() {
-        NativeVideoView a = new NativeVideoView();
-        NativeVideoView b = new NativeVideoView();
+        CropConfig a = new CropConfig();
+        CropConfig b = new CropConfig();
         a.width = b.width = 10;
         a.height = b.height = 20;
         assertEquals(1, new HashSet<>(Arrays.asList(a, b)).size());

@@ -1,5 +1,5 @@
 /*
- * Timing holder with nullable boxed duration and delay plus a TaskController mode.
+ * Timing holder with nullable boxed duration and delay plus a TimingType mode.
  */
 package app.ad.vast.tracking.event.layout;
 
@@ -9,6 +9,6 @@ public class TimingConfig {
 
     public Integer delay;
 
-    public TaskController taskController;
+    public TimingType timingType;
 
 }

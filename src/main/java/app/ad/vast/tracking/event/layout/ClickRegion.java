@@ -5,12 +5,12 @@
  */
 package app.ad.vast.tracking.event.layout;
 
-public class BaseActivity {
+public class ClickRegion {
 
     /**
      * The type of configuration that this is.
      */
-    public final StringDecoder clickType;
+    public final ClickType clickType;
 
     public final int x;
     public final int y;
@@ -21,14 +21,14 @@ public class BaseActivity {
     /**
      * Set by the constructor and may be reassigned.
      */
-    public AccountApi condition;
+    public ClickCondition condition;
     public final String url;
 
     /**
      * The arguments are stored exactly as given, with no range checks, so negative or zero
      * coordinates and sizes pass through unchanged.
      */
-    public BaseActivity(StringDecoder clickType, int x, int y, int zIndex, int width, int height, AccountApi condition, String url) {
+    public ClickRegion(ClickType clickType, int x, int y, int zIndex, int width, int height, ClickCondition condition, String url) {
         this.clickType = clickType;
         this.x = x;
         this.y = y;

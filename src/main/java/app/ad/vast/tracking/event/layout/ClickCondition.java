@@ -3,7 +3,7 @@
  */
 package app.ad.vast.tracking.event.layout;
 
-public class AccountApi {
+public class ClickCondition {
 
     public ClickRatioSource ratioSource;
 

@@ -3,7 +3,7 @@
  */
 package app.ad.vast.tracking.event.layout;
 
-public class NativeVideoView {
+public class CropConfig {
     public int x;
     public int y;
     public int width;
@@ -13,10 +13,10 @@ public class NativeVideoView {
     public boolean equals(Object o) {
         if (this == o) return true;
         // getClass() is used rather than instanceof, so a subclass instance never equals a plain
-        // NativeVideoView.
+        // CropConfig.
         if (o == null || getClass() != o.getClass()) return false;
 
-        NativeVideoView cropConfig = (NativeVideoView) o;
+        CropConfig cropConfig = (CropConfig) o;
 
         // Fields are compared in order and the first mismatch returns false; for example,
         // (0,0,10,20) against (0,0,10,21) fails only at height.

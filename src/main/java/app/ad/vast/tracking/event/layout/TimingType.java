@@ -3,7 +3,7 @@
  */
 package app.ad.vast.tracking.event.layout;
 
-public enum TaskController {
+public enum TimingType {
     ALL_TIME(1),
 
     AFTER_VIEW_THROUGH(2),
@@ -15,5 +15,5 @@ public enum TaskController {
     START_MS_TO_BEFORE_VIEW_THROUGH(5);
 
     // the value is not kept
-    TaskController(int value) {}
+    TimingType(int value) {}
 }

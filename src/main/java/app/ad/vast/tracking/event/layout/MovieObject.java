@@ -1,13 +1,13 @@
 /*
- * Holder for a single NativeVideoView; its toString labels that view as cropConfig.
+ * Holder for a single CropConfig; its toString labels that view as cropConfig.
  */
 package app.ad.vast.tracking.event.layout;
 
-public class AdControllerListener {
+public class MovieObject {
 
-    public NativeVideoView cropConfig;
+    public CropConfig cropConfig;
 
-    public AdControllerListener(NativeVideoView cropConfig) {
+    public MovieObject(CropConfig cropConfig) {
         this.cropConfig = cropConfig;
     }
 

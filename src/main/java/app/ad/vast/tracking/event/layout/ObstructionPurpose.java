@@ -3,7 +3,7 @@
  */
 package app.ad.vast.tracking.event.layout;
 
-public enum Logger2 {
+public enum ObstructionPurpose {
     MEDIA_CONTROLS(0),
 
     CLOSE_AD(1),
@@ -13,5 +13,5 @@ public enum Logger2 {
     OTHER(3);
 
     // the value is not kept
-    Logger2(int value) {}
+    ObstructionPurpose(int value) {}
 }
