@@ -5,7 +5,7 @@
  */
 package app.layout;
 
-import ads.vast.sdk.ui.common.widget.privacy.StringDecoder;
+import ads.vast.sdk.ui.common.widget.privacy.PrivacyButton;
 import app.sdk.core.ui.ads.layout.NativeVideoView;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -32,7 +32,7 @@ public final class BannerConfig {
     public BannerConfig(int i, NativeVideoView iconHolder, IconConfig iconContextHolder, int i2, DefaultConstructorMarker nativeVideoView) {
         // For example, i2 = 5 takes the default colour and the default close button but keeps the
         // given privacy button; the colour argument is ignored whenever i2 is odd.
-        this((i2 & 1) != 0 ? -15987700 : i, (i2 & 2) != 0 ? new StringDecoder(null, 0, null, null, 0, 31, null) : iconHolder, (i2 & 4) != 0 ? new DefaultIconConfig(null, null, 0, 0, 0, null, null, 0, null, 511, null) : iconContextHolder);
+        this((i2 & 1) != 0 ? -15987700 : i, (i2 & 2) != 0 ? new PrivacyButton(null, 0, null, null, 0, 31, null) : iconHolder, (i2 & 4) != 0 ? new DefaultIconConfig(null, null, 0, 0, 0, null, null, 0, null, 511, null) : iconContextHolder);
     }
 
     public final NativeVideoView getPrivacyButton() {

@@ -4,9 +4,9 @@
  */
 package app.layout;
 
-import app.ads.vast.creative.media.resource.BaseActivity;
+import app.ads.vast.creative.media.resource.LifecycleAware;
 
-public interface ReportRequest extends BaseActivity {
+public interface ReportRequest extends LifecycleAware {
     int getViewId();
 
     void startCountdown();

@@ -1,6 +1,6 @@
 /*
  * Hashes a string's UTF-8 bytes with MD5 and turns the digest into text through
- * AdData.toHexString. Any failure is rethrown as it is, without a checked-exception declaration.
+ * Hex.toHexString. Any failure is rethrown as it is, without a checked-exception declaration.
  */
 package ads.vast.media;
 
@@ -21,7 +21,7 @@ public final class Md5Kt {
             messageDigest.update(bytes);
             byte[] bytDigest = messageDigest.digest();
             Intrinsics.checkNotNullExpressionValue(bytDigest, "md.digest()");
-            return AdData.toHexString(bytDigest);
+            return Hex.toHexString(bytDigest);
         } catch (Throwable e) {
             // sneakyThrow never returns normally; writing throw only tells Java that this branch
             // ends here.

@@ -5,7 +5,7 @@ package app.ads.vast.creative.media.resource;
 
 import androidx.lifecycle.Lifecycle;
 
-public interface BaseActivity {
+public interface LifecycleAware {
 
     public void registerLifeCycle(Lifecycle lifecycle);
 

@@ -12,7 +12,7 @@ import app.ads.vast.creative.media.resource.model.ReportRequest;
 import u8975u8070u7e92u7e92.u8975u77d8u77d8u7e92u8975.u8975u77d8u77d8u7e92u77d8.u6b1au7e92u7e92u77d8u77d8;
 
 // Playback state and controls of an ad resource
-public interface AccountApi extends Destroyable, CreativeApi {
+public interface ResourcePlayer extends Destroyable, CreativeApi {
     u6b1au7e92u7e92u77d8u77d8<Boolean> isPlaying();
 
     u6b1au7e92u7e92u77d8u77d8<Boolean> isLoaded();

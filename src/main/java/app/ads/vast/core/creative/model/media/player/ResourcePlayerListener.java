@@ -9,7 +9,7 @@ import app.ads.vast.creative.media.resource.model.ReportRequest;
 /**
  * Callbacks about the state of an ad resource.
  */
-public interface AccountListener {
+public interface ResourcePlayerListener {
     void onLoad();
 
     void onError(String message);
@@ -24,5 +24,5 @@ public interface AccountListener {
 
     void onReport(ReportRequest report);
 
-    void onPlayingChanged(boolean dPlaying);
+    void onPlayingChanged(boolean isPlaying);
 }

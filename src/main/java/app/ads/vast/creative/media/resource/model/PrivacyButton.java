@@ -15,17 +15,17 @@ import com.jh.hhsl.mi.R;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
-public final class StringDecoder extends NativeVideoView {
+public final class PrivacyButton extends NativeVideoView {
     /**
      * The other four arguments go to LayoutElement unchanged. Only iconRes is turned into an
      * IconSource.
      */
-    public StringDecoder(PrefsStore size, int id, IconAlignment alignment, ViewMargins margins, int iconRes) {
+    public PrivacyButton(PrefsStore size, int id, IconAlignment alignment, ViewMargins margins, int iconRes) {
         super(size, id, alignment, margins, new Logger2(iconRes, 0, 2, null));
     }
 
     // Each bit set in mask replaces the matching argument with its default value.
-    public StringDecoder(PrefsStore size, int id, IconAlignment alignment, ViewMargins margins, int iconRes, int mask,
+    public PrivacyButton(PrefsStore size, int id, IconAlignment alignment, ViewMargins margins, int iconRes, int mask,
             DefaultConstructorMarker marker) {
         // Bit 1 picks LayoutDefaults.defaultSize(), bit 2 sets id to -1, bit 4 sets
         // Alignment.TOP_START, bit 8 picks LayoutDefaults.defaultMargins(), and bit 0x10 uses the

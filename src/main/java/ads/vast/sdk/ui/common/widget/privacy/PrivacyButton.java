@@ -14,13 +14,13 @@ import app.sdk.core.ui.ads.layout.PrefsStore;
 import com.jh.hhsl.mi.R;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
-public final class StringDecoder extends NativeVideoView {
+public final class PrivacyButton extends NativeVideoView {
 
-    public StringDecoder(PrefsStore size, int id, IconAlignment alignment, ViewMargins margins, int iconRes) {
+    public PrivacyButton(PrefsStore size, int id, IconAlignment alignment, ViewMargins margins, int iconRes) {
         super(size, id, alignment, margins, new Logger2(iconRes, 0, 2, null));
     }
 
-    public StringDecoder(PrefsStore size, int id, IconAlignment alignment, ViewMargins margins, int iconRes, int mask,
+    public PrivacyButton(PrefsStore size, int id, IconAlignment alignment, ViewMargins margins, int iconRes, int mask,
             DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? LayoutDefaults.defaultSize() : size,
                 (mask & 2) != 0 ? -1 : id,

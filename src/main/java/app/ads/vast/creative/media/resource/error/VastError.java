@@ -4,7 +4,7 @@
  */
 package app.ads.vast.creative.media.resource.error;
 
-public enum BehaviorTracker {
+public enum VastError {
     VastXmlLoadHttpError(100),
     VastXmlParsingError(101),
     VastWrapperError(300),
@@ -23,7 +23,7 @@ public enum BehaviorTracker {
 
     public final int code;
 
-    BehaviorTracker(int i) {
+    VastError(int i) {
         this.code = i;
     }
 }

@@ -3,7 +3,7 @@
  */
 package ads.vast.media;
 
-public final class AdData {
+public final class Hex {
     public static String toHexString(byte[] bytes) {
         StringBuilder builder = new StringBuilder(bytes.length * 2);
         for (byte b : bytes) {

@@ -5,10 +5,10 @@ package app.ads.vast.creative.media.resource.model;
 
 import java.io.File;
 
-public final class AccountApi {
+public final class CacheFile {
     public final File cacheFile;
 
-    public AccountApi(File cacheFile) {
+    public CacheFile(File cacheFile) {
         this.cacheFile = cacheFile;
     }
     public final File getCacheFile() {
