@@ -1,6 +1,6 @@
 /*
- * Lazily creates one AccountApi on first use and returns that same object through both
- * getAccountApi and getPluginApi.
+ * Lazily creates one CreativeFileApiImpl on first use and returns that same object through both
+ * getCreativeFileApiImpl and getCreativeFileApi.
  */
 package ads.vast.media;
 
@@ -8,20 +8,20 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 
 public final class ServiceLocator {
-    public static final Lazy accountApiLazy = LazyKt.lazy(ServiceLocatorInitializer.INSTANCE);
+    public static final Lazy creativeFileApiLazy = LazyKt.lazy(ServiceLocatorInitializer.INSTANCE);
 
     /**
-     * Returns the AccountApi instance, so callers of either getter share one object.
+     * Returns the CreativeFileApiImpl instance, so callers of either getter share one object.
      */
-    public static final PluginApi pluginApi() {
-        return getPluginApi();
+    public static final CreativeFileApi creativeFileApi() {
+        return getCreativeFileApi();
     }
 
-    public static final PluginApi getPluginApi() {
-        return getAccountApi();
+    public static final CreativeFileApi getCreativeFileApi() {
+        return getCreativeFileApiImpl();
     }
 
-    public static final AccountApi getAccountApi() {
-        return (AccountApi) accountApiLazy.getValue();
+    public static final CreativeFileApiImpl getCreativeFileApiImpl() {
+        return (CreativeFileApiImpl) creativeFileApiLazy.getValue();
     }
 }

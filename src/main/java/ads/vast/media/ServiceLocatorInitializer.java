@@ -1,13 +1,14 @@
 /*
- * The factory that ServiceLocator's lazy field runs once to build AccountApi from the application
- * context and PluginHolder's plugin. Both must be available before the first lookup.
+ * The factory that ServiceLocator's lazy field runs once to build CreativeFileApiImpl from the
+ * application context and HttpClientHolder's HTTP client. Both must be available before the first
+ * lookup.
  */
 package ads.vast.media;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-public final class ServiceLocatorInitializer extends Lambda<AccountApi> implements Function0<AccountApi> {
+public final class ServiceLocatorInitializer extends Lambda<CreativeFileApiImpl> implements Function0<CreativeFileApiImpl> {
     public static final ServiceLocatorInitializer INSTANCE = new ServiceLocatorInitializer();
 
     public ServiceLocatorInitializer() {
@@ -15,7 +16,7 @@ public final class ServiceLocatorInitializer extends Lambda<AccountApi> implemen
     }
 
     @Override
-    public final AccountApi invoke() {
-        return new AccountApi(AppContextKt.getAppContext(), PluginHolder.getPlugin());
+    public final CreativeFileApiImpl invoke() {
+        return new CreativeFileApiImpl(AppContextKt.getAppContext(), HttpClientHolder.getHttpClient());
     }
 }

@@ -50,14 +50,14 @@ public class AdCreativeRepositoryImplTest {
     }
 
     @SuppressWarnings("unchecked")
-    private Result<File, VastFileError> fetch(PluginApi api, String url) throws InterruptedException {
+    private Result<File, VastFileError> fetch(CreativeFileApi api, String url) throws InterruptedException {
         return (Result<File, VastFileError>) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
-                (scope, cont) -> api.registerPlugin(url, (kotlin.coroutines.Continuation) cont));
+                (scope, cont) -> api.getCreativeFile(url, (kotlin.coroutines.Continuation) cont));
     }
 
     @Test
     public void downloadsOnceThenServesFromCache() throws Exception {
-        PluginApi api = new AccountApi(RuntimeEnvironment.getApplication(), PluginHolder.getPlugin());
+        CreativeFileApi api = new CreativeFileApiImpl(RuntimeEnvironment.getApplication(), HttpClientHolder.getHttpClient());
         Result<File, VastFileError> first = fetch(api, base + "/img.png");
         File file = ((Result.Success<File>) first).getValue();
         assertEquals("PNGDATA", new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
@@ -72,11 +72,11 @@ public class AdCreativeRepositoryImplTest {
 
     @Test
     public void errorsComeBackAsResults() throws Exception {
-        PluginApi api = ServiceLocator.getPluginApi();
+        CreativeFileApi api = ServiceLocator.getCreativeFileApi();
         assertEquals(new Result.Error<>(VastFileError.VastFileDownloadHttpError), fetch(api, base + "/missing.png"));
         assertEquals(new Result.Error<>(VastFileError.VastFileEmptyUrlError), fetch(api, ""));
         assertEquals(new Result.Error<>(VastFileError.VastFileDownloadException), fetch(api, "http://127.0.0.1:1/x"));
-        assertTrue(api == ServiceLocator.getAccountApi());
+        assertTrue(api == ServiceLocator.getCreativeFileApiImpl());
     }
 
     @Test

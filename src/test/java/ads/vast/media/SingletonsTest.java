@@ -27,7 +27,7 @@ public class SingletonsTest {
         assertSame(app, AppContextKt.getAppContext());
         assertSame(DefaultConfigHolder.getDefaultCheck(), DefaultConfigHolder.getDefaultConfig());
         assertTrue(DefaultConfigHolder.getDefaultConfig().isEnabled());
-        assertSame(ServiceLocator.getPluginApi(), ServiceLocator.getAccountApi());
+        assertSame(ServiceLocator.getCreativeFileApi(), ServiceLocator.getCreativeFileApiImpl());
 
         TextSource source = LazyHolder.getTextSource();
         assertSame(source, LazyHolder.getTextSource());

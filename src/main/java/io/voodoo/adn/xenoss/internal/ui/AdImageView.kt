@@ -13,7 +13,7 @@ import android.graphics.Color
 import android.view.View
 import android.widget.ImageView
 import io.voodoo.adn.xenoss.Destroyable
-import ads.vast.media.PluginApi
+import ads.vast.media.CreativeFileApi
 import ads.vast.media.Result
 import ads.vast.media.ServiceLocator
 import androidx.appcompat.widget.AppCompatImageButton
@@ -24,7 +24,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class AdImageView(context: Context) : AppCompatImageButton(context), Destroyable {
-    val repository: PluginApi = ServiceLocator.pluginApi()
+    val repository: CreativeFileApi = ServiceLocator.creativeFileApi()
     /**
      * The view owns this scope until destroy; launched work resumes on the main thread, so view
      * calls are allowed there.
@@ -45,7 +45,7 @@ class AdImageView(context: Context) : AppCompatImageButton(context), Destroyable
     suspend fun loadAsync(path: String, onFailure: () -> Unit) {
         scope.launch {
             try {
-                val result = repository.registerPlugin(path)
+                val result = repository.getCreativeFile(path)
                 if (result !is Result.Success) {
                     onFailure()
                     return@launch

@@ -6,6 +6,6 @@ package ads.vast.media
 import ads.vast.model.AdError.VastFileError
 import java.io.File
 
-interface PluginApi {
-    suspend fun registerPlugin(path: String): Result<File, VastFileError>
+interface CreativeFileApi {
+    suspend fun getCreativeFile(path: String): Result<File, VastFileError>
 }

@@ -6,7 +6,7 @@ package ads.vast.media
 
 import io.ktor.client.HttpClient
 
-object PluginHolder {
+object HttpClientHolder {
     @JvmStatic
-    val plugin: HttpClient by lazy { HttpClient() }
+    val httpClient: HttpClient by lazy { HttpClient() }
 }

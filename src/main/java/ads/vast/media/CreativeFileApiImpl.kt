@@ -1,5 +1,5 @@
 /*
- * The PluginApi that ServiceLocator builds: it hands each path to AdCreativeRepositoryImpl.
+ * The CreativeFileApi that ServiceLocator builds: it hands each path to AdCreativeRepositoryImpl.
  */
 package ads.vast.media
 
@@ -8,9 +8,9 @@ import android.content.Context
 import io.ktor.client.HttpClient
 import java.io.File
 
-class AccountApi(context: Context, httpClient: HttpClient) : PluginApi {
+class CreativeFileApiImpl(context: Context, httpClient: HttpClient) : CreativeFileApi {
     private val repository: AdCreativeRepository = AdCreativeRepositoryImpl(context, httpClient)
 
-    override suspend fun registerPlugin(path: String): Result<File, VastFileError> =
+    override suspend fun getCreativeFile(path: String): Result<File, VastFileError> =
         repository.getCreativeFile(path)
 }
