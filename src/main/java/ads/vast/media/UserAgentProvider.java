@@ -11,7 +11,7 @@ import kotlin.LazyKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class UserAgentProvider implements ExtendedListener {
+public final class UserAgentProvider implements UserAgentSource {
 
     public final Context context;
 

@@ -4,7 +4,7 @@
  */
 package adsdk.core.ads.impression;
 
-import ads.vast.media.ExtendedListener;
+import ads.vast.media.UserAgentSource;
 import adconfig.data.model.AdConfig;
 import adsdk.core.network.http.response.NetworkResponse;
 import java.io.ByteArrayOutputStream;
@@ -17,9 +17,9 @@ import java.nio.charset.StandardCharsets;
 
 public final class AdSettings {
     public final String serverUrl;
-    public final ExtendedListener userAgent;
+    public final UserAgentSource userAgent;
 
-    public AdSettings(String serverUrl, ExtendedListener userAgent) {
+    public AdSettings(String serverUrl, UserAgentSource userAgent) {
         this.serverUrl = serverUrl;
         this.userAgent = userAgent;
     }

@@ -3,6 +3,6 @@
  */
 package ads.vast.media;
 
-public interface ExtendedListener {
+public interface UserAgentSource {
     String getUserAgent();
 }
