@@ -7,28 +7,28 @@ package app.ads.vast.creative.media.resource.error;
 import kotlin.NoWhenBranchMatchedException;
 
 public final class AdData {
-    public static final String pageEntryType(AppCore urlModel) {
+    public static final String url(AppCore urlModel) {
         if (urlModel instanceof AppCore.Listener) {
-            app.ads.vast.creative.BaseActivity Provider = app.ads.vast.creative.BaseActivity.pageEntryType;
-            return Provider.url(((AppCore.Listener) urlModel).pageEntryType().pageEntryType());
+            app.ads.vast.creative.ResourceUrlResolver resolver = app.ads.vast.creative.ResourceUrlResolver.INSTANCE;
+            return resolver.url(((AppCore.Listener) urlModel).resource().getUrl());
         }
         if (urlModel instanceof AppCore.AccountHolder) {
-            app.ads.vast.creative.BaseActivity Provider = app.ads.vast.creative.BaseActivity.pageEntryType;
-            return Provider.url(((AppCore.AccountHolder) urlModel).pageEntryType().pageEntryType());
+            app.ads.vast.creative.ResourceUrlResolver resolver = app.ads.vast.creative.ResourceUrlResolver.INSTANCE;
+            return resolver.url(((AppCore.AccountHolder) urlModel).resource().getUrl());
         }
         if (urlModel instanceof AppCore.ReportHolder) {
-            ((AppCore.ReportHolder) urlModel).pageEntryType().pageEntryType();
-            return ((AppCore.ReportHolder) urlModel).pageEntryType().pageEntryName();
+            ((AppCore.ReportHolder) urlModel).resource().getKind();
+            return ((AppCore.ReportHolder) urlModel).resource().getName();
         }
         // Reached for null, since instanceof is false for null, or for any AppCore subclass other
         // than the three tested above.
         throw new NoWhenBranchMatchedException();
     }
 
-    public static final String pageEntryName(AppCore urlModel) {
+    public static final String name(AppCore urlModel) {
         if (urlModel instanceof AppCore.ReportHolder) {
-            ((AppCore.ReportHolder) urlModel).pageEntryType().pageEntryType();
-            return ((AppCore.ReportHolder) urlModel).pageEntryType().pageEntryName();
+            ((AppCore.ReportHolder) urlModel).resource().getKind();
+            return ((AppCore.ReportHolder) urlModel).resource().getName();
         }
         // Only ReportHolder carries a name, so every other input, including null, yields null
         // here.

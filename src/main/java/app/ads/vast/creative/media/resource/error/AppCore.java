@@ -11,26 +11,26 @@ public abstract class AppCore {
          * The field is public and unset by default, so the getter returns null until a caller
          * assigns it.
          */
-        public app.ads.vast.creative.media.resource.error.AccountApi pageEntryType;
+        public app.ads.vast.creative.media.resource.error.IFrameResource resource;
 
-        public final app.ads.vast.creative.media.resource.error.AccountApi pageEntryType() {
-            return pageEntryType;
+        public final app.ads.vast.creative.media.resource.error.IFrameResource resource() {
+            return resource;
         }
     }
 
     public static final class Listener extends AppCore {
-        public app.ads.vast.creative.media.resource.error.StringDecoder pageEntryType;
+        public app.ads.vast.creative.media.resource.error.HtmlResource resource;
 
-        public final app.ads.vast.creative.media.resource.error.StringDecoder pageEntryType() {
-            return pageEntryType;
+        public final app.ads.vast.creative.media.resource.error.HtmlResource resource() {
+            return resource;
         }
     }
 
     public static final class ReportHolder extends AppCore {
-        public ReportRequest pageEntryType;
+        public ReportRequest resource;
 
-        public final ReportRequest pageEntryType() {
-            return pageEntryType;
+        public final ReportRequest resource() {
+            return resource;
         }
     }
 }

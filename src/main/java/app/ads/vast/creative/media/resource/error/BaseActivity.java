@@ -1,5 +1,5 @@
 /*
- * Two-value resource kind, Image or JS, returned by ReportRequest.pageEntryType.
+ * Two-value resource kind, Image or JS, returned by ReportRequest.getKind.
  */
 package app.ads.vast.creative.media.resource.error;
 

@@ -11,11 +11,11 @@ public final class ReportRequest {
         this.kind = kind;
         this.name = name;
     }
-    public final BaseActivity pageEntryType() {
+    public final BaseActivity getKind() {
         return kind;
     }
 
-    public final String pageEntryName() {
+    public final String getName() {
         return name;
     }
 }

@@ -12,19 +12,19 @@ public class AdDataTest {
     @Test
     public void resolvesEachVariant() {
         AppCore.Listener listener = new AppCore.Listener();
-        listener.pageEntryType = new StringDecoder("\n  https://cdn.test/c.html \n");
+        listener.resource = new HtmlResource("\n  https://cdn.test/c.html \n");
         AppCore.AccountHolder holder = new AppCore.AccountHolder();
-        holder.pageEntryType = new AccountApi(" https://cdn.test/frame");
+        holder.resource = new IFrameResource(" https://cdn.test/frame");
         AppCore.ReportHolder report = new AppCore.ReportHolder();
-        report.pageEntryType = new ReportRequest(BaseActivity.JS, "https://cdn.test/tag.js");
+        report.resource = new ReportRequest(BaseActivity.JS, "https://cdn.test/tag.js");
 
-        assertEquals("https://cdn.test/c.html", AdData.pageEntryType(listener));
-        assertEquals("https://cdn.test/frame", AdData.pageEntryType(holder));
-        assertEquals("https://cdn.test/tag.js", AdData.pageEntryType(report));
-        assertEquals("https://cdn.test/tag.js", AdData.pageEntryName(report));
-        assertNull(AdData.pageEntryName(listener));
+        assertEquals("https://cdn.test/c.html", AdData.url(listener));
+        assertEquals("https://cdn.test/frame", AdData.url(holder));
+        assertEquals("https://cdn.test/tag.js", AdData.url(report));
+        assertEquals("https://cdn.test/tag.js", AdData.name(report));
+        assertNull(AdData.name(listener));
         try {
-            AdData.pageEntryType(null);
+            AdData.url(null);
             fail();
         } catch (NoWhenBranchMatchedException expected) {
         }

@@ -3,8 +3,8 @@
  */
 package app.ads.vast.creative;
 
-public final class BaseActivity {
-    public static final BaseActivity pageEntryType = new BaseActivity();
+public final class ResourceUrlResolver {
+    public static final ResourceUrlResolver INSTANCE = new ResourceUrlResolver();
 
     public final String url(String text) {
         return text.trim();

@@ -3,13 +3,13 @@
  */
 package app.ads.vast.creative.media.resource.error;
 
-public final class AccountApi {
+public final class IFrameResource {
     public final String url;
 
-    public AccountApi(String url) {
+    public IFrameResource(String url) {
         this.url = url;
     }
-    public final String pageEntryType() {
+    public final String getUrl() {
         return url;
     }
 }

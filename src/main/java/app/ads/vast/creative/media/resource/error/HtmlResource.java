@@ -3,13 +3,13 @@
  */
 package app.ads.vast.creative.media.resource.error;
 
-public final class StringDecoder {
+public final class HtmlResource {
     public final String url;
 
-    public StringDecoder(String url) {
+    public HtmlResource(String url) {
         this.url = url;
     }
-    public final String pageEntryType() {
+    public final String getUrl() {
         return url;
     }
 }
