@@ -1,5 +1,5 @@
 /*
- * Adapts an Activity to the UriHandler contract by handing each URI to UriOpener with that
+ * Adapts an Activity to the UrlMatcher contract by handing each URI to UriOpener with that
  * activity and returning its boolean result.
  */
 package ads.vast.media;
@@ -8,7 +8,7 @@ import android.app.Activity;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class ActivityUriHandler implements UriHandler {
+public final class ActivityUriHandler implements UrlMatcher {
     public final Activity activity;
 
     public ActivityUriHandler(Activity activity) {
@@ -17,9 +17,9 @@ public final class ActivityUriHandler implements UriHandler {
     }
 
     @Override
-    public boolean open(String uri) {
+    public boolean matches(String uri) {
         Intrinsics.checkNotNullParameter(uri, "uri");
-        // The answer is whatever openUri reports.
+        // The answer is whatever openUri reports, so no pattern check happens in this class.
         return UriOpener.openUri(this.activity, uri);
     }
 }

@@ -1,5 +1,5 @@
 /*
- * Wraps an Activity in an ActivityUriHandler and hands it back typed as a UriHandler.
+ * Wraps an Activity in an ActivityUriHandler and hands it back typed as a UrlMatcher.
  */
 package ads.vast.media;
 
@@ -7,7 +7,7 @@ import android.app.Activity;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class ActivityWrapperFactory {
-    public static final UriHandler create(Activity activity) {
+    public static final UrlMatcher create(Activity activity) {
         // A null activity throws before any wrapper is built.
         Intrinsics.checkNotNullParameter(activity, "activity");
         return new ActivityUriHandler(activity);

@@ -27,8 +27,8 @@ public class UrlOpenersTest {
         assertEquals("https://example.test/a", tab.getDataString());
 
         // an intent: string loses its explicit target and grant flags and becomes browsable
-        UriHandler handler = ActivityWrapperFactory.create(activity);
-        assertTrue(handler.open("intent://x/y#Intent;scheme=myapp;component=com.other/.Target;launchFlags=0x10000001;end"));
+        UrlMatcher matcher = ActivityWrapperFactory.create(activity);
+        assertTrue(matcher.matches("intent://x/y#Intent;scheme=myapp;component=com.other/.Target;launchFlags=0x10000001;end"));
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertNull(started.getComponent());
         assertTrue(started.hasCategory(Intent.CATEGORY_BROWSABLE));

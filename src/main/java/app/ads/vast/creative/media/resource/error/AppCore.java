@@ -11,17 +11,17 @@ public abstract class AppCore {
          * The field is public and unset by default, so the getter returns null until a caller
          * assigns it.
          */
-        public app.ads.vast.creative.media.resource.error.IFrameResource resource;
+        public app.ads.vast.creative.media.resource.error.AccountApi resource;
 
-        public final app.ads.vast.creative.media.resource.error.IFrameResource resource() {
+        public final app.ads.vast.creative.media.resource.error.AccountApi resource() {
             return resource;
         }
     }
 
     public static final class Listener extends AppCore {
-        public app.ads.vast.creative.media.resource.error.HtmlResource resource;
+        public app.ads.vast.creative.media.resource.error.StringDecoder resource;
 
-        public final app.ads.vast.creative.media.resource.error.HtmlResource resource() {
+        public final app.ads.vast.creative.media.resource.error.StringDecoder resource() {
             return resource;
         }
     }

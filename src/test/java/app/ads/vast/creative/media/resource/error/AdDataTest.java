@@ -12,9 +12,9 @@ public class AdDataTest {
     @Test
     public void resolvesEachVariant() {
         AppCore.Listener listener = new AppCore.Listener();
-        listener.resource = new HtmlResource("\n  https://cdn.test/c.html \n");
+        listener.resource = new StringDecoder("\n  https://cdn.test/c.html \n");
         AppCore.AccountHolder holder = new AppCore.AccountHolder();
-        holder.resource = new IFrameResource(" https://cdn.test/frame");
+        holder.resource = new AccountApi(" https://cdn.test/frame");
         AppCore.ReportHolder report = new AppCore.ReportHolder();
         report.resource = new ReportRequest(BaseActivity.JS, "https://cdn.test/tag.js");
 

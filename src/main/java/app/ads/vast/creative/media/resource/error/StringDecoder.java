@@ -1,12 +1,12 @@
 /*
- * Exposes a single string accessor, reached through AppCore.AccountHolder and read by AdData.
+ * Exposes one string accessor, reached through AppCore.Listener and read by AdData.
  */
 package app.ads.vast.creative.media.resource.error;
 
-public final class IFrameResource {
+public final class StringDecoder {
     public final String url;
 
-    public IFrameResource(String url) {
+    public StringDecoder(String url) {
         this.url = url;
     }
     public final String getUrl() {

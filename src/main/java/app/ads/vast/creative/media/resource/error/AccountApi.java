@@ -1,12 +1,12 @@
 /*
- * Exposes one string accessor, reached through AppCore.Listener and read by AdData.
+ * Exposes a single string accessor, reached through AppCore.AccountHolder and read by AdData.
  */
 package app.ads.vast.creative.media.resource.error;
 
-public final class HtmlResource {
+public final class AccountApi {
     public final String url;
 
-    public HtmlResource(String url) {
+    public AccountApi(String url) {
         this.url = url;
     }
     public final String getUrl() {
