@@ -16,8 +16,8 @@ public final class LazyHolderInitializer extends Lambda<TextSource> implements F
     @Override
     public final TextSource invoke() {
         TextSource override = LazyHolder.getOverrideProvider();
-        // With no override set, a JsonUtil is built on the application context, so ContextHolder
+        // With no override set, a AppInfoTextSource is built on the application context, so ContextHolder
         // must hold a context before the first getTextSource call.
-        return override == null ? new JsonUtil(AppContextKt.getAppContext()) : override;
+        return override == null ? new AppInfoTextSource(AppContextKt.getAppContext()) : override;
     }
 }

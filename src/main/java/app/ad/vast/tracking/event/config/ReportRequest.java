@@ -1,8 +1,8 @@
 /*
- * Holds a single AccountApi, which stays null until assigned.
+ * Holds a single ReplayMode, which stays null until assigned.
  */
 package app.ad.vast.tracking.event.config;
 
 public class ReportRequest {
-    public AccountApi pageEntryType;
+    public ReplayMode replayMode;
 }

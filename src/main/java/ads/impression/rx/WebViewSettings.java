@@ -6,7 +6,7 @@
  */
 package ads.impression.rx;
 
-public final class WebSettings2 {
+public final class WebViewSettings {
     public boolean cacheEnabled;
     public boolean jsEnabled;
     public boolean loadImages;

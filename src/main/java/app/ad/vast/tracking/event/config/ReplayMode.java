@@ -3,7 +3,7 @@
  */
 package app.ad.vast.tracking.event.config;
 
-public enum AccountApi {
+public enum ReplayMode {
 
     NONE(0),
 
@@ -12,7 +12,7 @@ public enum AccountApi {
     REPLAY_WITHOUT_BEACON(2);
 
     // The numeric code is accepted but not stored.
-    private AccountApi(int value) {
+    private ReplayMode(int value) {
     }
 
 }

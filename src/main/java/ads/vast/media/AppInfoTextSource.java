@@ -6,10 +6,10 @@ package ads.vast.media;
 import android.content.Context;
 import org.json.JSONObject;
 
-public final class JsonUtil implements TextSource {
+public final class AppInfoTextSource implements TextSource {
     public final Context context;
 
-    public JsonUtil(Context context) {
+    public AppInfoTextSource(Context context) {
         this.context = context;
     }
 

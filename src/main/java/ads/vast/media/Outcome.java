@@ -6,9 +6,9 @@ package ads.vast.media;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
-public abstract class EventFlow<R, E> {
+public abstract class Outcome<R, E> {
 
-    public static final class Failure<R, E> extends EventFlow<R, E> {
+    public static final class Failure<R, E> extends Outcome<R, E> {
         /**
          * Read directly, since Failure defines no getter.
          */
@@ -20,7 +20,7 @@ public abstract class EventFlow<R, E> {
         }
     }
 
-    public static final class Success<R, E> extends EventFlow<R, E> {
+    public static final class Success<R, E> extends Outcome<R, E> {
         public final R value;
 
         public Success(R value) {
@@ -33,13 +33,13 @@ public abstract class EventFlow<R, E> {
         }
     }
 
-    public EventFlow() {
+    public Outcome() {
     }
 
     /**
      * Lets subclasses chain through the marker constructor; the marker is ignored.
      */
-    public EventFlow(DefaultConstructorMarker marker) {
+    public Outcome(DefaultConstructorMarker marker) {
         this();
     }
 }
