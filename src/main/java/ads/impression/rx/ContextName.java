@@ -10,10 +10,10 @@ public final class ContextName {
     public final String label;
     public final Context context;
 
-    public ContextName(Context context, String str) {
+    public ContextName(Context context, String label) {
         Preconditions.assertNotNullParameter(context, "context");
         this.context = context;
-        this.label = str;
+        this.label = label;
     }
 
     public final Context getContext() {

@@ -12,9 +12,9 @@ public class IntProgression implements Progression, Iterable<Integer> {
     public final int last;
     public final int step;
 
-    public IntProgression(int i, int i2) {
-        this.first = i;
-        this.last = RangeUtils.lastElement(i, i2);
+    public IntProgression(int start, int end) {
+        this.first = start;
+        this.last = RangeUtils.lastElement(start, end);
         this.step = 1;
     }
 

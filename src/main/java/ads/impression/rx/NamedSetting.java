@@ -6,15 +6,15 @@ package ads.impression.rx;
 public final class NamedSetting extends NamedBase {
     public final String value;
 
-    public NamedSetting(String str) {
+    public NamedSetting(String name) {
         // With the one-argument form, the value is null.
-        this(str, null);
+        this(name, null);
     }
 
-    public NamedSetting(String str, String str2) {
-        super(str, (byte) 0);
-        Preconditions.assertNotNullParameter(str, "name");
-        this.value = str2;
+    public NamedSetting(String name, String value) {
+        super(name, (byte) 0);
+        Preconditions.assertNotNullParameter(name, "name");
+        this.value = value;
     }
 
     public final String getValue() {

@@ -18,15 +18,15 @@ public class UrlWhitelistFilter extends UrlFilter {
 
     // A URL is blocked when a non-empty whitelist is set and the URL does not match it.
     @Override
-    public final boolean isBlocked(String str) {
-        Preconditions.assertNotNullParameter(str, "url");
-        boolean z = true;
-        // An empty pattern leaves z false, so nothing is blocked.
+    public final boolean isBlocked(String url) {
+        Preconditions.assertNotNullParameter(url, "url");
+        boolean hasWhitelist = true;
+        // An empty pattern leaves hasWhitelist false, so nothing is blocked.
         if (this.stringPattern.length() <= 0) {
-            z = false;
+            hasWhitelist = false;
         }
         // find() accepts a match anywhere in the URL, so an unanchored pattern needs only a
         // substring hit.
-        return z && !this.whitelist.matcher(str).find();
+        return hasWhitelist && !this.whitelist.matcher(url).find();
     }
 }

@@ -26,19 +26,19 @@ public final class WebViewSettings {
         return this.cachePath;
     }
 
-    public final void setCachePath(String str) {
+    public final void setCachePath(String cachePath) {
         // The string setters reject null, so cachePath, homePage and userAgent stay non-null once
         // set.
-        Preconditions.assertNotNullParameter(str, "<set-?>");
-        this.cachePath = str;
+        Preconditions.assertNotNullParameter(cachePath, "<set-?>");
+        this.cachePath = cachePath;
     }
 
     public final boolean getCacheEnabled() {
         return this.cacheEnabled;
     }
 
-    public final void setCacheEnabled(boolean z) {
-        this.cacheEnabled = z;
+    public final void setCacheEnabled(boolean cacheEnabled) {
+        this.cacheEnabled = cacheEnabled;
     }
 
     public final int getMaxCacheSize() {
@@ -48,8 +48,8 @@ public final class WebViewSettings {
     /**
      * Any int is stored, including zero or negative values.
      */
-    public final void setMaxCacheSize(int i) {
-        this.maxCacheSize = i;
+    public final void setMaxCacheSize(int maxCacheSize) {
+        this.maxCacheSize = maxCacheSize;
     }
 
     public final int getRetryCount() {
@@ -59,42 +59,42 @@ public final class WebViewSettings {
     /**
      * No upper bound is applied to the retry count.
      */
-    public final void setRetryCount(int i) {
-        this.retryCount = i;
+    public final void setRetryCount(int retryCount) {
+        this.retryCount = retryCount;
     }
 
     public final String getHomePage() {
         return this.homePage;
     }
 
-    public final void setHomePage(String str) {
-        Preconditions.assertNotNullParameter(str, "<set-?>");
-        this.homePage = str;
+    public final void setHomePage(String homePage) {
+        Preconditions.assertNotNullParameter(homePage, "<set-?>");
+        this.homePage = homePage;
     }
 
     public final boolean getLoadImages() {
         return this.loadImages;
     }
 
-    public final void setLoadImages(boolean z) {
-        this.loadImages = z;
+    public final void setLoadImages(boolean loadImages) {
+        this.loadImages = loadImages;
     }
 
     public final String getUserAgent() {
         return this.userAgent;
     }
 
-    public final void setUserAgent(String str) {
-        Preconditions.assertNotNullParameter(str, "<set-?>");
-        this.userAgent = str;
+    public final void setUserAgent(String userAgent) {
+        Preconditions.assertNotNullParameter(userAgent, "<set-?>");
+        this.userAgent = userAgent;
     }
 
     public final boolean getJsEnabled() {
         return this.jsEnabled;
     }
 
-    public final void setJsEnabled(boolean z) {
-        this.jsEnabled = z;
+    public final void setJsEnabled(boolean jsEnabled) {
+        this.jsEnabled = jsEnabled;
     }
 
     public final int getTimeout() {
@@ -104,8 +104,8 @@ public final class WebViewSettings {
     /**
      * The timeout is stored as a bare int and its unit is not fixed here.
      */
-    public final void setTimeout(int i) {
-        this.timeout = i;
+    public final void setTimeout(int timeout) {
+        this.timeout = timeout;
     }
 
     public final int getPort() {
@@ -115,7 +115,7 @@ public final class WebViewSettings {
     /**
      * The port is not checked against any valid range.
      */
-    public final void setPort(int i) {
-        this.port = i;
+    public final void setPort(int port) {
+        this.port = port;
     }
 }

@@ -28,13 +28,13 @@ public final class UserAgentProvider implements UserAgentSource {
         this.userAgentLazy = LazyKt.lazy(new Function0<String>() {
             @Override
             public String invoke() {
-                String str;
+                String userAgent;
                 try {
-                    str = WebSettings.getDefaultUserAgent(UserAgentProvider.this.getContext());
+                    userAgent = WebSettings.getDefaultUserAgent(UserAgentProvider.this.getContext());
                 } catch (Exception unused) {
-                    str = "Mozilla/5.0 (Linux; Android 12; Pixel 6 Build/SD1A.210817.023; wv) AppleWebKit/537.36 (KHTML, like Gecko) Version/4.0 Chrome/94.0.4606.71 Mobile Safari/537.36";
+                    userAgent = "Mozilla/5.0 (Linux; Android 12; Pixel 6 Build/SD1A.210817.023; wv) AppleWebKit/537.36 (KHTML, like Gecko) Version/4.0 Chrome/94.0.4606.71 Mobile Safari/537.36";
                 }
-                return str;
+                return userAgent;
             }
         });
     }

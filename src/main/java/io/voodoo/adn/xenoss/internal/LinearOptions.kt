@@ -1,5 +1,5 @@
 /*
- * How the linear renderer draws its buttons and its playback progress bar. prepare() gives the
+ * How the linear renderer draws its buttons and its playback progress bar. progressStyle() gives the
  * progress bar's style, whose tint() holds the colour.
  */
 package io.voodoo.adn.xenoss.internal
@@ -16,7 +16,7 @@ class LinearOptions(
 ) {
     fun isProgressVisible(): Boolean = progressVisible
 
-    fun prepare(): ProgressStyle = progress
+    fun progressStyle(): ProgressStyle = progress
 
     class ProgressStyle(private val tint: Tint) {
         fun tint(): Tint = tint

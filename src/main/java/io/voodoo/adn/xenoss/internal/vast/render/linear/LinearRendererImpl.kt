@@ -150,7 +150,7 @@ internal class LinearRendererImpl : ConstraintLayout, LifecycleComponent, Linear
      */
     private fun renderPlayerProgress(options: LinearOptions) {
         if (options.isProgressVisible()) {
-            val tint = options.prepare().tint()
+            val tint = options.progressStyle().tint()
             playerProgressBar.visibility = View.VISIBLE
             playerProgressBar.isEnabled = true
             playerProgressBar.indeterminateTintList = ColorStateList.valueOf(tint.color())
