@@ -1,17 +1,17 @@
 /*
- * Pairs a BaseActivity kind with a name string, and is reached through AppCore.ReportHolder.
+ * Pairs a CreativeType kind with a name string, and is reached through AppCore.ReportHolder.
  */
 package app.ads.vast.creative.media.resource.error;
 
 public final class ReportRequest {
-    public final BaseActivity kind;
+    public final CreativeType kind;
     public final String name;
 
-    public ReportRequest(BaseActivity kind, String name) {
+    public ReportRequest(CreativeType kind, String name) {
         this.kind = kind;
         this.name = name;
     }
-    public final BaseActivity getKind() {
+    public final CreativeType getKind() {
         return kind;
     }
 

@@ -16,7 +16,7 @@ public class AdDataTest {
         AppCore.AccountHolder holder = new AppCore.AccountHolder();
         holder.resource = new AccountApi(" https://cdn.test/frame");
         AppCore.ReportHolder report = new AppCore.ReportHolder();
-        report.resource = new ReportRequest(BaseActivity.JS, "https://cdn.test/tag.js");
+        report.resource = new ReportRequest(CreativeType.JS, "https://cdn.test/tag.js");
 
         assertEquals("https://cdn.test/c.html", AdData.url(listener));
         assertEquals("https://cdn.test/frame", AdData.url(holder));

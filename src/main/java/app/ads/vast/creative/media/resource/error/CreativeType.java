@@ -3,7 +3,7 @@
  */
 package app.ads.vast.creative.media.resource.error;
 
-public enum BaseActivity {
+public enum CreativeType {
     Image,
     JS
 }
