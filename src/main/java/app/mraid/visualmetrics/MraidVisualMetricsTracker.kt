@@ -70,7 +70,7 @@ class MraidVisualMetricsTracker(hostView: View, context: Context, scope: Corouti
     /**
      * Exposes a [StateFlow] of the visual metrics tracked so far.
      *
-     * The metrics are represented as a [MetricsHolder] object, which contains an [VisualMetrics] object.
+     * The metrics are represented as a [MetricsHolder] object, which contains a [VisualMetrics] object.
      * The object is updated whenever a new layout is reported.
      */
     val metrics: StateFlow<MetricsHolder> = metricsFlow
