@@ -19,7 +19,7 @@ public class MapUtilsKt extends MapBase {
         }
         if (expectedSize < 1073741824) {
             // For example, 12 gives 12 / 0.75 + 1 = 17.
-            return (int) (((float) expectedSize) / 0.75f + 1.0f);
+            return (int) (expectedSize / 0.75f + 1.0f);
         }
         // Sizes of 2^30 or more clamp to the largest int instead of overflowing.
         return Integer.MAX_VALUE;
