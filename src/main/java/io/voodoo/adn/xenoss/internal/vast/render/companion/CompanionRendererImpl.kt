@@ -33,7 +33,7 @@ import io.voodoo.adn.xenoss.internal.vast.CompanionRenderer
 import io.voodoo.adn.xenoss.internal.vast.model.VastResource
 import io.voodoo.adn.xenoss.internal.vast.model.imageUrl
 import io.voodoo.adn.xenoss.internal.vast.model.mraidContent
-import io.voodoo.adn.xenoss.internal.vast.render.companion.resource.Provider
+import io.voodoo.adn.xenoss.internal.vast.render.companion.resource.CompanionCreative
 import io.voodoo.adn.xenoss.internal.vast.render.mraid.MraidInlineAd
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -113,13 +113,13 @@ internal class CompanionRendererImpl @JvmOverloads constructor(
         dismissButton.cancelCountDown()
     }
 
-    private suspend fun prepareImageResource(provider: Provider): AdMediaView {
+    private suspend fun prepareImageResource(creative: CompanionCreative): AdMediaView {
         val view = AdImageView(context).apply {
             id = ViewCompat.generateViewId()
             setOnClickListener { onPrepareResourceClickThrough() }
             // Requires the data to be a static VAST resource; any other type throws here, and
             // prepareResource catches it.
-            loadAsync((provider.data as VastResource.Static).image.url) { onPrepareResourceError() }
+            loadAsync((creative.data as VastResource.Static).image.url) { onPrepareResourceError() }
         }
         return AdMediaView.Image(view)
     }
@@ -145,7 +145,7 @@ internal class CompanionRendererImpl @JvmOverloads constructor(
         return AdMediaView.Mraid(mraidAd, view)
     }
 
-    private fun prepareStaticResource(provider: Provider): AdMediaView {
+    private fun prepareStaticResource(creative: CompanionCreative): AdMediaView {
         val view = StaticWebView(context).apply {
             id = ViewCompat.generateViewId()
             // Forwards every click-through the web view emits for as long as the scope is alive.
@@ -159,7 +159,7 @@ internal class CompanionRendererImpl @JvmOverloads constructor(
                 hasUnrecoverableError.first { it }
                 onPrepareResourceError()
             }
-            layout(provider.data, provider.width, provider.height)
+            layout(creative.data, creative.width, creative.height)
         }
         return AdMediaView.Static(view)
     }
@@ -183,15 +183,15 @@ internal class CompanionRendererImpl @JvmOverloads constructor(
      * the IO dispatcher, otherwise static web content. Any exception is dropped and
      * preparedResource is left as it was.
      */
-    override suspend fun prepareResource(provider: Provider): Boolean {
+    override suspend fun prepareResource(creative: CompanionCreative): Boolean {
         runCatching {
-            preparedResource = if (provider.data.imageUrl != null) {
-                prepareImageResource(provider)
+            preparedResource = if (creative.data.imageUrl != null) {
+                prepareImageResource(creative)
             } else {
                 val url = withContext(Dispatchers.IO) {
-                    provider.data.mraidContent
+                    creative.data.mraidContent
                 }
-                url?.let { prepareMraidResource(it) } ?: prepareStaticResource(provider)
+                url?.let { prepareMraidResource(it) } ?: prepareStaticResource(creative)
             }
         }
 

@@ -21,7 +21,7 @@ import io.voodoo.adn.xenoss.internal.CompanionOptions
 import io.voodoo.adn.xenoss.internal.staticad.StaticWebView
 import io.voodoo.adn.xenoss.internal.ui.AdImageView
 import io.voodoo.adn.xenoss.internal.vast.model.VastResource
-import io.voodoo.adn.xenoss.internal.vast.render.companion.resource.Provider
+import io.voodoo.adn.xenoss.internal.vast.render.companion.resource.CompanionCreative
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -88,7 +88,7 @@ class CompanionRendererImplTest {
         assertEquals(ConstraintLayout.LayoutParams.PARENT_ID, params.bottomToBottom)
         assertEquals(ConstraintLayout.LayoutParams.PARENT_ID, params.endToEnd)
 
-        assertTrue(runBlocking { renderer.prepareResource(Provider(VastResource.Static(VastResource.Content("$base/c.png")), 30, 20)) })
+        assertTrue(runBlocking { renderer.prepareResource(CompanionCreative(VastResource.Static(VastResource.Content("$base/c.png")), 30, 20)) })
         renderer.show()
         val container = renderer.findViewById<FrameLayout>(R.id.resourceView)
         val image = container.getChildAt(0) as AdImageView
@@ -113,7 +113,7 @@ class CompanionRendererImplTest {
     @Test
     fun htmlCompanionLoadsIntoStaticWebView() {
         val (_, renderer) = renderer()
-        assertTrue(runBlocking { renderer.prepareResource(Provider(VastResource.Html(VastResource.Content("<p>ad</p>")), 300, 250)) })
+        assertTrue(runBlocking { renderer.prepareResource(CompanionCreative(VastResource.Html(VastResource.Content("<p>ad</p>")), 300, 250)) })
         renderer.show()
         val web = renderer.findViewById<FrameLayout>(R.id.resourceView).getChildAt(0) as StaticWebView
         val loaded = shadowOf(web).lastLoadDataWithBaseURL

@@ -5,4 +5,4 @@ package io.voodoo.adn.xenoss.internal.vast.render.companion.resource
 
 import io.voodoo.adn.xenoss.internal.vast.model.VastResource
 
-class Provider(val data: VastResource, val width: Int, val height: Int)
+class CompanionCreative(val data: VastResource, val width: Int, val height: Int)
