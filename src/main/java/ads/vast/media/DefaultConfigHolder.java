@@ -1,5 +1,5 @@
 /*
- * Exposes one shared UserAgentHolder, created lazily from the application context on the first
+ * Exposes one shared DefaultConfig, created lazily from the application context on the first
  * request and returned by both getters afterwards.
  */
 package ads.vast.media;
@@ -19,11 +19,11 @@ public final class DefaultConfigHolder {
         return getDefaultConfigValue();
     }
 
-    public static final UserAgentHolder getDefaultConfig() {
+    public static final DefaultConfig getDefaultConfig() {
         return getDefaultConfigValue();
     }
 
-    public static final UserAgentHolder getDefaultConfigValue() {
-        return (UserAgentHolder) defaultConfigLazy.getValue();
+    public static final DefaultConfig getDefaultConfigValue() {
+        return (DefaultConfig) defaultConfigLazy.getValue();
     }
 }

@@ -1,5 +1,5 @@
 /*
- * Supplies the factory for the lazy default holder: each invoke builds a new UserAgentHolder from
+ * Supplies the factory for the lazy default holder: each invoke builds a new DefaultConfig from
  * AppContextKt.getAppContext(), and the Lazy calls it once.
  */
 package ads.vast.media;
@@ -7,7 +7,7 @@ package ads.vast.media;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-public final class DefaultConfigInitializer extends Lambda<UserAgentHolder> implements Function0<UserAgentHolder> {
+public final class DefaultConfigInitializer extends Lambda<DefaultConfig> implements Function0<DefaultConfig> {
 
     /**
      * The factory keeps no state, so one instance serves every caller.
@@ -19,7 +19,7 @@ public final class DefaultConfigInitializer extends Lambda<UserAgentHolder> impl
     }
 
     @Override
-    public final UserAgentHolder invoke() {
-        return new UserAgentHolder(AppContextKt.getAppContext());
+    public final DefaultConfig invoke() {
+        return new DefaultConfig(AppContextKt.getAppContext());
     }
 }

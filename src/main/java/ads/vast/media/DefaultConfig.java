@@ -7,10 +7,10 @@ package ads.vast.media;
 import android.content.Context;
 import android.webkit.WebSettings;
 
-public final class UserAgentHolder implements ConditionCheck {
+public final class DefaultConfig implements ConditionCheck {
     public final Context context;
 
-    public UserAgentHolder(Context context) {
+    public DefaultConfig(Context context) {
         this.context = context;
     }
 
