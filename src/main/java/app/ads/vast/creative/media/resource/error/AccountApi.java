@@ -9,7 +9,7 @@ public final class AccountApi {
     public AccountApi(String url) {
         this.url = url;
     }
-    public final String pageEntryType() {
+    public final String getUrl() {
         return url;
     }
 }

@@ -9,7 +9,7 @@ public final class StringDecoder {
     public StringDecoder(String url) {
         this.url = url;
     }
-    public final String pageEntryType() {
+    public final String getUrl() {
         return url;
     }
 }

@@ -16,10 +16,10 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.ViewCompat
 import androidx.core.view.isVisible
 import androidx.lifecycle.Lifecycle
-import app.ads.vast.core.creative.model.media.resource.AdMediaView as ViewDecoder
+import app.ads.vast.core.creative.model.media.resource.AdMediaView
 import com.jh.hhsl.mi.R
 import io.voodoo.adn.xenoss.Destroyable
-import io.voodoo.adn.xenoss.internal.DeviceProfile
+import io.voodoo.adn.xenoss.internal.CompanionOptions
 import io.voodoo.adn.xenoss.internal.staticad.StaticWebView
 import io.voodoo.adn.xenoss.internal.ui.AdImageView
 import io.voodoo.adn.xenoss.internal.ui.CountdownButton
@@ -33,8 +33,8 @@ import io.voodoo.adn.xenoss.internal.vast.CompanionRenderer
 import io.voodoo.adn.xenoss.internal.vast.model.VastResource
 import io.voodoo.adn.xenoss.internal.vast.model.imageUrl
 import io.voodoo.adn.xenoss.internal.vast.model.mraidContent
-import io.voodoo.adn.xenoss.internal.vast.render.companion.resource.Provider
-import io.voodoo.adn.xenoss.internal.vast.render.mraid.ProviderAd
+import io.voodoo.adn.xenoss.internal.vast.render.companion.resource.CompanionCreative
+import io.voodoo.adn.xenoss.internal.vast.render.mraid.MraidInlineAd
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
@@ -59,8 +59,8 @@ internal class CompanionRendererImpl @JvmOverloads constructor(
     /**
      * Stays null until init, so taps and callbacks before that are ignored through the safe calls.
      */
-    private var interactor: BaseActivity? = null
-    private var preparedResource: ViewDecoder? = null
+    private var interactor: CompanionInteractor? = null
+    private var preparedResource: AdMediaView? = null
 
     /**
      * Inflation must come first because the findViewById lookups search the children it adds.
@@ -113,22 +113,22 @@ internal class CompanionRendererImpl @JvmOverloads constructor(
         dismissButton.cancelCountDown()
     }
 
-    private suspend fun prepareImageResource(provider: Provider): ViewDecoder {
+    private suspend fun prepareImageResource(creative: CompanionCreative): AdMediaView {
         val view = AdImageView(context).apply {
             id = ViewCompat.generateViewId()
             setOnClickListener { onPrepareResourceClickThrough() }
             // Requires the data to be a static VAST resource; any other type throws here, and
             // prepareResource catches it.
-            loadAsync((provider.data as VastResource.Static).image.url) { onPrepareResourceError() }
+            loadAsync((creative.data as VastResource.Static).image.url) { onPrepareResourceError() }
         }
-        return ViewDecoder.Image(view)
+        return AdMediaView.Image(view)
     }
 
     /**
      * The context must be an Activity, because it is cast to one for the MRAID loader.
      */
-    private suspend fun prepareMraidResource(url: String): ViewDecoder {
-        val proverAd = ProviderAd(
+    private suspend fun prepareMraidResource(url: String): AdMediaView {
+        val mraidAd = MraidInlineAd(
             activity = context as Activity, adResource = url,
             listenerOnExpand = {},
             listenerOnClose = {},
@@ -140,12 +140,12 @@ internal class CompanionRendererImpl @JvmOverloads constructor(
             allowClick = true,
         )
         // load may return no view, and then prepareResource reports false.
-        val view = proverAd.load()
+        val view = mraidAd.load()
         view?.id = ViewCompat.generateViewId()
-        return ViewDecoder.Mraid(proverAd, view)
+        return AdMediaView.Mraid(mraidAd, view)
     }
 
-    private fun prepareStaticResource(provider: Provider): ViewDecoder {
+    private fun prepareStaticResource(creative: CompanionCreative): AdMediaView {
         val view = StaticWebView(context).apply {
             id = ViewCompat.generateViewId()
             // Forwards every click-through the web view emits for as long as the scope is alive.
@@ -159,20 +159,20 @@ internal class CompanionRendererImpl @JvmOverloads constructor(
                 hasUnrecoverableError.first { it }
                 onPrepareResourceError()
             }
-            layout(provider.data, provider.width, provider.height)
+            layout(creative.data, creative.width, creative.height)
         }
-        return ViewDecoder.Static(view)
+        return AdMediaView.Static(view)
     }
 
-    private fun renderDismissButton(config: DeviceProfile) {
+    private fun renderDismissButton(config: CompanionOptions) {
         dismissButton.applyConfig(config.dismissButton)
     }
 
-    private fun renderInfoButton(config: DeviceProfile) {
+    private fun renderInfoButton(config: CompanionOptions) {
         infoButton.applyConfig(config.infoButton)
     }
 
-    override fun init(options: DeviceProfile, companionInteractor: BaseActivity) {
+    override fun init(options: CompanionOptions, companionInteractor: CompanionInteractor) {
         this.interactor = companionInteractor
         renderDismissButton(options)
         renderInfoButton(options)
@@ -183,15 +183,15 @@ internal class CompanionRendererImpl @JvmOverloads constructor(
      * the IO dispatcher, otherwise static web content. Any exception is dropped and
      * preparedResource is left as it was.
      */
-    override suspend fun prepareResource(provider: Provider): Boolean {
+    override suspend fun prepareResource(creative: CompanionCreative): Boolean {
         runCatching {
-            preparedResource = if (provider.data.imageUrl != null) {
-                prepareImageResource(provider)
+            preparedResource = if (creative.data.imageUrl != null) {
+                prepareImageResource(creative)
             } else {
                 val url = withContext(Dispatchers.IO) {
-                    provider.data.mraidContent
+                    creative.data.mraidContent
                 }
-                url?.let { prepareMraidResource(it) } ?: prepareStaticResource(provider)
+                url?.let { prepareMraidResource(it) } ?: prepareStaticResource(creative)
             }
         }
 

@@ -17,11 +17,11 @@ import app.sdk.core.ui.ads.layout.Logger2
 import app.sdk.core.ui.ads.layout.PrefsStore
 import com.jh.hhsl.mi.R
 import com.sun.net.httpserver.HttpServer
-import io.voodoo.adn.xenoss.internal.DeviceProfile
+import io.voodoo.adn.xenoss.internal.CompanionOptions
 import io.voodoo.adn.xenoss.internal.staticad.StaticWebView
 import io.voodoo.adn.xenoss.internal.ui.AdImageView
 import io.voodoo.adn.xenoss.internal.vast.model.VastResource
-import io.voodoo.adn.xenoss.internal.vast.render.companion.resource.Provider
+import io.voodoo.adn.xenoss.internal.vast.render.companion.resource.CompanionCreative
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -35,13 +35,13 @@ import org.robolectric.Shadows.shadowOf
 import java.io.ByteArrayOutputStream
 import java.net.InetSocketAddress
 
-/** V15: a companion image is prepared, shown between its buttons, and its clicks reach the interactor. */
+/** A companion image is prepared, shown between its buttons, and its clicks reach the interactor. */
 @RunWith(RobolectricTestRunner::class)
 class CompanionRendererImplTest {
     private lateinit var server: HttpServer
     private lateinit var base: String
     private val events = mutableListOf<String>()
-    private val interactor = object : BaseActivity {
+    private val interactor = object : CompanionInteractor {
         override fun onDismiss() { events += "dismiss" }
         override fun onInfoClick() { events += "info" }
         override fun onClickThrough() { events += "click" }
@@ -76,7 +76,7 @@ class CompanionRendererImplTest {
         ContextHolder.INSTANCE.setContext(activity)
         val renderer = CompanionRendererImpl(activity)
         activity.setContentView(renderer)
-        renderer.init(DeviceProfile(config(IconAlignment.TOP_START), config(IconAlignment.BOTTOM_END)), interactor)
+        renderer.init(CompanionOptions(config(IconAlignment.TOP_START), config(IconAlignment.BOTTOM_END)), interactor)
         return activity to renderer
     }
 
@@ -88,7 +88,7 @@ class CompanionRendererImplTest {
         assertEquals(ConstraintLayout.LayoutParams.PARENT_ID, params.bottomToBottom)
         assertEquals(ConstraintLayout.LayoutParams.PARENT_ID, params.endToEnd)
 
-        assertTrue(runBlocking { renderer.prepareResource(Provider(VastResource.Static(VastResource.Content("$base/c.png")), 30, 20)) })
+        assertTrue(runBlocking { renderer.prepareResource(CompanionCreative(VastResource.Static(VastResource.Content("$base/c.png")), 30, 20)) })
         renderer.show()
         val container = renderer.findViewById<FrameLayout>(R.id.resourceView)
         val image = container.getChildAt(0) as AdImageView
@@ -113,7 +113,7 @@ class CompanionRendererImplTest {
     @Test
     fun htmlCompanionLoadsIntoStaticWebView() {
         val (_, renderer) = renderer()
-        assertTrue(runBlocking { renderer.prepareResource(Provider(VastResource.Html(VastResource.Content("<p>ad</p>")), 300, 250)) })
+        assertTrue(runBlocking { renderer.prepareResource(CompanionCreative(VastResource.Html(VastResource.Content("<p>ad</p>")), 300, 250)) })
         renderer.show()
         val web = renderer.findViewById<FrameLayout>(R.id.resourceView).getChildAt(0) as StaticWebView
         val loaded = shadowOf(web).lastLoadDataWithBaseURL

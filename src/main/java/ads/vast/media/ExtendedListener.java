@@ -1,8 +1,0 @@
-/*
- * Supplies the user agent to send with ad requests.
- */
-package ads.vast.media;
-
-public interface ExtendedListener {
-    String getUserAgent();
-}
