@@ -13,12 +13,12 @@ import ads.vast.media.DefaultConfigHolder;
 import io.voodoo.adn.xenoss.internal.vast.model.VastResource;
 import io.voodoo.adn.xenoss.internal.ui.BaseWebView;
 import u8975u8070u8070u6b1au77d8.u8975u6b1au8975u8975u6b1a;
-import u8975u8070u8070u6b1au77d8.u8975u6b1au6b1au77d8.u6b1au8070u8070u6b1au6b1a.u6b1au77d8u7e92u6b1au6b1a;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AccountApi {
     public static final void loadData(WebView webView, String data) {
-        u6b1au77d8u7e92u6b1au6b1a.襵纒襵襵欚(webView, "<this>");
-        u6b1au77d8u7e92u6b1au6b1a.襵纒襵襵欚(data, "data");
+        Intrinsics.checkNotNullParameter(webView, "<this>");
+        Intrinsics.checkNotNullParameter(data, "data");
         try {
             // With a real https base URL the page gets that origin instead of an opaque one, so
             // relative references resolve against it; passing null leaves the history URL unset.
@@ -29,8 +29,8 @@ public final class AccountApi {
     }
 
     public static final void loadVastResource(BaseWebView baseWebView, VastResource vastResource, int width, int height) {
-        u6b1au77d8u7e92u6b1au6b1a.襵纒襵襵欚(baseWebView, "<this>");
-        u6b1au77d8u7e92u6b1au6b1a.襵纒襵襵欚(vastResource, "vastResource");
+        Intrinsics.checkNotNullParameter(baseWebView, "<this>");
+        Intrinsics.checkNotNullParameter(vastResource, "vastResource");
         if (vastResource instanceof VastResource.Html) {
             loadData(baseWebView, ((VastResource.Html) vastResource).getContent().getUrl());
         } else if (vastResource instanceof VastResource.Video) {

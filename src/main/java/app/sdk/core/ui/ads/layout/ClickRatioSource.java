@@ -1,11 +1,11 @@
 /*
  * Holds a required float ratio plus an optional boxed ratio for use after a click, where null
- * means none was given. Equality runs both fields through u6b1au77d8u7e92u6b1au6b1a, the hash
+ * means none was given. Equality runs both fields through Intrinsics.areEqual, the hash
  * mixes the float's bit pattern with the boxed value's hash, and toString prints both fields.
  */
 package app.sdk.core.ui.ads.layout;
 
-import u8975u8070u8070u6b1au77d8.u8975u6b1au6b1au77d8.u6b1au8070u8070u6b1au6b1a.u6b1au77d8u7e92u6b1au6b1a;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ClickRatioSource {
 
@@ -49,10 +49,10 @@ public final class ClickRatioSource {
             return false;
         }
         ClickRatioSource clickRatioSource = (ClickRatioSource) obj;
-        if (!u6b1au77d8u7e92u6b1au6b1a.襵矘矘纒襵(this.value, clickRatioSource.value)) {
+        if (!Intrinsics.areEqual((Object) this.value, clickRatioSource.value)) {
             return false;
         }
-        return u6b1au77d8u7e92u6b1au6b1a.襵矘矘纒襵(this.valueAfterClick, clickRatioSource.valueAfterClick);
+        return Intrinsics.areEqual((Object) this.valueAfterClick, clickRatioSource.valueAfterClick);
     }
 
     public int hashCode() {
