@@ -14,7 +14,7 @@ public final class ClickRatioSource {
     public final Float valueAfterClick;
 
     // Default-argument constructor: when flag 2 is set in mask, valueAfterClick falls back to null.
-    public ClickRatioSource(float value, Float valueAfterClick, int mask, u8975u8070u8070u6b1au77d8.u8975u6b1au6b1au77d8.u6b1au8070u8070u6b1au6b1a.u6b1au6b1au8975u8070u8070_2 marker) {
+    public ClickRatioSource(float value, Float valueAfterClick, int mask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
         // Only bit 2 of mask is read and the marker is ignored, so mask 2 discards any given
         // valueAfterClick and leaves it null.
         this(value, (mask & 2) != 0 ? null : valueAfterClick);

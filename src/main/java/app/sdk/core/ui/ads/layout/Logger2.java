@@ -10,7 +10,7 @@ public final class Logger2 {
     public final int secondary;
 
     // Default-argument constructor: when flag 2 is set in mask, the secondary icon falls back to -1.
-    public Logger2(int primary, int secondary, int mask, u8975u8070u8070u6b1au77d8.u8975u6b1au6b1au77d8.u6b1au8070u8070u6b1au6b1a.u6b1au6b1au8975u8070u8070_2 marker) {
+    public Logger2(int primary, int secondary, int mask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
         // The marker argument is never read; only bit 2 of mask matters, so mask 3 with secondary
         // 5 gives -1, while mask 1 keeps 5.
         this(primary, (mask & 2) != 0 ? -1 : secondary);
