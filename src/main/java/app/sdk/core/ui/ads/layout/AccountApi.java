@@ -12,7 +12,7 @@ import android.webkit.WebView;
 import ads.vast.media.DefaultConfigHolder;
 import io.voodoo.adn.xenoss.internal.vast.model.VastResource;
 import io.voodoo.adn.xenoss.internal.ui.BaseWebView;
-import u8975u8070u8070u6b1au77d8.u8975u6b1au8975u8975u6b1a;
+import kotlin.NoWhenBranchMatchedException;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class AccountApi {
@@ -51,8 +51,8 @@ public final class AccountApi {
             loadData(baseWebView, "<html><body style=\"margin:0;padding:0\"></body></html>");
         } else {
             // Any VastResource that is not Html, Video or Iframe ends here and raises
-            // u8975u6b1au8975u8975u6b1a.
-            throw new u8975u6b1au8975u8975u6b1a();
+            // NoWhenBranchMatchedException.
+            throw new NoWhenBranchMatchedException();
         }
     }
 }
