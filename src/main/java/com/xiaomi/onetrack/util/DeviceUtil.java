@@ -40,8 +40,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import u8975u8975u8975u8975u6b1a.u8975u8975u8975u8975u77d8.u6b1au8070u8070u6b1au6b1a.u8975u77d8u77d8u7e92u8975.u8975u77d8u77d8u7e92u8975.u8975u77d8u77d8u7e92u8975;
-import u8975u8975u8975u8975u6b1a.u8975u8975u8975u8975u77d8.u6b1au8070u8070u6b1au6b1a.u8975u77d8u77d8u7e92u8975.u8975u77d8u77d8u7e92u8975.u8975u8975u8975u8975u77d8;
+import strings.hidden.u8975u77d8u77d8u7e92u8975;
+import strings.hidden.u8975u8975u8975u8975u77d8;
 
 public class DeviceUtil {
     public static final int IMEI_MAX_LENGTH = 15;

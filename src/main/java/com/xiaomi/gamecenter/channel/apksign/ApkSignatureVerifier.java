@@ -16,8 +16,8 @@ import java.security.NoSuchAlgorithmException;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import u8975u8975u8975u8975u6b1a.u8975u8975u8975u8975u77d8.u6b1au8070u8070u6b1au6b1a.u8975u77d8u77d8u7e92u8975.u8975u77d8u77d8u7e92u8975.u8975u77d8u77d8u7e92u8975;
-import u8975u8975u8975u8975u6b1a.u8975u8975u8975u8975u77d8.u6b1au8070u8070u6b1au6b1a.u8975u77d8u77d8u7e92u8975.u8975u77d8u77d8u7e92u8975.u8975u8975u8975u8975u77d8;
+import strings.hidden.u8975u77d8u77d8u7e92u8975;
+import strings.hidden.u8975u8975u8975u8975u77d8;
 
 public class ApkSignatureVerifier {
     private final long centralDirOffset;
