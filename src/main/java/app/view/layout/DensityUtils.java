@@ -11,7 +11,7 @@ public final class DensityUtils {
     private DensityUtils() {
     }
 
-    public static int windowStart(Context context, float dp) {
+    public static int dpToPx(Context context, float dp) {
         return DisplayMetricsUtil.dp(context, dp);
     }
 }

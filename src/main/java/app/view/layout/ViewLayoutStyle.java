@@ -2,7 +2,7 @@
  * Holds an optional layout description for a view, where every field may be null to mean "not
  * set", and turns it into Android layout parameters. Styles are layered with merge or combine,
  * with later non-null values overriding earlier ones. The getters then fill in defaults for unset
- * fields and pass dimension values through DensityUtils.windowStart. The apply methods write the
+ * fields and pass dimension values through DensityUtils.dpToPx. The apply methods write the
  * resolved values into FrameLayout, RelativeLayout or MarginLayoutParams objects or a View's
  * padding, and need a Context only for that scaling.
  */
@@ -139,8 +139,8 @@ public class ViewLayoutStyle implements Serializable {
 
     public Integer getBottomMargin(Context context) {
         // An unset margin is a plain 0 with no scaling; a set value, even 0, goes through
-        // DensityUtils.windowStart, as do the other margin and padding getters.
-        return bottomMargin != null ? DensityUtils.windowStart(context, bottomMargin.intValue()) : 0;
+        // DensityUtils.dpToPx, as do the other margin and padding getters.
+        return bottomMargin != null ? DensityUtils.dpToPx(context, bottomMargin.intValue()) : 0;
     }
 
     /**
@@ -166,11 +166,11 @@ public class ViewLayoutStyle implements Serializable {
         if (layoutHeight.floatValue() == -1.0f || layoutHeight.floatValue() == -2.0f) {
             return layoutHeight.intValue();
         }
-        return DensityUtils.windowStart(context, layoutHeight.floatValue());
+        return DensityUtils.dpToPx(context, layoutHeight.floatValue());
     }
 
     public Integer getLeftMargin(Context context) {
-        return leftMargin != null ? DensityUtils.windowStart(context, leftMargin.intValue()) : 0;
+        return leftMargin != null ? DensityUtils.dpToPx(context, leftMargin.intValue()) : 0;
     }
 
     public String getLabel() {
@@ -179,7 +179,7 @@ public class ViewLayoutStyle implements Serializable {
 
     public Float getLineSpacing(Context context) {
         // An unset value gives 0.0f; a set one is scaled and cast back to float.
-        return lineSpacing != null ? (float) DensityUtils.windowStart(context, lineSpacing.floatValue()) : 0.0f;
+        return lineSpacing != null ? (float) DensityUtils.dpToPx(context, lineSpacing.floatValue()) : 0.0f;
     }
 
     public Integer getMaxWidth() {
@@ -203,37 +203,37 @@ public class ViewLayoutStyle implements Serializable {
     }
 
     public Integer getPaddingBottom(Context context) {
-        return paddingBottom != null ? DensityUtils.windowStart(context, paddingBottom.intValue()) : 0;
+        return paddingBottom != null ? DensityUtils.dpToPx(context, paddingBottom.intValue()) : 0;
     }
 
     public Integer getPaddingLeft(Context context) {
-        return paddingLeft != null ? DensityUtils.windowStart(context, paddingLeft.intValue()) : 0;
+        return paddingLeft != null ? DensityUtils.dpToPx(context, paddingLeft.intValue()) : 0;
     }
 
     public Integer getPaddingRight(Context context) {
-        return paddingRight != null ? DensityUtils.windowStart(context, paddingRight.intValue()) : 0;
+        return paddingRight != null ? DensityUtils.dpToPx(context, paddingRight.intValue()) : 0;
     }
 
     public Integer getPaddingTop(Context context) {
-        return paddingTop != null ? DensityUtils.windowStart(context, paddingTop.intValue()) : 0;
+        return paddingTop != null ? DensityUtils.dpToPx(context, paddingTop.intValue()) : 0;
     }
 
     public Integer getRightMargin(Context context) {
-        return rightMargin != null ? DensityUtils.windowStart(context, rightMargin.intValue()) : 0;
+        return rightMargin != null ? DensityUtils.dpToPx(context, rightMargin.intValue()) : 0;
     }
 
     public Float getTextSize(Context context) {
         // Unlike the margin and padding getters, an unset size is not returned as 0: the 16.0f
-        // default is itself scaled, so the result always comes from DensityUtils.windowStart.
+        // default is itself scaled, so the result always comes from DensityUtils.dpToPx.
         float f = 16.0f;
         if (textSize != null) {
             f = textSize.floatValue();
         }
-        return (float) DensityUtils.windowStart(context, f);
+        return (float) DensityUtils.dpToPx(context, f);
     }
 
     public Integer getTopMargin(Context context) {
-        return topMargin != null ? DensityUtils.windowStart(context, topMargin.intValue()) : 0;
+        return topMargin != null ? DensityUtils.dpToPx(context, topMargin.intValue()) : 0;
     }
 
     public Float getWeight() {
@@ -429,7 +429,7 @@ public class ViewLayoutStyle implements Serializable {
         if (layoutWidth.floatValue() == -1.0f || layoutWidth.floatValue() == -2.0f) {
             return layoutWidth.intValue();
         }
-        return DensityUtils.windowStart(context, layoutWidth.floatValue());
+        return DensityUtils.dpToPx(context, layoutWidth.floatValue());
     }
 
     public Float getZoom() {
