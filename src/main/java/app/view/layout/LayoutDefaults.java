@@ -4,8 +4,8 @@
 package app.view.layout;
 
 public final class LayoutDefaults {
-    public static final Integer instance = Integer.MAX_VALUE;
-    public static final Integer timer = 0;
+    public static final Integer MAX_WIDTH = Integer.MAX_VALUE;
+    public static final Integer MIN_HEIGHT = 0;
 
     private LayoutDefaults() {
     }

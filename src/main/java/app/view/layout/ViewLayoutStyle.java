@@ -183,15 +183,15 @@ public class ViewLayoutStyle implements Serializable {
     }
 
     public Integer getMaxWidth() {
-        // Falls back to LayoutDefaults.instance; use hasMaxWidth to tell an explicit value from
+        // Falls back to LayoutDefaults.MAX_WIDTH; use hasMaxWidth to tell an explicit value from
         // that fallback.
-        return maxWidth != null ? maxWidth : LayoutDefaults.instance;
+        return maxWidth != null ? maxWidth : LayoutDefaults.MAX_WIDTH;
     }
 
     public Integer getMinHeight() {
-        // Falls back to LayoutDefaults.timer; hasMinHeight tells whether the value was set
+        // Falls back to LayoutDefaults.MIN_HEIGHT; hasMinHeight tells whether the value was set
         // explicitly.
-        return minHeight != null ? minHeight : LayoutDefaults.timer;
+        return minHeight != null ? minHeight : LayoutDefaults.MIN_HEIGHT;
     }
 
     public Integer getMinWidth() {
