@@ -9,6 +9,7 @@
 package app.view.layout;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -95,30 +96,30 @@ public class ViewLayoutStyle implements Serializable {
      */
     public void applyRelativeRules(RelativeLayout.LayoutParams layoutParams) {
         switch (getHorizontalGravity()) {
-            case 1:
-                layoutParams.addRule(14);
+            case Gravity.CENTER_HORIZONTAL:
+                layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
                 break;
-            case 3:
-                layoutParams.addRule(9);
+            case Gravity.LEFT:
+                layoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
                 break;
-            case 5:
-                layoutParams.addRule(11);
+            case Gravity.RIGHT:
+                layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
                 break;
-            case 17:
-                layoutParams.addRule(14);
+            case Gravity.CENTER:
+                layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
                 break;
         }
         // Every branch of this switch returns, so nothing can be placed after it.
         switch (getVerticalGravityValue()) {
-            case 16:
-            case 17:
-                layoutParams.addRule(15);
+            case Gravity.CENTER_VERTICAL:
+            case Gravity.CENTER:
+                layoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
                 return;
-            case 48:
-                layoutParams.addRule(10);
+            case Gravity.TOP:
+                layoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
                 return;
-            case 80:
-                layoutParams.addRule(12);
+            case Gravity.BOTTOM:
+                layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
                 return;
             default:
                 return;
@@ -153,13 +154,13 @@ public class ViewLayoutStyle implements Serializable {
     public Integer getHorizontalGravity() {
         // Defaults to 3 so that getGravity and applyRelativeRules can unbox the result without a
         // null check.
-        return horizontalGravity != null ? horizontalGravity : 3;
+        return horizontalGravity != null ? horizontalGravity : Gravity.LEFT;
     }
 
     // -1 and -2 are passed through as MATCH_PARENT / WRAP_CONTENT
     public Integer getLayoutHeight(Context context) {
         if (layoutHeight == null) {
-            return -2;
+            return ViewGroup.LayoutParams.WRAP_CONTENT;
         }
         // Exact float comparison works because setLayoutHeight stores whole numbers unchanged; any
         // other value, including other negatives, is scaled.
@@ -418,13 +419,13 @@ public class ViewLayoutStyle implements Serializable {
     public Integer getVerticalGravityValue() {
         // Defaults to 48, which applyRelativeRules maps to rule 10 and getGravity ORs with the
         // horizontal value.
-        return verticalGravity != null ? verticalGravity : 48;
+        return verticalGravity != null ? verticalGravity : Gravity.TOP;
     }
 
     // -1 and -2 are passed through as MATCH_PARENT / WRAP_CONTENT
     public Integer getLayoutWidth(Context context) {
         if (layoutWidth == null) {
-            return -2;
+            return ViewGroup.LayoutParams.WRAP_CONTENT;
         }
         if (layoutWidth.floatValue() == -1.0f || layoutWidth.floatValue() == -2.0f) {
             return layoutWidth.intValue();
