@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Rect;
 import android.view.Display;
+import android.view.Surface;
 import android.view.WindowManager;
 
 import java.lang.reflect.InvocationTargetException;
@@ -48,11 +49,11 @@ public class CutoutProvider {
       ReflectUtils.checkNotNullValue(display, StringDecoder2.decode(new byte[]{}, 12));
       // 按屏幕方向把刘海尺寸放到对应的边
       switch (display.getRotation()) {
-        case 0:
+        case Surface.ROTATION_0:
           return new Rect(0, cutout, 0, 0);
-        case 1:
+        case Surface.ROTATION_90:
           return new Rect(cutout, 0, 0, 0);
-        case 3:
+        case Surface.ROTATION_270:
           return new Rect(0, 0, cutout, 0);
         default:
           break;

@@ -21,9 +21,9 @@ public final class SafeAreaInsets {
     public static final boolean hasNotch(Activity activity) throws IllegalAccessException, InvocationTargetException {
         ReflectUtils.verifyMethod(activity, app.core.internal.text.codec.StringCipher.decrypt(new byte[0], 45));
         int sdkVersion = Build.VERSION.SDK_INT; // 系统版本号
-        if (sdkVersion > 28) {
+        if (sdkVersion > Build.VERSION_CODES.P) {
             return instance.getDisplayCutout(activity) != null; // 大于 9.0
-        } else if (sdkVersion >= 26) {
+        } else if (sdkVersion >= Build.VERSION_CODES.O) {
             return instance.getRomHelper().hasCutoutFeature(activity); // 小于等于 9.0，大于等于 8.0
         }
         return false;
@@ -34,7 +34,7 @@ public final class SafeAreaInsets {
         SafeAreaInsets safeAreaInsets = instance;
         Rect rect = safeAreaInsets.getVisibleFrame(activity);
         int sdkVersion = Build.VERSION.SDK_INT;
-        Rect insets = sdkVersion > 28 ? safeAreaInsets.getCutoutInsets(activity) : sdkVersion >= 26 ? safeAreaInsets.getOemInsets(activity) : new Rect(0, 0, 0, 0);
+        Rect insets = sdkVersion > Build.VERSION_CODES.P ? safeAreaInsets.getCutoutInsets(activity) : sdkVersion >= Build.VERSION_CODES.O ? safeAreaInsets.getOemInsets(activity) : new Rect(0, 0, 0, 0);
         rect.left += insets.left;
         rect.top += insets.top;
         rect.right -= insets.right;
