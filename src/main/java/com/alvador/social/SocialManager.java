@@ -30,7 +30,7 @@ import app.core.callback.Settings2;
 import app.core.callback.StringCallback;
 import app.core.util.ads.account.AccountApi;
 import app.ads.bridge.AdManager;
-import app.core.util.common.loader.Alignment;
+import app.config.loader.MainThreadPoster;
 import app.config.loader.AssetReader;
 import app.config.loader.DebugLog;
 import app.text.codec.strings.decoder.StringDecoder;
@@ -321,7 +321,7 @@ public class SocialManager {
     }
 
     public void invite(final HashMap<String, String> invite) {
-        Alignment.post(new Runnable() {
+        MainThreadPoster.post(new Runnable() {
 
             @Override
             public void run() {
@@ -406,7 +406,7 @@ public class SocialManager {
     }
 
     public void login(final int result) {
-        Alignment.post(new Runnable() {
+        MainThreadPoster.post(new Runnable() {
             @Override
             public void run() {
                 ActivityCallbacks agent = SocialManager.getInstance().getAgent(result);
@@ -423,7 +423,7 @@ public class SocialManager {
     }
 
     public void login(final int result, final int type) {
-        Alignment.post(new Runnable() {
+        MainThreadPoster.post(new Runnable() {
             @Override
             public void run() {
                 ActivityCallbacks agent = SocialManager.getInstance().getAgent(result);
@@ -440,7 +440,7 @@ public class SocialManager {
     }
 
     public void login(final int result, final Callback common) {
-        Alignment.post(new Runnable() {
+        MainThreadPoster.post(new Runnable() {
             @Override
             public void run() {
                 ActivityCallbacks agent = SocialManager.getInstance().getAgent(result);
@@ -457,7 +457,7 @@ public class SocialManager {
      * 登出某个应用
      */
     public void logout(final int result) {
-        Alignment.post(new Runnable() {
+        MainThreadPoster.post(new Runnable() {
 
             @Override
             public void run() {
@@ -470,7 +470,7 @@ public class SocialManager {
     }
 
     public void openApplication(final int result) {
-        Alignment.post(new Runnable() {
+        MainThreadPoster.post(new Runnable() {
             @Override
             public void run() {
                 ActivityCallbacks agent = SocialManager.getInstance().getAgent(result);
@@ -482,7 +482,7 @@ public class SocialManager {
     }
 
     public void openWxCustomer(final String uri, final String ut, final Callback common) {
-        Alignment.post(new Runnable() {
+        MainThreadPoster.post(new Runnable() {
             @Override
             public void run() {
                 ActivityCallbacks agent = SocialManager.getInstance().getAgent(WX_SOCIAL);
@@ -534,7 +534,7 @@ public class SocialManager {
     }
 
     public void share(final HashMap<String, String> outputParams) {
-        Alignment.post(new Runnable() {
+        MainThreadPoster.post(new Runnable() {
             @Override
             public void run() {
                 if (outputParams != null
@@ -557,7 +557,7 @@ public class SocialManager {
     }
 
     public void updateUserInfo(final int result, final int updateType) {
-        Alignment.post(new Runnable() {
+        MainThreadPoster.post(new Runnable() {
             @Override
             public void run() {
                 ActivityCallbacks agent = SocialManager.getInstance().getAgent(result);
@@ -584,7 +584,7 @@ public class SocialManager {
     }
 
     public void updateUserInfo(final int result, final Callback callback) {
-        Alignment.post(new Runnable() {
+        MainThreadPoster.post(new Runnable() {
             @Override
             public void run() {
                 ActivityCallbacks agent = SocialManager.getInstance().getAgent(result);
