@@ -1,5 +1,5 @@
 /*
- * Holds a static map from DispatchTarget to a SparseArray whose key 0 is one AccountApi, created
+ * Holds a static map from DispatchTarget to a SparseArray whose key 0 is one DispatchTargetImpl, created
  * once when the class loads.
  */
 package com.zalvilix;
@@ -8,7 +8,7 @@ import android.util.SparseArray;
 
 import java.util.HashMap;
 
-import app.core.validation.AccountApi;
+import app.core.validation.DispatchTargetImpl;
 import app.cache.ui.message.api.ObjectCache;
 import app.data.store.pages.cache.registry.DispatchTarget;
 
@@ -16,7 +16,7 @@ public final class DispatchRegistry implements ObjectCache {
     private static final HashMap<Class, SparseArray<Object>> providers = new HashMap<>();
     static {
         SparseArray<Object> instances = new SparseArray<>();
-        instances.put(0, new AccountApi());
+        instances.put(0, new DispatchTargetImpl());
         providers.put(DispatchTarget.class, instances);
     }
 

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import app.cache.sync.AppLifecycleServiceImpl;
-import app.core.validation.AccountApi;
+import app.core.validation.DispatchTargetImpl;
 import app.data.store.pages.cache.registry.BindingTarget;
 import app.data.store.pages.cache.registry.DispatchTarget;
 import app.data.store.pages.cache.registry.ExtendedTaskHandler;
@@ -31,7 +31,7 @@ public class RegistriesTest {
         assertSame(services, new ServiceRegistry().getCache());
         assertTrue(new BindingRegistry().getCache().get(BindingTarget.class).get(0) instanceof AppLifecycleServiceImpl);
         Object dispatch = new DispatchRegistry().getCache().get(DispatchTarget.class).get(0);
-        assertTrue(dispatch instanceof AccountApi);
+        assertTrue(dispatch instanceof DispatchTargetImpl);
         assertSame(dispatch, new DispatchRegistry().getCache().get(DispatchTarget.class).get(0));
     }
 }

@@ -5,5 +5,5 @@ package app.core.validation;
 
 import app.data.store.pages.cache.registry.DispatchTarget;
 
-public class AccountApi implements DispatchTarget {
+public class DispatchTargetImpl implements DispatchTarget {
 }
