@@ -28,7 +28,7 @@ import org.xml.sax.SAXException;
 import app.core.callback.Callback;
 import app.core.callback.Settings2;
 import app.core.callback.StringCallback;
-import app.core.util.ads.account.AccountApi;
+import app.core.util.ads.account.ConfigNameResolver;
 import app.ads.bridge.AdManager;
 import app.config.loader.MainThreadPoster;
 import app.config.loader.AssetReader;
@@ -73,7 +73,7 @@ public class SocialManager {
         configs.clear();
 
         try {
-            String value = AccountApi.getInstance().getConfigValue(StringDecoder.client(new byte[]{}, 86));
+            String value = ConfigNameResolver.getInstance().getConfigValue(StringDecoder.client(new byte[]{}, 86));
             DebugLog.log(StringDecoder2.decode(new byte[]{}, 115),
                     new StringBuilder().append(StringDecoder2.decode(new byte[]{}, 45)).append(value).toString());
             List<String> contents = AssetReader.readConfigList(context, value);

@@ -3,12 +3,12 @@ package app.core.util.ads.account;
 import app.config.StringManager;
 
 // The config asset name resolver (StringManager) under the name SocialManager asks.
-public class AccountApi extends StringManager {
-    public static AccountApi api;
+public class ConfigNameResolver extends StringManager {
+    public static ConfigNameResolver api;
 
-    public static AccountApi getInstance() {
+    public static ConfigNameResolver getInstance() {
         if (api == null) {
-            api = new AccountApi();
+            api = new ConfigNameResolver();
         }
         return api;
     }
