@@ -37,9 +37,9 @@ import app.config.loader.HashUtil;
 import app.config.loader.MainThreadHandler;
 
 public class ImageCache extends SingletonBase {
-    public OkHttpClient pageEntryType = new OkHttpClient();
+    public OkHttpClient httpClient = new OkHttpClient();
     // url -> 本地缓存文件路径
-    public LruCache<String, String> listener = new LruCache<>(MAX_CACHE_SIZE);
+    public LruCache<String, String> cachedPaths = new LruCache<>(MAX_CACHE_SIZE);
     private static final int MAX_CACHE_SIZE = 500; // 内存缓存的最大条目数
     private static final int MAX_IMAGE_BYTES = 80 * 1024; // 压缩后图片数据的目标大小
 
@@ -66,8 +66,8 @@ public class ImageCache extends SingletonBase {
      * 判断图片是否已经下载过并缓存到了本地
      */
     public final boolean isCached(String url) {
-        return listener.get(url) != null && BitmapFactory.decodeFile(
-                 listener.get(url)) != null;
+        return cachedPaths.get(url) != null && BitmapFactory.decodeFile(
+                 cachedPaths.get(url)) != null;
     }
 
     /**
@@ -83,7 +83,7 @@ public class ImageCache extends SingletonBase {
     public final void prepareDir(File targetDir) {
         if (!targetDir.exists()) {
             targetDir.mkdirs();
-        } else if (listener.size() == 0) { // 内存缓存为空时, 清空旧的磁盘文件
+        } else if (cachedPaths.size() == 0) { // 内存缓存为空时, 清空旧的磁盘文件
             File[] caches = targetDir.listFiles();
             if (caches != null && caches.length > 0) {
                 for (File cacheFile : caches) {
@@ -103,15 +103,15 @@ public class ImageCache extends SingletonBase {
      * 从硬盘缓存中读取图片数据
      */
     public final void loadFromCache(final String url, final Callback callback) {
-        if (listener != null && listener.get(url) != null) {
+        if (cachedPaths != null && cachedPaths.get(url) != null) {
             ThreadUtils.getPool().execute(new PoolTask() {
                 @Override
                 public void run() {
-                    File file = new File(listener.get(url));
+                    File file = new File(cachedPaths.get(url));
                     if (file.exists()) {
                         try {
-                            DebugLog.log(StringDecoder.decode(new byte[]{}, 236), StringDecoder2.decode(new byte[]{}, 164) + listener.get(url));
-                            final Bitmap bitmap = BitmapFactory.decodeFile(listener.get(url));
+                            DebugLog.log(StringDecoder.decode(new byte[]{}, 236), StringDecoder2.decode(new byte[]{}, 164) + cachedPaths.get(url));
+                            final Bitmap bitmap = BitmapFactory.decodeFile(cachedPaths.get(url));
                             DebugLog.log(StringDecoder.decode(new byte[]{}, 90), StringDecoder2.decode(new byte[]{}, 249) + (bitmap == null));
                             DebugLog.log(StringDecoder.decode(new byte[]{}, 202), StringDecoder2.decode(new byte[]{}, 70) + bitmap.getByteCount()
                                     + StringDecoder.decode(new byte[]{}, 232) + formatSize(bitmap.getByteCount()));
@@ -185,7 +185,7 @@ public class ImageCache extends SingletonBase {
                 calls.add(callback);
                 mLoaders.put(url, calls);
 
-                pageEntryType.newCall(request).enqueue(new okhttp3.Callback() {
+                httpClient.newCall(request).enqueue(new okhttp3.Callback() {
                     @Override
                     public void onFailure(Call call, IOException e) {
                         deliverError(url, StringDecoder2.decode(new byte[]{}, 69) + e.getMessage());
@@ -206,15 +206,15 @@ public class ImageCache extends SingletonBase {
                             sis.close();
 
                             options.inSampleSize = calculateInSampleSize(options, -1, 262144);
-                            int stuff = (options.inSampleSize > 1) ? ((data.length / options.inSampleSize / options.inSampleSize) / MAX_IMAGE_BYTES) - 1 : (data.length / MAX_IMAGE_BYTES) - 1;
+                            int timesOverTarget = (options.inSampleSize > 1) ? ((data.length / options.inSampleSize / options.inSampleSize) / MAX_IMAGE_BYTES) - 1 : (data.length / MAX_IMAGE_BYTES) - 1;
                             DebugLog.log(StringDecoder2.decode(new byte[]{}, 61), StringDecoder2.decode(new byte[]{}, 31) + formatSize(data.length));
 
-                            if (stuff > 1) {
+                            if (timesOverTarget > 1) {
                                 DebugLog.log(StringDecoder2.decode(new byte[]{}, 14), StringDecoder2.decode(new byte[]{}, 204) + options.inSampleSize);
                             }
                             options.inJustDecodeBounds = false;
 
-                            if (options.inSampleSize >= 2 || stuff >= 0) {
+                            if (options.inSampleSize >= 2 || timesOverTarget >= 0) {
                                 // 图片较大: 按采样率解码后压缩并缓存
                                 ByteArrayInputStream inputStream1 = new ByteArrayInputStream(data);
                                 Bitmap bm01 = BitmapFactory.decodeStream(inputStream1, null, options);
@@ -231,11 +231,11 @@ public class ImageCache extends SingletonBase {
                                 // 图片较小: 直接保存原始数据
                                 DebugLog.log(StringDecoder.decode(new byte[]{}, 209), StringDecoder.decode(new byte[]{}, 40));
                                 saveToDisk(context, url, data);
-                                DebugLog.log(StringDecoder.decode(new byte[]{}, 187), StringDecoder.decode(new byte[]{}, 22) + listener.get(url));
-                                File localFile = new File(listener.get(url));
+                                DebugLog.log(StringDecoder.decode(new byte[]{}, 187), StringDecoder.decode(new byte[]{}, 22) + cachedPaths.get(url));
+                                File localFile = new File(cachedPaths.get(url));
                                 DebugLog.log(StringDecoder.decode(new byte[]{}, 21), localFile.exists() + StringDecoder.decode(new byte[]{}, 135)
-                                        + listener.get(url) + StringDecoder.decode(new byte[]{}, 241) + localFile.getTotalSpace());
-                                if (BitmapFactory.decodeFile(listener.get(url)) == null) {
+                                        + cachedPaths.get(url) + StringDecoder.decode(new byte[]{}, 241) + localFile.getTotalSpace());
+                                if (BitmapFactory.decodeFile(cachedPaths.get(url)) == null) {
                                     DebugLog.log(StringDecoder.decode(new byte[]{}, 29), StringDecoder.decode(new byte[]{}, 197));
                                     decodeBitmap(data);
                                 }
@@ -412,7 +412,7 @@ public class ImageCache extends SingletonBase {
             DebugLog.log(StringDecoder.decode(new byte[]{}, 129), StringDecoder2.decode(new byte[]{}, 89) + formatSize(file.length()));
             fos.flush();
             fos.close();
-            listener.put(pathname, file.getAbsolutePath());
+            cachedPaths.put(pathname, file.getAbsolutePath());
         } catch (IOException e) {
             DebugLog.log(StringDecoder.decode(new byte[]{}, 31), StringDecoder2.decode(new byte[]{}, 59) + e.getMessage());
         }

@@ -101,7 +101,7 @@ public class ImageCacheTest {
         ImageCache cache = ImageCache.getInstance();
         String url = "http://127.0.0.1/cached.png";
         cache.saveToDisk(context, url, png(gradient(40, 30, false)));
-        File file = new File(cache.listener.get(url));
+        File file = new File(cache.cachedPaths.get(url));
         assertTrue(file.getName().matches("[0-9a-f]{32}"));
         assertTrue(cache.isCached(url));
 
@@ -157,14 +157,14 @@ public class ImageCacheTest {
         ImageCache cache = new ImageCache();
         String photo = "http://127.0.0.1/photo.jpg";
         cache.compressBitmap(context, 90, photo, gradient(900, 700, false));
-        byte[] jpeg = Files.readAllBytes(new File(cache.listener.get(photo)).toPath());
+        byte[] jpeg = Files.readAllBytes(new File(cache.cachedPaths.get(photo)).toPath());
         assertTrue(jpeg.length <= 80 * 1024);
         assertEquals((byte) 0xFF, jpeg[0]);
         assertEquals((byte) 0xD8, jpeg[1]);
 
         String icon = "http://127.0.0.1/icon.png";
         cache.compressBitmap(context, 90, icon, gradient(60, 60, true));
-        byte[] png = Files.readAllBytes(new File(cache.listener.get(icon)).toPath());
+        byte[] png = Files.readAllBytes(new File(cache.cachedPaths.get(icon)).toPath());
         assertEquals((byte) 0x89, png[0]);
         assertEquals('P', png[1]);
     }
