@@ -6,7 +6,7 @@ package app.codec.error;
 
 import java.nio.charset.MalformedInputException;
 
-import common.util.internal.ReflectUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 public class MalformedTextException extends MalformedInputException {
     public final String message;
@@ -14,7 +14,7 @@ public class MalformedTextException extends MalformedInputException {
     public MalformedTextException(String message) {
         // The reported malformed-input length is always zero.
         super(0);
-        ReflectUtils.checkNotNullParameter(message, "message");
+        Intrinsics.checkNotNullParameter(message, "message");
         this.message = message;
     }
 

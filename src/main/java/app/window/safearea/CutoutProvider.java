@@ -11,7 +11,7 @@ import java.lang.reflect.InvocationTargetException;
 
 import app.core.text.codec.strings.StringDecoder;
 import app.core.text.codec.strings.StringDecoder2;
-import base.util.reflect.ReflectUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 public class CutoutProvider {
 
@@ -24,7 +24,7 @@ public class CutoutProvider {
   @SuppressLint({"DiscouragedApi", "InternalInsetResource"})
   public Rect getCutoutRect(Context context) {
 
-    ReflectUtils.mapFields(context, StringDecoder.decode(new byte[]{}, 34));
+    Intrinsics.checkNotNullParameter(context, StringDecoder.decode(new byte[]{}, 34));
 
     int mResourceId = context.getResources().
             getIdentifier(
@@ -35,18 +35,18 @@ public class CutoutProvider {
   }
 
   public boolean hasCutoutFeature(Context context) throws IllegalAccessException, InvocationTargetException {
-    ReflectUtils.mapFields(context, StringDecoder2.decode(new byte[]{}, 187));
+    Intrinsics.checkNotNullParameter(context, StringDecoder2.decode(new byte[]{}, 187));
     return false;
   }
 
   public final Rect getRotationInset(Context context, int cutout) {
 
-    ReflectUtils.mapFields(context, StringDecoder.decode(new byte[]{}, 7));
+    Intrinsics.checkNotNullParameter(context, StringDecoder.decode(new byte[]{}, 7));
 
     Object mWindowsManager = context.getSystemService(StringDecoder2.decode(new byte[]{}, 31));
     if (mWindowsManager != null) {
       Display display = ((WindowManager) mWindowsManager).getDefaultDisplay();
-      ReflectUtils.checkNotNullValue(display, StringDecoder2.decode(new byte[]{}, 12));
+      Intrinsics.checkNotNullExpressionValue(display, StringDecoder2.decode(new byte[]{}, 12));
       // 按屏幕方向把刘海尺寸放到对应的边
       switch (display.getRotation()) {
         case Surface.ROTATION_0:

@@ -8,14 +8,14 @@ import java.lang.reflect.Method;
 
 import app.core.text.codec.strings.StringDecoder;
 import app.core.text.codec.strings.StringDecoder2;
-import base.util.reflect.ReflectUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FlagCutoutProvider extends CutoutProvider {
 
   @Override
   public boolean hasCutoutFeature(Context context) throws IllegalAccessException, InvocationTargetException {
 
-    ReflectUtils.mapFields(context, StringDecoder2.decode(new byte[]{}, 179));
+    Intrinsics.checkNotNullParameter(context, StringDecoder2.decode(new byte[]{}, 179));
 
     boolean hasNotch = readFlag(0x00000020);
 
@@ -29,7 +29,7 @@ public final class FlagCutoutProvider extends CutoutProvider {
     boolean result = false;
     try {
       Class mClass = Class.forName(StringDecoder2.decode(new byte[]{}, 88));
-      ReflectUtils.checkNotNullValue(mClass, StringDecoder2.decode(new byte[]{}, 33));
+      Intrinsics.checkNotNullExpressionValue(mClass, StringDecoder2.decode(new byte[]{}, 33));
       Method get = mClass.getMethod(StringDecoder.decode(new byte[]{}, 61), int.class);
       Object value = get.invoke(mClass, flag);
       if (value == null) {

@@ -8,7 +8,7 @@ import java.lang.reflect.Method;
 
 import app.core.text.codec.strings.StringDecoder;
 import app.core.text.codec.strings.StringDecoder2;
-import base.util.reflect.ReflectUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PropertyCutoutProvider extends CutoutProvider {
 
@@ -17,7 +17,7 @@ public final class PropertyCutoutProvider extends CutoutProvider {
 
   @Override
   public Rect getCutoutRect(Context context) {
-    ReflectUtils.mapFields(context, StringDecoder2.decode(new byte[]{}, 16));
+    Intrinsics.checkNotNullParameter(context, StringDecoder2.decode(new byte[]{}, 16));
     int identifier = context
             .getResources()
             .getIdentifier(StringDecoder.decode(new byte[]{}, 132),
@@ -31,22 +31,22 @@ public final class PropertyCutoutProvider extends CutoutProvider {
   @Override
   public boolean hasCutoutFeature(Context context) {
 
-    ReflectUtils.mapFields(context, StringDecoder.decode(new byte[]{}, 210));
+    Intrinsics.checkNotNullParameter(context, StringDecoder.decode(new byte[]{}, 210));
     String systemProperty = getSystemProperty(StringDecoder.decode(new byte[]{}, 83),
             StringDecoder.decode(new byte[]{}, 137));
-    return ReflectUtils.areEqual(systemProperty, StringDecoder.decode(new byte[]{}, 144));
+    return Intrinsics.areEqual(systemProperty, StringDecoder.decode(new byte[]{}, 144));
   }
 
   @SuppressLint("PrivateApi")
   public final String getSystemProperty(String key, String defaultValue) {
-    ReflectUtils.mapFields(key, StringDecoder2.decode(new byte[]{}, 164));
-    ReflectUtils.mapFields(defaultValue, StringDecoder.decode(new byte[]{}, 15));
+    Intrinsics.checkNotNullParameter(key, StringDecoder2.decode(new byte[]{}, 164));
+    Intrinsics.checkNotNullParameter(defaultValue, StringDecoder.decode(new byte[]{}, 15));
     String value = defaultValue;
     try {
       Class<?> mClass = Class.forName(className);
-      ReflectUtils.checkNotNullValue(mClass, StringDecoder2.decode(new byte[]{}, 152));
+      Intrinsics.checkNotNullExpressionValue(mClass, StringDecoder2.decode(new byte[]{}, 152));
       Method get = mClass.getMethod(StringDecoder.decode(new byte[]{}, 36), String.class, String.class);
-      ReflectUtils.checkNotNullValue(get, StringDecoder2.decode(new byte[]{}, 178));
+      Intrinsics.checkNotNullExpressionValue(get, StringDecoder2.decode(new byte[]{}, 178));
       Object result = get.invoke(mClass, key, defaultValue);
       if (result == null) {
         throw new NullPointerException(StringDecoder2.decode(new byte[]{}, 113));

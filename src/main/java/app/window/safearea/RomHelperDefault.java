@@ -6,13 +6,13 @@ import android.graphics.Rect;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
-import support.runtime.reflect.ReflectUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RomHelperDefault extends CutoutProvider {
 
     @Override
     public Rect getCutoutRect(Context context) {
-        ReflectUtils.traceCall(context,app.text.AppInitializer.Encoded.Payload.StringDecoder.decode(new byte[]{}, 239));
+        Intrinsics.checkNotNullParameter(context,app.text.AppInitializer.Encoded.Payload.StringDecoder.decode(new byte[]{}, 239));
         boolean result = false;
         Class cls = null;
         int rotation = 0;
@@ -50,7 +50,7 @@ public final class RomHelperDefault extends CutoutProvider {
 
     @Override
     public boolean hasCutoutFeature(Context context) throws IllegalAccessException, InvocationTargetException {
-        ReflectUtils.traceCall(context, app.text.AppInitializer.Encoded.Payload.StringDecoder2.decode(new byte[]{}, 176));
+        Intrinsics.checkNotNullParameter(context, app.text.AppInitializer.Encoded.Payload.StringDecoder2.decode(new byte[]{}, 176));
         return readNotchFlag(context);
     }
 

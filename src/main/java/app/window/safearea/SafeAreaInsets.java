@@ -13,13 +13,13 @@ import androidx.annotation.RequiresApi;
 import java.lang.reflect.InvocationTargetException;
 import java.util.Locale;
 
-import support.runtime.internal.ReflectUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SafeAreaInsets {
     public static final SafeAreaInsets instance = new SafeAreaInsets(); // 实例
 
     public static final boolean hasNotch(Activity activity) throws IllegalAccessException, InvocationTargetException {
-        ReflectUtils.verifyMethod(activity, app.core.internal.text.codec.StringCipher.decrypt(new byte[0], 45));
+        Intrinsics.checkNotNullParameter(activity, app.core.internal.text.codec.StringCipher.decrypt(new byte[0], 45));
         int sdkVersion = Build.VERSION.SDK_INT; // 系统版本号
         if (sdkVersion > Build.VERSION_CODES.P) {
             return instance.getDisplayCutout(activity) != null; // 大于 9.0
@@ -30,7 +30,7 @@ public final class SafeAreaInsets {
     }
 
     public static final Rect getSafeArea(Activity activity) throws IllegalAccessException, InvocationTargetException {
-        ReflectUtils.verifyMethod(activity, app.core.internal.text.codec.StringDecoder.decode(new byte[0], 193));
+        Intrinsics.checkNotNullParameter(activity, app.core.internal.text.codec.StringDecoder.decode(new byte[0], 193));
         SafeAreaInsets safeAreaInsets = instance;
         Rect rect = safeAreaInsets.getVisibleFrame(activity);
         int sdkVersion = Build.VERSION.SDK_INT;
@@ -45,7 +45,7 @@ public final class SafeAreaInsets {
     public final Rect getVisibleFrame(Activity activity) {
         Rect rect = new Rect();
         Window window = activity.getWindow();
-        ReflectUtils.verifyMember(window, app.core.internal.text.codec.StringDecoder.decode(new byte[0], 26));
+        Intrinsics.checkNotNullExpressionValue(window, app.core.internal.text.codec.StringDecoder.decode(new byte[0], 26));
         window.getDecorView().getWindowVisibleDisplayFrame(rect);
         return rect;
     }
@@ -53,9 +53,9 @@ public final class SafeAreaInsets {
     @RequiresApi(api = Build.VERSION_CODES.P)
     public final DisplayCutout getDisplayCutout(Activity activity) {
         Window window = activity.getWindow();
-        ReflectUtils.verifyMember(window, app.core.internal.text.codec.StringDecoder.decode(new byte[0], 157));
+        Intrinsics.checkNotNullExpressionValue(window, app.core.internal.text.codec.StringDecoder.decode(new byte[0], 157));
         View decorView = window.getDecorView();
-        ReflectUtils.verifyMember(decorView, app.core.internal.text.codec.StringDecoder.decode(new byte[0], 40));
+        Intrinsics.checkNotNullExpressionValue(decorView, app.core.internal.text.codec.StringDecoder.decode(new byte[0], 40));
         WindowInsets windowInsets = decorView.getRootWindowInsets();
         if (windowInsets != null) {
             return windowInsets.getDisplayCutout();
@@ -68,7 +68,7 @@ public final class SafeAreaInsets {
 
     public final String getBrand() {
         String brand = Build.BRAND;
-        ReflectUtils.verifyMember(brand, app.core.internal.text.codec.StringDecoder.decode(new byte[0], 165));
+        Intrinsics.checkNotNullExpressionValue(brand, app.core.internal.text.codec.StringDecoder.decode(new byte[0], 165));
         return brand;
     }
 
@@ -90,12 +90,12 @@ public final class SafeAreaInsets {
     public final CutoutProvider getRomHelper() {
         String brand = this.getBrand();
         Locale ROOT = Locale.ROOT;
-        ReflectUtils.verifyMember(ROOT, app.core.internal.text.codec.StringDecoder.decode(new byte[0], 138));
+        Intrinsics.checkNotNullExpressionValue(ROOT, app.core.internal.text.codec.StringDecoder.decode(new byte[0], 138));
         if(brand == null){
             throw new NullPointerException(app.core.internal.text.codec.StringCipher.decrypt(new byte[0], 252));
         }
         String upperBrand = brand.toUpperCase(ROOT);
-        ReflectUtils.verifyMember(upperBrand, app.core.internal.text.codec.StringDecoder.decode(new byte[0], 234));
+        Intrinsics.checkNotNullExpressionValue(upperBrand, app.core.internal.text.codec.StringDecoder.decode(new byte[0], 234));
         // 按品牌选择对应的刘海屏适配实现
         switch (upperBrand.hashCode()) {
             case -1706170181:
