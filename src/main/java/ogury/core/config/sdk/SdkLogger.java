@@ -5,7 +5,7 @@
 package ogury.core.config.sdk;
 
 import android.util.Log;
-import app.core.config.sdk.AdControllerError;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SdkLogger
 {
@@ -21,12 +21,12 @@ public final class SdkLogger
     }
 
     public static final void debug(final String message) {
-        AdControllerError.checkNotNullParameter(message, "message");
+        Intrinsics.checkNotNullParameter(message, "message");
         SdkLogger.instance.printLog(3, message);
     }
 
     public static final void error(final String message) {
-        AdControllerError.checkNotNullParameter(message, "message");
+        Intrinsics.checkNotNullParameter(message, "message");
         SdkLogger.instance.printLog(6, message);
     }
 

@@ -6,7 +6,7 @@ package ogury.core.config.sdk;
 
 import android.content.Context;
 import android.content.SharedPreferences;
-import app.core.config.sdk.AdControllerError;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SdkTypeStore
 {
@@ -18,7 +18,7 @@ public final class SdkTypeStore
     }
 
     public SdkTypeStore(final Context context) {
-        AdControllerError.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // Mode 0 is MODE_PRIVATE, so only this app can read the file.
         preferences = context.getSharedPreferences("ogury_core_sdk_type_file", 0);
     }
@@ -38,7 +38,7 @@ public final class SdkTypeStore
         }
 
         public static SdkTypeStore create(final Context context) {
-            AdControllerError.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             return new SdkTypeStore(context);
         }
     }

@@ -6,20 +6,20 @@ package ogury.core.config.sdk.report;
 
 import java.util.Set;
 
-import app.core.config.sdk.AdControllerError;
-import app.core.config.sdk.AdSession;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public final class CrashSourceMatcher
 {
     public final AppConfig reportDao;
     
     public CrashSourceMatcher(final AppConfig reportDao) {
-        AdControllerError.checkNotNullParameter(reportDao, "crashReportDao");
+        Intrinsics.checkNotNullParameter(reportDao, "crashReportDao");
         this.reportDao = reportDao;
     }
     
     public final String findMatchingSource(final String s) {
-        AdControllerError.checkNotNullParameter(s, "stackTrace");
+        Intrinsics.checkNotNullParameter(s, "stackTrace");
         final Set<String> crashSources = this.reportDao.getCrashSources();
         if (crashSources == null) {
             return null;
@@ -27,7 +27,7 @@ public final class CrashSourceMatcher
         // Returns the first source in set iteration order that passes the check, so with several
         // matches the result depends on that order. Null means no source matched.
         for (final String s2 : crashSources) {
-            if (AdSession.contains(s, s2, false, 2)) {
+            if (StringsKt.contains(s, s2, false)) {
                 return s2;
             }
         }

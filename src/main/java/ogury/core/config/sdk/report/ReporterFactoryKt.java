@@ -7,13 +7,13 @@ package ogury.core.config.sdk.report;
 
 import android.content.Context;
 
-import app.core.config.sdk.AdControllerError;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ReporterFactoryKt
 {
     public static AdControllerListener createReporter(final Context context, final AccountApi accountApi) {
-        AdControllerError.checkNotNullParameter(context, "context");
-        AdControllerError.checkNotNullParameter(accountApi, "sdkInfo");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(accountApi, "sdkInfo");
         final AppConfig appConfig = new AppConfig(context);
         final Config config = new Config(accountApi);
         // The same event marker is shared by the listener and the report builder.
