@@ -20,21 +20,20 @@ public class PollTask extends TimerTask {
 
     @Override
     public void run() {
-        SchedulerState state1 = this.state;
         List<Callback> list;
-        synchronized (state1.lock) {
-            list = state1.queue.toList();
-            if (state1.timer != null) {
+        synchronized (state.lock) {
+            list = state.queue.toList();
+            if (state.timer != null) {
                 if (list.isEmpty()) {
-                    state1.timer.cancel();
-                    state1.timer = null;
+                    state.timer.cancel();
+                    state.timer = null;
                 }
             }
         }
         // Posting happens after the lock is released, so callbacks run later on the handler's
         // thread and never while the lock is held.
         if (!list.isEmpty()) {
-            state1.handler.post(new TaskBatchRunner(state1, list));
+            state.handler.post(new TaskBatchRunner(state, list));
         }
     }
 }

@@ -23,12 +23,8 @@ public class CachePolicy {
     }
 
     public boolean isCacheable() {
-        CacheMode a = readMode;
-        CacheMode b = writeMode;
-        CacheMode c = fallbackMode;
         // Precondition: modes must be non-null, because its fields are read directly below.
-        ModePair pair = modes;
-        CacheMode evaluated = OverlayViews.resolveMode(a, b, c, OverlayViews.resolveMode(pair.primary, pair.secondary));
+        CacheMode evaluated = OverlayViews.resolveMode(readMode, writeMode, fallbackMode, OverlayViews.resolveMode(modes.primary, modes.secondary));
         // Only ENABLED carries true, so this returns true only when the resolved mode is ENABLED.
         return evaluated.enabled;
     }
