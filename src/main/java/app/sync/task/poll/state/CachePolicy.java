@@ -15,11 +15,11 @@ public class CachePolicy {
     public final CacheMode fallbackMode;
     public ModePair modes;
 
-    public CachePolicy(CacheMode one, CacheMode two, CacheMode c, ModePair p) {
-        this.readMode = one;
-        this.writeMode = two;
-        this.fallbackMode = c;
-        this.modes = p;
+    public CachePolicy(CacheMode readMode, CacheMode writeMode, CacheMode fallbackMode, ModePair modes) {
+        this.readMode = readMode;
+        this.writeMode = writeMode;
+        this.fallbackMode = fallbackMode;
+        this.modes = modes;
     }
 
     public boolean isCacheable() {
