@@ -29,7 +29,7 @@ import app.config.loader.SharedPrefsUtil;
 import app.core.text.codec.decoder.StringDecoder;
 import app.core.text.codec.decoder.TextDecoder;
 
-public class ProgressDialog2 extends Dialog {
+public class ProgressDialog extends Dialog {
 
     public int layoutType;
     public int layoutIdRes;
@@ -49,20 +49,20 @@ public class ProgressDialog2 extends Dialog {
     public LinearLayout buttonLayout;
     public LinearLayout contentLayout;
 
-    public ProgressDialog2(Context context, int progress, String content) {
+    public ProgressDialog(Context context, int progress, String content) {
         super(context);
         init(context, progress, content);
     }
 
-    public static TextView getContentText(ProgressDialog2 progressDialog) {
+    public static TextView getContentText(ProgressDialog progressDialog) {
         return progressDialog.contentText;
     }
 
-    public static View.OnClickListener getRightListener(ProgressDialog2 progressDialog) {
+    public static View.OnClickListener getRightListener(ProgressDialog progressDialog) {
         return progressDialog.rightListener;
     }
 
-    public static View.OnClickListener getLeftListener(ProgressDialog2 progressDialog) {
+    public static View.OnClickListener getLeftListener(ProgressDialog progressDialog) {
         return progressDialog.leftListener;
     }
 
@@ -171,8 +171,8 @@ public class ProgressDialog2 extends Dialog {
                 leftButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (getLeftListener(ProgressDialog2.this) != null) {
-                            getLeftListener(ProgressDialog2.this).onClick(v);
+                        if (getLeftListener(ProgressDialog.this) != null) {
+                            getLeftListener(ProgressDialog.this).onClick(v);
                         }
                     }
                 });
@@ -184,8 +184,8 @@ public class ProgressDialog2 extends Dialog {
                 rightButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (getRightListener(ProgressDialog2.this) != null) {
-                            getRightListener(ProgressDialog2.this).onClick(v);
+                        if (getRightListener(ProgressDialog.this) != null) {
+                            getRightListener(ProgressDialog.this).onClick(v);
                         }
                     }
                 });
@@ -262,9 +262,9 @@ public class ProgressDialog2 extends Dialog {
                     contentText.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            getContentText(ProgressDialog2.this).setClickable(true);
-                            getContentText(ProgressDialog2.this).setFocusableInTouchMode(true);
-                            getContentText(ProgressDialog2.this).requestFocus();
+                            getContentText(ProgressDialog.this).setClickable(true);
+                            getContentText(ProgressDialog.this).setFocusableInTouchMode(true);
+                            getContentText(ProgressDialog.this).requestFocus();
                         }
                     });
                 }
@@ -281,8 +281,8 @@ public class ProgressDialog2 extends Dialog {
             leftButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (getLeftListener(ProgressDialog2.this) != null) {
-                        getLeftListener(ProgressDialog2.this).onClick(v);
+                    if (getLeftListener(ProgressDialog.this) != null) {
+                        getLeftListener(ProgressDialog.this).onClick(v);
                     }
                 }
             });
@@ -290,8 +290,8 @@ public class ProgressDialog2 extends Dialog {
             rightButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (getRightListener(ProgressDialog2.this) != null) {
-                        getRightListener(ProgressDialog2.this).onClick(v);
+                    if (getRightListener(ProgressDialog.this) != null) {
+                        getRightListener(ProgressDialog.this).onClick(v);
                     }
                 }
             });
