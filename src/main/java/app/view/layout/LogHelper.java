@@ -7,11 +7,11 @@ package app.view.layout;
 public final class LogHelper {
     public static final TaggedLogger logger = new TaggedLogger("CommonLog");
 
-    public static void debug(String str, String str2) {
-        logger.debug(str, str2);
+    public static void debug(String subTag, String message) {
+        logger.debug(subTag, message);
     }
 
-    public static void warn(String str, String str2) {
-        logger.warn(str, str2);
+    public static void warn(String subTag, String message) {
+        logger.warn(subTag, message);
     }
 }

@@ -132,10 +132,10 @@ public class ViewLayoutStyle implements Serializable {
      * this.
      */
     public ViewLayoutStyle combine(ViewLayoutStyle viewLayoutStyle) {
-        ViewLayoutStyle viewLayoutStyle2 = new ViewLayoutStyle();
-        viewLayoutStyle2.merge(this);
-        viewLayoutStyle2.merge(viewLayoutStyle);
-        return viewLayoutStyle2;
+        ViewLayoutStyle combined = new ViewLayoutStyle();
+        combined.merge(this);
+        combined.merge(viewLayoutStyle);
+        return combined;
     }
 
     public Integer getBottomMargin(Context context) {
@@ -347,11 +347,11 @@ public class ViewLayoutStyle implements Serializable {
      * Order is left, top, right, bottom; nulls are stored as given and read back as 0 by the
      * getters.
      */
-    public void setMargins(Integer i, Integer i2, Integer i3, Integer i4) {
-        leftMargin = i;
-        topMargin = i2;
-        rightMargin = i3;
-        bottomMargin = i4;
+    public void setMargins(Integer left, Integer top, Integer right, Integer bottom) {
+        leftMargin = left;
+        topMargin = top;
+        rightMargin = right;
+        bottomMargin = bottom;
     }
 
     public void setMaxWidth(Integer i) {
@@ -373,11 +373,11 @@ public class ViewLayoutStyle implements Serializable {
     /**
      * Same left, top, right, bottom order as setMargins; null sides read back as 0.
      */
-    public void setPadding(Integer i, Integer i2, Integer i3, Integer i4) {
-        paddingLeft = i;
-        paddingTop = i2;
-        paddingRight = i3;
-        paddingBottom = i4;
+    public void setPadding(Integer left, Integer top, Integer right, Integer bottom) {
+        paddingLeft = left;
+        paddingTop = top;
+        paddingRight = right;
+        paddingBottom = bottom;
     }
 
     public void setLayoutHeight(Number num) {
