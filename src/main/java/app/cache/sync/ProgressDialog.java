@@ -130,14 +130,14 @@ public class ProgressDialog extends Dialog {
                 DecimalFormat df = new DecimalFormat(StringDecoder.decode(new byte[]{}, 120));
 
                 int idContentCustomLayoutProgressTV = context.getResources().getIdentifier(TextDecoder.decode(new byte[]{}, 125), StringDecoder.decode(new byte[]{}, 67), context.getPackageName());
-                TextView progressTV = (TextView) this.findViewById(idContentCustomLayoutProgressTV);
+                TextView progressTV = this.findViewById(idContentCustomLayoutProgressTV);
                 if (progressTV != null)
                     progressTV.setText(df.format(progress / 100.0) + StringDecoder.decode(new byte[]{}, 59));
             }
             if (content.length() > 0) {
 
                 int idContentCustomLayoutContentTV = context.getResources().getIdentifier(TextDecoder.decode(new byte[]{}, 196), TextDecoder.decode(new byte[]{}, 139), context.getPackageName());
-                TextView contentTV = (TextView) this.findViewById(idContentCustomLayoutContentTV);
+                TextView contentTV = this.findViewById(idContentCustomLayoutContentTV);
 
                 if (contentTV != null) {
                     contentTV.setHorizontallyScrolling(true);
@@ -151,12 +151,12 @@ public class ProgressDialog extends Dialog {
             }
 
             int idContentCustomLayoutProgressText = context.getResources().getIdentifier(StringDecoder.decode(new byte[]{}, 249), StringDecoder.decode(new byte[]{}, 196), context.getPackageName());
-            progressText = (TextView) this.findViewById(idContentCustomLayoutProgressText);
+            progressText = this.findViewById(idContentCustomLayoutProgressText);
             int idContentCustomLayoutIconAlt = context.getResources().getIdentifier(StringDecoder.decode(new byte[]{}, 231), StringDecoder.decode(new byte[]{}, 240), context.getPackageName());
-            iconAlt = (ImageView) this.findViewById(idContentCustomLayoutIconAlt);
+            iconAlt = this.findViewById(idContentCustomLayoutIconAlt);
 
             int idContentCustomLayoutCloseIcon = context.getResources().getIdentifier(TextDecoder.decode(new byte[]{}, 25), TextDecoder.decode(new byte[]{}, 249), context.getPackageName());
-            ImageButton closeIcon = (ImageButton) this.findViewById(idContentCustomLayoutCloseIcon);
+            ImageButton closeIcon = this.findViewById(idContentCustomLayoutCloseIcon);
             if (closeIcon != null)
                 closeIcon.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -192,7 +192,7 @@ public class ProgressDialog extends Dialog {
             rightButton.setVisibility(View.GONE);
 
             int idContentCustomLayoutTitleTV = context.getResources().getIdentifier(StringDecoder.decode(new byte[]{}, 156), TextDecoder.decode(new byte[]{}, 71), context.getPackageName());
-            titleView = (TextView) this.findViewById(idContentCustomLayoutTitleTV);
+            titleView = this.findViewById(idContentCustomLayoutTitleTV);
 
         } else {
             int progressLayoutResId = getContext().getResources().getIdentifier(TextDecoder.decode(new byte[]{}, 131), StringDecoder.decode(new byte[]{}, 9), pkg);
