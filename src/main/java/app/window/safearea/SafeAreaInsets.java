@@ -31,10 +31,9 @@ public final class SafeAreaInsets {
 
     public static final Rect getSafeArea(Activity activity) throws IllegalAccessException, InvocationTargetException {
         Intrinsics.checkNotNullParameter(activity, app.core.internal.text.codec.StringDecoder.decode(new byte[0], 193));
-        SafeAreaInsets safeAreaInsets = instance;
-        Rect rect = safeAreaInsets.getVisibleFrame(activity);
+        Rect rect = instance.getVisibleFrame(activity);
         int sdkVersion = Build.VERSION.SDK_INT;
-        Rect insets = sdkVersion > Build.VERSION_CODES.P ? safeAreaInsets.getCutoutInsets(activity) : sdkVersion >= Build.VERSION_CODES.O ? safeAreaInsets.getOemInsets(activity) : new Rect(0, 0, 0, 0);
+        Rect insets = sdkVersion > Build.VERSION_CODES.P ? instance.getCutoutInsets(activity) : sdkVersion >= Build.VERSION_CODES.O ? instance.getOemInsets(activity) : new Rect(0, 0, 0, 0);
         rect.left += insets.left;
         rect.top += insets.top;
         rect.right -= insets.right;
