@@ -68,8 +68,8 @@ public class RemoteConfig {
                 return null;
             }
             InputStream ims = context.getAssets().open(name);
-            int lenght = ims.available();
-            byte[] buffer = new byte[lenght];
+            int length = ims.available();
+            byte[] buffer = new byte[length];
             ims.read(buffer);
             ims.close();
             return new String(buffer, StandardCharsets.UTF_8);

@@ -28,9 +28,9 @@ public final class RomHelperDefault extends CutoutProvider {
             }
 
             Method getIntArrayField = cls.getMethod(app.text.AppInitializer.Encoded.Payload.StringDecoder2.decode(new byte[]{}, 163));
-            Object cls1 = getIntArrayField.invoke(cls);
-            if (cls1 != null) {
-                rectsField = (int[])cls1;
+            Object arrayValue = getIntArrayField.invoke(cls);
+            if (arrayValue != null) {
+                rectsField = (int[])arrayValue;
                 if (result) {
                     rotation = Integer.parseInt(String.valueOf(rectsField[1]));
                 }

@@ -11,8 +11,8 @@ import java.util.List;
  */
 public class TaskBatchRunner implements Runnable {
 	public final List tasks;
-	public TaskBatchRunner(SchedulerState state, List ref) {
-		this.tasks = ref;
+	public TaskBatchRunner(SchedulerState state, List tasks) {
+		this.tasks = tasks;
 	}
 
 	@Override
