@@ -15,7 +15,7 @@ import com.safedk.android.analytics.brandsafety.BrandSafetyUtils;
 
 import java.net.URISyntaxException;
 
-import ads.tracing.core.internal.CallTracer;
+import com.safedk.android.utils.Logger;
 
 public final class IntentLauncher {
     public static final IntentLauncher INSTANCE = new IntentLauncher();
@@ -73,7 +73,7 @@ public final class IntentLauncher {
 
     // Records the call and reports the intent as an ad click before starting the activity.
     public static void trackedStartActivity(Context context, Intent intent) {
-        CallTracer.trace("SafeDK-Special|SafeDK: Call> Landroid/content/Context;->startActivity(Landroid/content/Intent;)V");
+        Logger.d("SafeDK-Special|SafeDK: Call> Landroid/content/Context;->startActivity(Landroid/content/Intent;)V");
         // A null intent is still traced above but is never reported or started.
         if (intent == null) {
             return;

@@ -9,14 +9,14 @@ import android.net.Uri;
 import android.util.Log;
 
 import androidx.browser.customtabs.CustomTabsIntent;
-import app.monitor.calls.trace.CallTracer;
+import com.safedk.android.utils.Logger;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class CustomTabsLauncher {
 
     // Records the launch call before opening the URI.
     public static void launch(CustomTabsIntent intent, Context context, Uri uri) {
-        CallTracer.log("SafeDK-Special|SafeDK: Call> Landroidx/browser/customtabs/CustomTabsIntent;->launchUrl(Landroid/content/Context;Landroid/net/Uri;)V");
+        Logger.d("SafeDK-Special|SafeDK: Call> Landroidx/browser/customtabs/CustomTabsIntent;->launchUrl(Landroid/content/Context;Landroid/net/Uri;)V");
         // A null URI ends the call after logging, without launching anything.
         if (uri == null) {
             return;
