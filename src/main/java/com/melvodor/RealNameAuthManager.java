@@ -24,7 +24,7 @@ import app.cache.ui.message.util.DelayedExecutor;
 import app.config.loader.Digest;
 import app.config.loader.MmkvStore;
 import app.cache.ui.ui.message.AccountApi;
-import app.cache.ui.ui.sdk.StringDecoder2;
+import app.cache.ui.ui.sdk.LaunchSwitches;
 import app.ui.core.message.message.BaseActivity;
 import app.ui.core.message.message.StringDecoder;
 import app.ads.bridge.AdManager;
@@ -145,8 +145,8 @@ public class RealNameAuthManager {
         });
         inited = true;
 
-        boolean isTitle = StringDecoder2.getInstance().isShowTitle();
-        boolean isLogo = StringDecoder2.getInstance().isShowWatermark();
+        boolean isTitle = LaunchSwitches.getInstance().isShowTitle();
+        boolean isLogo = LaunchSwitches.getInstance().isShowWatermark();
         DebugLog.logDebugTagged(BaseActivity.decode(new byte[]{}, 254), StringDecoder.decode(new byte[]{}, 3) + isLogo + StringDecoder.decode(new byte[]{}, 0) + isTitle);
 
         if(isTitle){

@@ -3,12 +3,12 @@ package app.cache.ui.ui.sdk;
 import app.remoteconfig.PromoManager;
 
 // The launch switches of the publishing config: the title screen and the channel watermark.
-public class StringDecoder2 {
-    public static StringDecoder2 instance;
+public class LaunchSwitches {
+    public static LaunchSwitches instance;
 
-    public static synchronized StringDecoder2 getInstance() {
+    public static synchronized LaunchSwitches getInstance() {
         if (instance == null) {
-            instance = new StringDecoder2();
+            instance = new LaunchSwitches();
         }
         return instance;
     }
