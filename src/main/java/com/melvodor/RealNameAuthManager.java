@@ -10,7 +10,7 @@ import com.launch.LaunchActivity;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.cache.ui.message.api.Analytics;
+import app.cache.ui.message.api.ChannelWatermark;
 import app.cache.core.sdk.ChannelConfig;
 import app.config.loader.MainThreadHandler;
 import app.cache.ui.message.api.NativeVideoView;
@@ -168,7 +168,7 @@ public class RealNameAuthManager {
                 @Override
                 public void run() {
                     try {
-                        Analytics.getInstance().showLogo(context);
+                        ChannelWatermark.getInstance().showLogo(context);
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }

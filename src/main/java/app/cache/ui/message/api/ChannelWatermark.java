@@ -10,14 +10,14 @@ import android.widget.ImageView;
 import app.ads.bridge.AdManager;
 
 // Shows the channel watermark: the app's logo, faint, in the top corner of the screen in front.
-public class Analytics {
+public class ChannelWatermark {
     public static final int LOGO_DP = 48;
     public static final float LOGO_ALPHA = 0.5f;
-    public static Analytics instance;
+    public static ChannelWatermark instance;
 
-    public static synchronized Analytics getInstance() {
+    public static synchronized ChannelWatermark getInstance() {
         if (instance == null) {
-            instance = new Analytics();
+            instance = new ChannelWatermark();
         }
         return instance;
     }
