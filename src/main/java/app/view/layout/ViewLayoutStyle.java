@@ -2,13 +2,14 @@
  * Holds an optional layout description for a view, where every field may be null to mean "not
  * set", and turns it into Android layout parameters. Styles are layered with merge or combine,
  * with later non-null values overriding earlier ones. The getters then fill in defaults for unset
- * fields and pass dimension values through DensityUtils.windowStart. The apply methods write the
+ * fields and pass dimension values through DensityUtils.dpToPx. The apply methods write the
  * resolved values into FrameLayout, RelativeLayout or MarginLayoutParams objects or a View's
  * padding, and need a Context only for that scaling.
  */
 package app.view.layout;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -95,30 +96,30 @@ public class ViewLayoutStyle implements Serializable {
      */
     public void applyRelativeRules(RelativeLayout.LayoutParams layoutParams) {
         switch (getHorizontalGravity()) {
-            case 1:
-                layoutParams.addRule(14);
+            case Gravity.CENTER_HORIZONTAL:
+                layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
                 break;
-            case 3:
-                layoutParams.addRule(9);
+            case Gravity.LEFT:
+                layoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
                 break;
-            case 5:
-                layoutParams.addRule(11);
+            case Gravity.RIGHT:
+                layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
                 break;
-            case 17:
-                layoutParams.addRule(14);
+            case Gravity.CENTER:
+                layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
                 break;
         }
         // Every branch of this switch returns, so nothing can be placed after it.
         switch (getVerticalGravityValue()) {
-            case 16:
-            case 17:
-                layoutParams.addRule(15);
+            case Gravity.CENTER_VERTICAL:
+            case Gravity.CENTER:
+                layoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
                 return;
-            case 48:
-                layoutParams.addRule(10);
+            case Gravity.TOP:
+                layoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
                 return;
-            case 80:
-                layoutParams.addRule(12);
+            case Gravity.BOTTOM:
+                layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
                 return;
             default:
                 return;
@@ -131,16 +132,16 @@ public class ViewLayoutStyle implements Serializable {
      * this.
      */
     public ViewLayoutStyle combine(ViewLayoutStyle viewLayoutStyle) {
-        ViewLayoutStyle viewLayoutStyle2 = new ViewLayoutStyle();
-        viewLayoutStyle2.merge(this);
-        viewLayoutStyle2.merge(viewLayoutStyle);
-        return viewLayoutStyle2;
+        ViewLayoutStyle combined = new ViewLayoutStyle();
+        combined.merge(this);
+        combined.merge(viewLayoutStyle);
+        return combined;
     }
 
     public Integer getBottomMargin(Context context) {
         // An unset margin is a plain 0 with no scaling; a set value, even 0, goes through
-        // DensityUtils.windowStart, as do the other margin and padding getters.
-        return bottomMargin != null ? DensityUtils.windowStart(context, bottomMargin.intValue()) : 0;
+        // DensityUtils.dpToPx, as do the other margin and padding getters.
+        return bottomMargin != null ? DensityUtils.dpToPx(context, bottomMargin.intValue()) : 0;
     }
 
     /**
@@ -153,24 +154,24 @@ public class ViewLayoutStyle implements Serializable {
     public Integer getHorizontalGravity() {
         // Defaults to 3 so that getGravity and applyRelativeRules can unbox the result without a
         // null check.
-        return horizontalGravity != null ? horizontalGravity : 3;
+        return horizontalGravity != null ? horizontalGravity : Gravity.LEFT;
     }
 
     // -1 and -2 are passed through as MATCH_PARENT / WRAP_CONTENT
     public Integer getLayoutHeight(Context context) {
         if (layoutHeight == null) {
-            return -2;
+            return ViewGroup.LayoutParams.WRAP_CONTENT;
         }
         // Exact float comparison works because setLayoutHeight stores whole numbers unchanged; any
         // other value, including other negatives, is scaled.
         if (layoutHeight.floatValue() == -1.0f || layoutHeight.floatValue() == -2.0f) {
             return layoutHeight.intValue();
         }
-        return DensityUtils.windowStart(context, layoutHeight.floatValue());
+        return DensityUtils.dpToPx(context, layoutHeight.floatValue());
     }
 
     public Integer getLeftMargin(Context context) {
-        return leftMargin != null ? DensityUtils.windowStart(context, leftMargin.intValue()) : 0;
+        return leftMargin != null ? DensityUtils.dpToPx(context, leftMargin.intValue()) : 0;
     }
 
     public String getLabel() {
@@ -179,19 +180,19 @@ public class ViewLayoutStyle implements Serializable {
 
     public Float getLineSpacing(Context context) {
         // An unset value gives 0.0f; a set one is scaled and cast back to float.
-        return lineSpacing != null ? (float) DensityUtils.windowStart(context, lineSpacing.floatValue()) : 0.0f;
+        return lineSpacing != null ? (float) DensityUtils.dpToPx(context, lineSpacing.floatValue()) : 0.0f;
     }
 
     public Integer getMaxWidth() {
-        // Falls back to LayoutDefaults.instance; use hasMaxWidth to tell an explicit value from
+        // Falls back to LayoutDefaults.MAX_WIDTH; use hasMaxWidth to tell an explicit value from
         // that fallback.
-        return maxWidth != null ? maxWidth : LayoutDefaults.instance;
+        return maxWidth != null ? maxWidth : LayoutDefaults.MAX_WIDTH;
     }
 
     public Integer getMinHeight() {
-        // Falls back to LayoutDefaults.timer; hasMinHeight tells whether the value was set
+        // Falls back to LayoutDefaults.MIN_HEIGHT; hasMinHeight tells whether the value was set
         // explicitly.
-        return minHeight != null ? minHeight : LayoutDefaults.timer;
+        return minHeight != null ? minHeight : LayoutDefaults.MIN_HEIGHT;
     }
 
     public Integer getMinWidth() {
@@ -203,37 +204,37 @@ public class ViewLayoutStyle implements Serializable {
     }
 
     public Integer getPaddingBottom(Context context) {
-        return paddingBottom != null ? DensityUtils.windowStart(context, paddingBottom.intValue()) : 0;
+        return paddingBottom != null ? DensityUtils.dpToPx(context, paddingBottom.intValue()) : 0;
     }
 
     public Integer getPaddingLeft(Context context) {
-        return paddingLeft != null ? DensityUtils.windowStart(context, paddingLeft.intValue()) : 0;
+        return paddingLeft != null ? DensityUtils.dpToPx(context, paddingLeft.intValue()) : 0;
     }
 
     public Integer getPaddingRight(Context context) {
-        return paddingRight != null ? DensityUtils.windowStart(context, paddingRight.intValue()) : 0;
+        return paddingRight != null ? DensityUtils.dpToPx(context, paddingRight.intValue()) : 0;
     }
 
     public Integer getPaddingTop(Context context) {
-        return paddingTop != null ? DensityUtils.windowStart(context, paddingTop.intValue()) : 0;
+        return paddingTop != null ? DensityUtils.dpToPx(context, paddingTop.intValue()) : 0;
     }
 
     public Integer getRightMargin(Context context) {
-        return rightMargin != null ? DensityUtils.windowStart(context, rightMargin.intValue()) : 0;
+        return rightMargin != null ? DensityUtils.dpToPx(context, rightMargin.intValue()) : 0;
     }
 
     public Float getTextSize(Context context) {
         // Unlike the margin and padding getters, an unset size is not returned as 0: the 16.0f
-        // default is itself scaled, so the result always comes from DensityUtils.windowStart.
+        // default is itself scaled, so the result always comes from DensityUtils.dpToPx.
         float f = 16.0f;
         if (textSize != null) {
             f = textSize.floatValue();
         }
-        return (float) DensityUtils.windowStart(context, f);
+        return (float) DensityUtils.dpToPx(context, f);
     }
 
     public Integer getTopMargin(Context context) {
-        return topMargin != null ? DensityUtils.windowStart(context, topMargin.intValue()) : 0;
+        return topMargin != null ? DensityUtils.dpToPx(context, topMargin.intValue()) : 0;
     }
 
     public Float getWeight() {
@@ -346,11 +347,11 @@ public class ViewLayoutStyle implements Serializable {
      * Order is left, top, right, bottom; nulls are stored as given and read back as 0 by the
      * getters.
      */
-    public void setMargins(Integer i, Integer i2, Integer i3, Integer i4) {
-        leftMargin = i;
-        topMargin = i2;
-        rightMargin = i3;
-        bottomMargin = i4;
+    public void setMargins(Integer left, Integer top, Integer right, Integer bottom) {
+        leftMargin = left;
+        topMargin = top;
+        rightMargin = right;
+        bottomMargin = bottom;
     }
 
     public void setMaxWidth(Integer i) {
@@ -372,11 +373,11 @@ public class ViewLayoutStyle implements Serializable {
     /**
      * Same left, top, right, bottom order as setMargins; null sides read back as 0.
      */
-    public void setPadding(Integer i, Integer i2, Integer i3, Integer i4) {
-        paddingLeft = i;
-        paddingTop = i2;
-        paddingRight = i3;
-        paddingBottom = i4;
+    public void setPadding(Integer left, Integer top, Integer right, Integer bottom) {
+        paddingLeft = left;
+        paddingTop = top;
+        paddingRight = right;
+        paddingBottom = bottom;
     }
 
     public void setLayoutHeight(Number num) {
@@ -418,18 +419,18 @@ public class ViewLayoutStyle implements Serializable {
     public Integer getVerticalGravityValue() {
         // Defaults to 48, which applyRelativeRules maps to rule 10 and getGravity ORs with the
         // horizontal value.
-        return verticalGravity != null ? verticalGravity : 48;
+        return verticalGravity != null ? verticalGravity : Gravity.TOP;
     }
 
     // -1 and -2 are passed through as MATCH_PARENT / WRAP_CONTENT
     public Integer getLayoutWidth(Context context) {
         if (layoutWidth == null) {
-            return -2;
+            return ViewGroup.LayoutParams.WRAP_CONTENT;
         }
         if (layoutWidth.floatValue() == -1.0f || layoutWidth.floatValue() == -2.0f) {
             return layoutWidth.intValue();
         }
-        return DensityUtils.windowStart(context, layoutWidth.floatValue());
+        return DensityUtils.dpToPx(context, layoutWidth.floatValue());
     }
 
     public Float getZoom() {

@@ -4,13 +4,14 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Rect;
 import android.view.Display;
+import android.view.Surface;
 import android.view.WindowManager;
 
 import java.lang.reflect.InvocationTargetException;
 
 import app.core.text.codec.strings.StringDecoder;
 import app.core.text.codec.strings.StringDecoder2;
-import base.util.reflect.ReflectUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 public class CutoutProvider {
 
@@ -23,7 +24,7 @@ public class CutoutProvider {
   @SuppressLint({"DiscouragedApi", "InternalInsetResource"})
   public Rect getCutoutRect(Context context) {
 
-    ReflectUtils.mapFields(context, StringDecoder.decode(new byte[]{}, 34));
+    Intrinsics.checkNotNullParameter(context, StringDecoder.decode(new byte[]{}, 34));
 
     int mResourceId = context.getResources().
             getIdentifier(
@@ -34,25 +35,25 @@ public class CutoutProvider {
   }
 
   public boolean hasCutoutFeature(Context context) throws IllegalAccessException, InvocationTargetException {
-    ReflectUtils.mapFields(context, StringDecoder2.decode(new byte[]{}, 187));
+    Intrinsics.checkNotNullParameter(context, StringDecoder2.decode(new byte[]{}, 187));
     return false;
   }
 
   public final Rect getRotationInset(Context context, int cutout) {
 
-    ReflectUtils.mapFields(context, StringDecoder.decode(new byte[]{}, 7));
+    Intrinsics.checkNotNullParameter(context, StringDecoder.decode(new byte[]{}, 7));
 
     Object mWindowsManager = context.getSystemService(StringDecoder2.decode(new byte[]{}, 31));
     if (mWindowsManager != null) {
       Display display = ((WindowManager) mWindowsManager).getDefaultDisplay();
-      ReflectUtils.checkNotNullValue(display, StringDecoder2.decode(new byte[]{}, 12));
+      Intrinsics.checkNotNullExpressionValue(display, StringDecoder2.decode(new byte[]{}, 12));
       // 按屏幕方向把刘海尺寸放到对应的边
       switch (display.getRotation()) {
-        case 0:
+        case Surface.ROTATION_0:
           return new Rect(0, cutout, 0, 0);
-        case 1:
+        case Surface.ROTATION_90:
           return new Rect(cutout, 0, 0, 0);
-        case 3:
+        case Surface.ROTATION_270:
           return new Rect(0, 0, cutout, 0);
         default:
           break;

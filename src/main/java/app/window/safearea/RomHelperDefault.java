@@ -6,13 +6,13 @@ import android.graphics.Rect;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
-import support.runtime.reflect.ReflectUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RomHelperDefault extends CutoutProvider {
 
     @Override
     public Rect getCutoutRect(Context context) {
-        ReflectUtils.traceCall(context,app.text.AppInitializer.Encoded.Payload.StringDecoder.decode(new byte[]{}, 239));
+        Intrinsics.checkNotNullParameter(context,app.text.AppInitializer.Encoded.Payload.StringDecoder.decode(new byte[]{}, 239));
         boolean result = false;
         Class cls = null;
         int rotation = 0;
@@ -28,9 +28,9 @@ public final class RomHelperDefault extends CutoutProvider {
             }
 
             Method getIntArrayField = cls.getMethod(app.text.AppInitializer.Encoded.Payload.StringDecoder2.decode(new byte[]{}, 163));
-            Object cls1 = getIntArrayField.invoke(cls);
-            if (cls1 != null) {
-                rectsField = (int[])cls1;
+            Object arrayValue = getIntArrayField.invoke(cls);
+            if (arrayValue != null) {
+                rectsField = (int[])arrayValue;
                 if (result) {
                     rotation = Integer.parseInt(String.valueOf(rectsField[1]));
                 }
@@ -50,7 +50,7 @@ public final class RomHelperDefault extends CutoutProvider {
 
     @Override
     public boolean hasCutoutFeature(Context context) throws IllegalAccessException, InvocationTargetException {
-        ReflectUtils.traceCall(context, app.text.AppInitializer.Encoded.Payload.StringDecoder2.decode(new byte[]{}, 176));
+        Intrinsics.checkNotNullParameter(context, app.text.AppInitializer.Encoded.Payload.StringDecoder2.decode(new byte[]{}, 176));
         return readNotchFlag(context);
     }
 

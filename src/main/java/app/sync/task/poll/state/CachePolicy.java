@@ -15,20 +15,16 @@ public class CachePolicy {
     public final CacheMode fallbackMode;
     public ModePair modes;
 
-    public CachePolicy(CacheMode one, CacheMode two, CacheMode c, ModePair p) {
-        this.readMode = one;
-        this.writeMode = two;
-        this.fallbackMode = c;
-        this.modes = p;
+    public CachePolicy(CacheMode readMode, CacheMode writeMode, CacheMode fallbackMode, ModePair modes) {
+        this.readMode = readMode;
+        this.writeMode = writeMode;
+        this.fallbackMode = fallbackMode;
+        this.modes = modes;
     }
 
     public boolean isCacheable() {
-        CacheMode a = readMode;
-        CacheMode b = writeMode;
-        CacheMode c = fallbackMode;
         // Precondition: modes must be non-null, because its fields are read directly below.
-        ModePair pair = modes;
-        CacheMode evaluated = OverlayViews.resolveMode(a, b, c, OverlayViews.resolveMode(pair.primary, pair.secondary));
+        CacheMode evaluated = OverlayViews.resolveMode(readMode, writeMode, fallbackMode, OverlayViews.resolveMode(modes.primary, modes.secondary));
         // Only ENABLED carries true, so this returns true only when the resolved mode is ENABLED.
         return evaluated.enabled;
     }

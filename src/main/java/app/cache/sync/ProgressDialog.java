@@ -29,7 +29,7 @@ import app.config.loader.SharedPrefsUtil;
 import app.core.text.codec.decoder.StringDecoder;
 import app.core.text.codec.decoder.TextDecoder;
 
-public class ProgressDialog2 extends Dialog {
+public class ProgressDialog extends Dialog {
 
     public int layoutType;
     public int layoutIdRes;
@@ -49,20 +49,20 @@ public class ProgressDialog2 extends Dialog {
     public LinearLayout buttonLayout;
     public LinearLayout contentLayout;
 
-    public ProgressDialog2(Context context, int progress, String content) {
+    public ProgressDialog(Context context, int progress, String content) {
         super(context);
         init(context, progress, content);
     }
 
-    public static TextView getContentText(ProgressDialog2 progressDialog) {
+    public static TextView getContentText(ProgressDialog progressDialog) {
         return progressDialog.contentText;
     }
 
-    public static View.OnClickListener getRightListener(ProgressDialog2 progressDialog) {
+    public static View.OnClickListener getRightListener(ProgressDialog progressDialog) {
         return progressDialog.rightListener;
     }
 
-    public static View.OnClickListener getLeftListener(ProgressDialog2 progressDialog) {
+    public static View.OnClickListener getLeftListener(ProgressDialog progressDialog) {
         return progressDialog.leftListener;
     }
 
@@ -130,14 +130,14 @@ public class ProgressDialog2 extends Dialog {
                 DecimalFormat df = new DecimalFormat(StringDecoder.decode(new byte[]{}, 120));
 
                 int idContentCustomLayoutProgressTV = context.getResources().getIdentifier(TextDecoder.decode(new byte[]{}, 125), StringDecoder.decode(new byte[]{}, 67), context.getPackageName());
-                TextView progressTV = (TextView) this.findViewById(idContentCustomLayoutProgressTV);
+                TextView progressTV = this.findViewById(idContentCustomLayoutProgressTV);
                 if (progressTV != null)
                     progressTV.setText(df.format(progress / 100.0) + StringDecoder.decode(new byte[]{}, 59));
             }
             if (content.length() > 0) {
 
                 int idContentCustomLayoutContentTV = context.getResources().getIdentifier(TextDecoder.decode(new byte[]{}, 196), TextDecoder.decode(new byte[]{}, 139), context.getPackageName());
-                TextView contentTV = (TextView) this.findViewById(idContentCustomLayoutContentTV);
+                TextView contentTV = this.findViewById(idContentCustomLayoutContentTV);
 
                 if (contentTV != null) {
                     contentTV.setHorizontallyScrolling(true);
@@ -151,12 +151,12 @@ public class ProgressDialog2 extends Dialog {
             }
 
             int idContentCustomLayoutProgressText = context.getResources().getIdentifier(StringDecoder.decode(new byte[]{}, 249), StringDecoder.decode(new byte[]{}, 196), context.getPackageName());
-            progressText = (TextView) this.findViewById(idContentCustomLayoutProgressText);
+            progressText = this.findViewById(idContentCustomLayoutProgressText);
             int idContentCustomLayoutIconAlt = context.getResources().getIdentifier(StringDecoder.decode(new byte[]{}, 231), StringDecoder.decode(new byte[]{}, 240), context.getPackageName());
-            iconAlt = (ImageView) this.findViewById(idContentCustomLayoutIconAlt);
+            iconAlt = this.findViewById(idContentCustomLayoutIconAlt);
 
             int idContentCustomLayoutCloseIcon = context.getResources().getIdentifier(TextDecoder.decode(new byte[]{}, 25), TextDecoder.decode(new byte[]{}, 249), context.getPackageName());
-            ImageButton closeIcon = (ImageButton) this.findViewById(idContentCustomLayoutCloseIcon);
+            ImageButton closeIcon = this.findViewById(idContentCustomLayoutCloseIcon);
             if (closeIcon != null)
                 closeIcon.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -171,8 +171,8 @@ public class ProgressDialog2 extends Dialog {
                 leftButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (getLeftListener(ProgressDialog2.this) != null) {
-                            getLeftListener(ProgressDialog2.this).onClick(v);
+                        if (getLeftListener(ProgressDialog.this) != null) {
+                            getLeftListener(ProgressDialog.this).onClick(v);
                         }
                     }
                 });
@@ -184,15 +184,15 @@ public class ProgressDialog2 extends Dialog {
                 rightButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (getRightListener(ProgressDialog2.this) != null) {
-                            getRightListener(ProgressDialog2.this).onClick(v);
+                        if (getRightListener(ProgressDialog.this) != null) {
+                            getRightListener(ProgressDialog.this).onClick(v);
                         }
                     }
                 });
             rightButton.setVisibility(View.GONE);
 
             int idContentCustomLayoutTitleTV = context.getResources().getIdentifier(StringDecoder.decode(new byte[]{}, 156), TextDecoder.decode(new byte[]{}, 71), context.getPackageName());
-            titleView = (TextView) this.findViewById(idContentCustomLayoutTitleTV);
+            titleView = this.findViewById(idContentCustomLayoutTitleTV);
 
         } else {
             int progressLayoutResId = getContext().getResources().getIdentifier(TextDecoder.decode(new byte[]{}, 131), StringDecoder.decode(new byte[]{}, 9), pkg);
@@ -262,9 +262,9 @@ public class ProgressDialog2 extends Dialog {
                     contentText.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            getContentText(ProgressDialog2.this).setClickable(true);
-                            getContentText(ProgressDialog2.this).setFocusableInTouchMode(true);
-                            getContentText(ProgressDialog2.this).requestFocus();
+                            getContentText(ProgressDialog.this).setClickable(true);
+                            getContentText(ProgressDialog.this).setFocusableInTouchMode(true);
+                            getContentText(ProgressDialog.this).requestFocus();
                         }
                     });
                 }
@@ -281,8 +281,8 @@ public class ProgressDialog2 extends Dialog {
             leftButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (getLeftListener(ProgressDialog2.this) != null) {
-                        getLeftListener(ProgressDialog2.this).onClick(v);
+                    if (getLeftListener(ProgressDialog.this) != null) {
+                        getLeftListener(ProgressDialog.this).onClick(v);
                     }
                 }
             });
@@ -290,8 +290,8 @@ public class ProgressDialog2 extends Dialog {
             rightButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (getRightListener(ProgressDialog2.this) != null) {
-                        getRightListener(ProgressDialog2.this).onClick(v);
+                    if (getRightListener(ProgressDialog.this) != null) {
+                        getRightListener(ProgressDialog.this).onClick(v);
                     }
                 }
             });
