@@ -16,7 +16,7 @@ import com.safedk.android.analytics.brandsafety.BrandSafetyUtils;
 
 import java.net.URISyntaxException;
 
-import com.safedk.android.utils.Logger;
+import ads.tracing.core.internal.CallTracer;
 
 public final class IntentLauncher {
     public static final IntentLauncher INSTANCE = new IntentLauncher();
@@ -74,7 +74,7 @@ public final class IntentLauncher {
 
     // Records the call and reports the intent as an ad click before starting the activity.
     public static void trackedStartActivity(Context context, Intent intent) {
-        Logger.d("SafeDK-Special|SafeDK: Call> Landroid/content/Context;->startActivity(Landroid/content/Intent;)V");
+        CallTracer.trace("SafeDK-Special|SafeDK: Call> Landroid/content/Context;->startActivity(Landroid/content/Intent;)V");
         // A null intent is still traced above but is never reported or started.
         if (intent == null) {
             return;

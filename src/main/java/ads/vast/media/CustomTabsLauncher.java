@@ -9,14 +9,14 @@ import android.net.Uri;
 import android.util.Log;
 
 import androidx.browser.customtabs.CustomTabsIntent;
-import com.safedk.android.utils.Logger;
+import app.monitor.calls.trace.CallTracer;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class CustomTabsLauncher {
 
     // Records the launch call before opening the URI.
     public static void launch(CustomTabsIntent intent, Context context, Uri uri) {
-        Logger.d("SafeDK-Special|SafeDK: Call> Landroidx/browser/customtabs/CustomTabsIntent;->launchUrl(Landroid/content/Context;Landroid/net/Uri;)V");
+        CallTracer.log("SafeDK-Special|SafeDK: Call> Landroidx/browser/customtabs/CustomTabsIntent;->launchUrl(Landroid/content/Context;Landroid/net/Uri;)V");
         // A null URI ends the call after logging, without launching anything.
         if (uri == null) {
             return;

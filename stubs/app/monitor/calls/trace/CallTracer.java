@@ -2,12 +2,12 @@
  * Stand-in for SafeDK's call-trace hook (not served by Maven Central): writes the call to the
  * debug log.
  */
-package com.safedk.android.utils;
+package app.monitor.calls.trace;
 
 import android.util.Log;
 
-public final class Logger {
-    public static void d(String call) {
+public final class CallTracer {
+    public static void log(String call) {
         Log.d("SafeDK", call);
     }
 }
