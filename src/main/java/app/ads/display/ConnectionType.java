@@ -1,9 +1,9 @@
 /*
- * Drives one ad from load to close. Its lifecycle state is changed only under the stringType lock,
+ * Drives one ad from load to close. Its lifecycle state is changed only under the stateLock,
  * and each transition is checked and set inside one block. Playback events, errors and beacons go
- * through queues in handler.reportContext. Sound changes and clicks are also forwarded to the OMID
- * session by posting to the number Handler. Visibility samples feed the viewability trackers and
- * the peak visible ratio, and handlerType(EventType,long) copies that ratio into every reported
+ * through queues in session.reportContext. Sound changes and clicks are also forwarded to the OMID
+ * session by posting to omidHandler. Visibility samples feed the viewability trackers and
+ * the peak visible ratio, and buildEvent(TrackingEvent,long) copies that ratio into every reported
  * event.
  */
 package app.ads.display;
@@ -78,8 +78,8 @@ public class ConnectionType implements EventMarker, Callback, AdControllerListen
      * Every use reads the reference once into a local and skips the view call when it is null, so
      * all actions work without an attached view.
      */
-    public AtomicReference<i0> configType;
-    public Object stringType; // guards state
+    public AtomicReference<i0> player;
+    public Object stateLock; // guards state
     /**
      * States used here are NOT_LOADED, LOADING, LOADED, CLOSED and ERROR; ERROR is sticky because
      * both error paths return early when already in it.
@@ -90,12 +90,12 @@ public class ConnectionType implements EventMarker, Callback, AdControllerListen
      * Holds the loaded ad; null means nothing is loaded, and actions then report a
      * LOADED_AD_UNAVAILABLE error with the matching suffix instead of proceeding.
      */
-    public AtomicReference<LoadedAd> listener;
+    public AtomicReference<LoadedAd> currentAd;
     /**
      * Entries exist only for non-repeatable beacon types, and each set is created the first time
      * its type is fired.
      */
-    public EnumMap<BeaconType, Set<String>> responseType; // beacon urls already sent, per beacon type
+    public EnumMap<BeaconType, Set<String>> sentBeaconUrls; // beacon urls already sent, per beacon type
     public AdSlot adSlot;
     public SoundStateHolder soundStateHolder;
     public ViewabilityTrackers viewabilityTrackers;
@@ -103,8 +103,8 @@ public class ConnectionType implements EventMarker, Callback, AdControllerListen
      * OMID reflection calls are posted here, so they run on this Handler's thread rather than the
      * caller's.
      */
-    public Handler number;
-    public j0 tokenType;
+    public Handler omidHandler;
+    public j0 creativeView;
     /**
      * When true, setAdListener leaves the load slot of the dispatcher alone and only logs a
      * warning; viewEventListenerSet does the same for view callbacks.
@@ -116,45 +116,45 @@ public class ConnectionType implements EventMarker, Callback, AdControllerListen
     /**
      * Only ever raised, through Math.max in onViewabilityUpdate; samples 0.3, 0.8, 0.5 leave 0.8.
      */
-    public double handlerType; // highest visible ratio seen so far
+    public double peakVisibleRatio; // highest visible ratio seen so far
     /**
      * Non-null makes every event built afterwards report DisplayMode.FULL_SCREEN.
      */
     public FullScreenController fullScreenController;
-    public ListenerDispatcher pageEntryType;
+    public ListenerDispatcher listenerDispatcher;
     /**
      * Supplies the report queues, viewability timer, ad loader, activity monitor and
      * click-ordering flag used throughout.
      */
-    public AdSession handler;
+    public AdSession session;
 
     public ConnectionType(AdSlot adSlot, AdSession session, SoundStateHolder soundStateHolder, Handler omidHandler,
             Handler listenerHandler) {
-        this.configType = new AtomicReference<>();
-        this.stringType = new Object();
+        this.player = new AtomicReference<>();
+        this.stateLock = new Object();
         this.state = AdState.NOT_LOADED;
-        this.listener = new AtomicReference<>();
-        this.responseType = new EnumMap<>(BeaconType.class);
+        this.currentAd = new AtomicReference<>();
+        this.sentBeaconUrls = new EnumMap<>(BeaconType.class);
         this.adSlot = adSlot;
         this.soundStateHolder = soundStateHolder;
         this.viewabilityTrackers = new ViewabilityTrackers();
-        this.number = omidHandler;
-        this.pageEntryType = new ListenerDispatcher(listenerHandler, this);
-        this.handler = session;
+        this.omidHandler = omidHandler;
+        this.listenerDispatcher = new ListenerDispatcher(listenerHandler, this);
+        this.session = session;
         soundStateHolder.listeners.refs.add(new WeakReference<>(this));
     }
 
     // The fetcher's answer to loadAd: the ad becomes the loaded one unless the controller left LOADING meanwhile.
     @Override
     public void onAdFetched(AdDefinition definition, boolean prefetched, long elapsedTime) {
-        synchronized (stringType) {
+        synchronized (stateLock) {
             if (state != AdState.LOADING) {
                 return;
             }
-            listener.set(new LoadedAd(null, definition, adSlot, null, prefetched, elapsedTime));
+            currentAd.set(new LoadedAd(null, definition, adSlot, null, prefetched, elapsedTime));
             state = AdState.LOADED;
         }
-        pageEntryType.notifyLoaded();
+        listenerDispatcher.notifyLoaded();
     }
 
     @Override
@@ -165,7 +165,7 @@ public class ConnectionType implements EventMarker, Callback, AdControllerListen
     // One viewability sample, run by the viewability timer: the share of the ad view visible on screen.
     @Override
     public void invoke() {
-        j0 view = tokenType;
+        j0 view = creativeView;
         if (view == null) {
             return;
         }
@@ -182,7 +182,7 @@ public class ConnectionType implements EventMarker, Callback, AdControllerListen
     public void stop() {
         // Stops the view first, then hides the full-screen view and dismisses its controller if
         // one is active.
-        i0 adView = configType.get();
+        i0 adView = player.get();
         if (adView != null) {
             adView.g();
         }
@@ -194,41 +194,41 @@ public class ConnectionType implements EventMarker, Callback, AdControllerListen
     }
 
     public LoadedAd getLoadedAd() {
-        return listener.get();
+        return currentAd.get();
     }
 
     public void answerQuestionnaire(int choice) {
         // Playback position comes from the view, or is 0 without one; the choice is sent as a
         // string under "ch", so choice 2 becomes {"ch": "2"}.
-        i0 adView = configType.get();
+        i0 adView = player.get();
         int currentTime;
         if (adView != null) {
             currentTime = adView.b();
         } else {
             currentTime = 0;
         }
-        if (listener.get() == null) {
-            pageEntryType(new AdControllerError(ErrorCode.AD_CONTROLLER_LOADED_AD_UNAVAILABLE_ON_ANSWER), currentTime);
+        if (currentAd.get() == null) {
+            handleViewError(new AdControllerError(ErrorCode.AD_CONTROLLER_LOADED_AD_UNAVAILABLE_ON_ANSWER), currentTime);
             return;
         }
         HashMap params = new HashMap<>();
         params.put("ch", "" + choice);
-        AdEvent event = handlerType(TrackingEvent.QUESTIONNAIRE, currentTime);
+        AdEvent event = buildEvent(TrackingEvent.QUESTIONNAIRE, currentTime);
         event.params = params;
         sendEvent(event);
     }
 
     public AdState getState() {
         // Reads under the same lock as every transition, so callers see the latest state.
-        synchronized (stringType) {
+        synchronized (stateLock) {
             return state;
         }
     }
 
-    public void pageEntryType(AdControllerError error, int currentTime) {
+    public void handleViewError(AdControllerError error, int currentTime) {
         // Only the first error is reported: the check and the switch to ERROR happen in one locked
         // block, so a second concurrent failure returns here without queuing another report.
-        synchronized (stringType) {
+        synchronized (stateLock) {
             AdState current = state;
             AdState errorState = AdState.ERROR;
             if (current == errorState) {
@@ -238,27 +238,27 @@ public class ConnectionType implements EventMarker, Callback, AdControllerListen
         }
         // The loaded ad may be null here, for example when this was reached through an
         // unavailable-ad path.
-        ErrorEvent errorEvent = new ErrorEvent(listener.get(), adSlot, error, soundStateHolder.getState(),
+        ErrorEvent errorEvent = new ErrorEvent(currentAd.get(), adSlot, error, soundStateHolder.getState(),
                 currentTime);
-        ReportContext reportContext = handler.reportContext;
+        ReportContext reportContext = session.reportContext;
         reportContext.reportQueue.enqueue(new ErrorReportTask(errorEvent, reportContext.urlBuilder,
                 reportContext.httpClient, reportContext.logger));
-        pageEntryType.notifyViewError(error.code);
+        listenerDispatcher.notifyViewError(error.code);
     }
 
-    public void handlerType(boolean soundEnabled) {
+    public void applySoundEnabled(boolean soundEnabled) {
         // Forwards the flag to the view, then mirrors it into the OMID session's volume as 1.0 or
-        // 0.0 on the number Handler.
-        i0 adView = this.configType.get();
+        // 0.0 on omidHandler.
+        i0 adView = this.player.get();
         if (adView != null) {
             adView.a(soundEnabled);
         }
-        LoadedAd loadedAd = listener.get();
-        if (loadedAd != null && loadedAd.adConfig != null) {
-            this.number.post(new Runnable() {
+        LoadedAd loadedAd = currentAd.get();
+        if (loadedAd != null && loadedAd.omidSession != null) {
+            this.omidHandler.post(new Runnable() {
                 @Override
                 public void run() {
-                    OmidSession session = loadedAd.adConfig;
+                    OmidSession session = loadedAd.omidSession;
                     float volume = soundEnabled ? 1.0F : 0.0F;
                     Object mediaEvents = session.mediaEvents;
                     if (mediaEvents != null) {
@@ -278,59 +278,59 @@ public class ConnectionType implements EventMarker, Callback, AdControllerListen
     }
 
     public void close(int currentTime) {
-        // Only LOADED or ERROR may close. Another state, such as LOADING, calls pageEntryType
-        // while still holding stringType, which works because Java monitors are reentrant, and
+        // Only LOADED or ERROR may close. Another state, such as LOADING, calls handleViewError
+        // while still holding stateLock, which works because Java monitors are reentrant, and
         // that call leaves the state at ERROR.
-        synchronized (stringType) {
+        synchronized (stateLock) {
             AdState current = state;
             if (current != AdState.LOADED && current != AdState.ERROR) {
-                pageEntryType(new AdControllerError(ErrorCode.AD_CONTROLLER_UNEXPECTED_STATE_ON_CLOSE,
+                handleViewError(new AdControllerError(ErrorCode.AD_CONTROLLER_UNEXPECTED_STATE_ON_CLOSE,
                         "CurrentState: " + state.name()), currentTime);
                 return;
             }
             state = AdState.CLOSED;
         }
-        if (listener.get() != null) {
-            sendEvent(handlerType(TrackingEvent.CLOSE, currentTime));
+        if (currentAd.get() != null) {
+            sendEvent(buildEvent(TrackingEvent.CLOSE, currentTime));
             return;
         }
         // Reached when the state became CLOSED with no loaded ad, so the error path moves it on to
         // ERROR.
-        pageEntryType(new AdControllerError(ErrorCode.AD_CONTROLLER_LOADED_AD_UNAVAILABLE_ON_CLOSE), currentTime);
+        handleViewError(new AdControllerError(ErrorCode.AD_CONTROLLER_LOADED_AD_UNAVAILABLE_ON_CLOSE), currentTime);
     }
 
     public final AdFormat getAdFormat() {
         // Returns null without a loaded ad; otherwise the format is resolved from the ad's
         // definition and this controller's slot id.
-        LoadedAd loadedAd = listener.get();
+        LoadedAd loadedAd = currentAd.get();
         if (loadedAd == null) {
             return null;
         }
-        return AdDefinition.resolveFormat(loadedAd.pageEntryType, adSlot.slotId);
+        return AdDefinition.resolveFormat(loadedAd.definition, adSlot.slotId);
     }
 
     public final void replay(int currentTime, boolean reportEvent) {
-        if (listener.get() == null) {
-            pageEntryType(new AdControllerError(ErrorCode.AD_CONTROLLER_LOADED_AD_UNAVAILABLE_ON_REPLAY), currentTime);
+        if (currentAd.get() == null) {
+            handleViewError(new AdControllerError(ErrorCode.AD_CONTROLLER_LOADED_AD_UNAVAILABLE_ON_REPLAY), currentTime);
             return;
         }
         // With reportEvent set, a REPLAY event is queued before the view restarts and the listener
         // is notified.
         if (reportEvent) {
-            sendEvent(handlerType(TrackingEvent.REPLAY, currentTime));
+            sendEvent(buildEvent(TrackingEvent.REPLAY, currentTime));
         }
-        i0 adView = configType.get();
+        i0 adView = player.get();
         if (adView != null) {
             adView.j();
         }
-        ListenerDispatcher dispatcher = pageEntryType;
+        ListenerDispatcher dispatcher = listenerDispatcher;
         // The replay callback is posted to the dispatcher's own Handler, so listeners are not
         // called on the caller's thread.
         dispatcher.handler.post(new ReplayNotification(dispatcher));
     }
 
     public void startViewabilityTracking() {
-        SchedulerState viewabilityTimer = handler.viewabilityTimer;
+        SchedulerState viewabilityTimer = session.viewabilityTimer;
         // The contains check on a snapshot prevents double registration. A WeakReference is
         // stored, so the timer does not keep this controller from being collected.
         synchronized (viewabilityTimer.lock) {
@@ -348,7 +348,7 @@ public class ConnectionType implements EventMarker, Callback, AdControllerListen
                 }
             }
         }
-        handler.activityMonitor.start();
+        session.activityMonitor.start();
     }
 
     public void setAdSoundEnabled(boolean enabled) {
@@ -376,7 +376,7 @@ public class ConnectionType implements EventMarker, Callback, AdControllerListen
     }
 
     public void loadAd(boolean retry) {
-        synchronized (stringType) {
+        synchronized (stateLock) {
             // Loading starts only from NOT_LOADED. A second call while LOADING reports
             // "CurrentState: LOADING" and moves the state to ERROR.
             if (state != AdState.NOT_LOADED) {
@@ -388,7 +388,7 @@ public class ConnectionType implements EventMarker, Callback, AdControllerListen
             // rejected by the check above.
             state = AdState.LOADING;
         }
-        AdLoader adLoader = handler.adLoader;
+        AdLoader adLoader = session.adLoader;
         soundStateHolder.getState();
         AdFetcher fetcher = adLoader.fetcher;
         AdLoadConfig loadConfig = adLoader.config;
@@ -418,38 +418,38 @@ public class ConnectionType implements EventMarker, Callback, AdControllerListen
 
     @Override
     public void onSoundStateChanged(SoundState soundState) {
-        handlerType(soundState.isSoundEnabled());
+        applySoundEnabled(soundState.isSoundEnabled());
     }
 
     public void updateView() {
-        i0 adView = configType.get();
+        i0 adView = player.get();
         if (adView != null) {
             adView.l();
         }
     }
 
-    public final void handlerTypeRun(BeaconType beaconType) {
+    public final void fireBeacons(BeaconType beaconType) {
         // Fires every beacon in the loaded ad's definition whose type matches; nothing is sent
         // without a loaded ad or a beacon list.
-        LoadedAd loadedAd = listener.get();
+        LoadedAd loadedAd = currentAd.get();
         if (loadedAd != null) {
-            List<Beacon> beacons = loadedAd.pageEntryType.handlerType;
+            List<Beacon> beacons = loadedAd.definition.beacons;
             if (beacons != null) {
                 for (Beacon beaconRequest : beacons) {
-                    if (beaconRequest.pageEntryType == beaconType) {
-                        String url = beaconRequest.listener;
+                    if (beaconRequest.type == beaconType) {
+                        String url = beaconRequest.url;
                         // Repeatable types are queued on every call, with no deduplication.
                         if (beaconType.repeatable) {
-                            ReportContext reportContext = handler.reportContext;
+                            ReportContext reportContext = session.reportContext;
                             reportContext.beaconQueue.enqueue(new BeaconTask(url, reportContext.httpClient));
                             continue;
                         }
-                        if (!responseType.containsKey(beaconType)) {
-                            responseType.put(beaconType, new HashSet<>());
+                        if (!sentBeaconUrls.containsKey(beaconType)) {
+                            sentBeaconUrls.put(beaconType, new HashSet<>());
                         }
                         // each non-repeatable beacon url is sent once
-                        if (responseType.get(beaconType).add(url)) {
-                            ReportContext reportContext = handler.reportContext;
+                        if (sentBeaconUrls.get(beaconType).add(url)) {
+                            ReportContext reportContext = session.reportContext;
                             reportContext.beaconQueue.enqueue(new BeaconTask(url, reportContext.httpClient));
                         }
                     }
@@ -461,7 +461,7 @@ public class ConnectionType implements EventMarker, Callback, AdControllerListen
     public void onViewabilityUpdate(long timestamp, double visibleRatio) {
         // The peak ratio is updated before the trackers, from every sample, including those that
         // satisfy no condition.
-        handlerType = Math.max(handlerType, visibleRatio);
+        peakVisibleRatio = Math.max(peakVisibleRatio, visibleRatio);
         for (ViewabilityTracker tracker : viewabilityTrackers.trackers) {
             if (!tracker.fired) {
                 EventDetails condition = tracker.condition;
@@ -500,9 +500,9 @@ public class ConnectionType implements EventMarker, Callback, AdControllerListen
     }
 
     public final void handleError(AdControllerError error) {
-        // Same single-report rule as pageEntryType, but stamped with time 0. It is used by loadAd,
+        // Same single-report rule as handleViewError, but stamped with time 0. It is used by loadAd,
         // where there is no playback position.
-        synchronized (stringType) {
+        synchronized (stateLock) {
             AdState current = state;
             AdState errorState = AdState.ERROR;
             if (current == errorState) {
@@ -510,17 +510,17 @@ public class ConnectionType implements EventMarker, Callback, AdControllerListen
             }
             state = errorState;
         }
-        ErrorEvent errorEvent = new ErrorEvent(listener.get(), adSlot, error, soundStateHolder.getState(), 0L);
-        ReportContext reportContext = handler.reportContext;
+        ErrorEvent errorEvent = new ErrorEvent(currentAd.get(), adSlot, error, soundStateHolder.getState(), 0L);
+        ReportContext reportContext = session.reportContext;
         reportContext.reportQueue.enqueue(new ErrorReportTask(errorEvent, reportContext.urlBuilder,
                 reportContext.httpClient, reportContext.logger));
-        pageEntryType.notifyLoadError(error.code);
+        listenerDispatcher.notifyLoadError(error.code);
     }
 
     public final void sendEvent(AdEvent event) {
         // Events share the report queue with error reports, so the queue keeps their relative
         // order.
-        ReportContext reportContext = handler.reportContext;
+        ReportContext reportContext = session.reportContext;
         reportContext.reportQueue.enqueue(new EventReportTask(event, reportContext.urlBuilder,
                 reportContext.httpClient));
     }
@@ -528,46 +528,46 @@ public class ConnectionType implements EventMarker, Callback, AdControllerListen
     public void show(boolean onClick) {
         // The playback position is read from the view, or is 0, and is stamped on both the
         // redirect event and any error.
-        i0 adView = this.configType.get();
+        i0 adView = this.player.get();
         int currentTime;
         if (adView != null) {
             currentTime = adView.b();
         } else {
             currentTime = 0;
         }
-        LoadedAd loadedAd = listener.get();
+        LoadedAd loadedAd = currentAd.get();
         if (loadedAd == null) {
-            pageEntryType(new AdControllerError(ErrorCode.AD_CONTROLLER_LOADED_AD_UNAVAILABLE_ON_CLICK), currentTime);
+            handleViewError(new AdControllerError(ErrorCode.AD_CONTROLLER_LOADED_AD_UNAVAILABLE_ON_CLICK), currentTime);
             return;
         }
-        LoadedAd redirectAd = listener.get();
+        LoadedAd redirectAd = currentAd.get();
         if (redirectAd == null) {
-            pageEntryType(new AdControllerError(ErrorCode.AD_CONTROLLER_LOADED_AD_UNAVAILABLE_DO_REDIRECT),
+            handleViewError(new AdControllerError(ErrorCode.AD_CONTROLLER_LOADED_AD_UNAVAILABLE_DO_REDIRECT),
                     currentTime);
         } else {
-            AdEvent event = handlerType(TrackingEvent.REDIRECT, currentTime);
+            AdEvent event = buildEvent(TrackingEvent.REDIRECT, currentTime);
             // Records whether the redirect came from a click in the event itself.
             event.enabled = onClick;
-            String slotId = redirectAd.handlerType.slotId;
+            String slotId = redirectAd.slot.slotId;
             // When the flag is set, the listener's click callback is posted before the beacons and
             // the redirect start. The same flag is passed to RedirectTask so it can adjust its own
             // notification.
-            boolean notifyFirst = handler.clickNotificationFirst.get();
+            boolean notifyFirst = session.clickNotificationFirst.get();
             if (notifyFirst) {
-                ListenerDispatcher dispatcher = pageEntryType;
+                ListenerDispatcher dispatcher = listenerDispatcher;
                 dispatcher.handler.post(new ClickNotification(dispatcher));
             }
-            handlerTypeRun(BeaconType.CLICK_BEACON);
+            fireBeacons(BeaconType.CLICK_BEACON);
             // The redirect runs on its own thread, so show returns without waiting for it.
             new Thread(new RedirectTask(this, event, redirectAd, notifyFirst)).start();
         }
         // Uses the ad read at the start of the method and reports the click to OMID as a user
-        // interaction on the number Handler.
-        if (loadedAd.adConfig != null) {
-            this.number.post(new Runnable() {
+        // interaction on omidHandler.
+        if (loadedAd.omidSession != null) {
+            this.omidHandler.post(new Runnable() {
                 @Override
                 public void run() {
-                    OmidSession session = loadedAd.adConfig;
+                    OmidSession session = loadedAd.omidSession;
                     Object mediaEvents = session.mediaEvents;
                     if (mediaEvents != null) {
                         Object interactionType = OmidBridge.clickInteraction;
@@ -593,7 +593,7 @@ public class ConnectionType implements EventMarker, Callback, AdControllerListen
             Log.println(5, TAG,
                     "Do not use both FiveAdListener and FiveAdLoadListener. FiveSDK ignores load callbacks in FiveAdListener.");
         } else {
-            ListenerDispatcher dispatcher = pageEntryType;
+            ListenerDispatcher dispatcher = listenerDispatcher;
             LoadListenerAdapter loadListenerAdapter = new LoadListenerAdapter(adListener);
             dispatcher.loadListener.set(loadListenerAdapter);
         }
@@ -601,21 +601,21 @@ public class ConnectionType implements EventMarker, Callback, AdControllerListen
             Log.println(5, TAG,
                     "Do not use both FiveAdListener and FiveAdViewEventListener. FiveSDK ignores view callbacks in FiveAdListener.");
         } else {
-            ListenerDispatcher dispatcher = pageEntryType;
+            ListenerDispatcher dispatcher = listenerDispatcher;
             ViewEventListenerAdapter viewEventListenerAdapter = new ViewEventListenerAdapter(adListener);
             dispatcher.viewEventListener.set(viewEventListenerAdapter);
         }
     }
 
-    public final AdEvent handlerType(TrackingEvent eventType, long currentTime) {
-        // Callers must make sure an ad is loaded first, because listener.get() is dereferenced
+    public final AdEvent buildEvent(TrackingEvent eventType, long currentTime) {
+        // Callers must make sure an ad is loaded first, because currentAd.get() is dereferenced
         // here without a null check.
         DisplayMode displayMode = fullScreenController != null ? DisplayMode.FULL_SCREEN : DisplayMode.NORMAL;
-        LoadedAd loadedAd = listener.get();
+        LoadedAd loadedAd = currentAd.get();
         SoundState soundState = soundStateHolder.getState();
-        double maxVisibleRatio = handlerType;
-        AdDefinition definition = loadedAd.pageEntryType;
-        AdSlot slot = loadedAd.handlerType;
+        double maxVisibleRatio = peakVisibleRatio;
+        AdDefinition definition = loadedAd.definition;
+        AdSlot slot = loadedAd.slot;
         PlacementInfo placement = loadedAd.placement;
         boolean prefetched = loadedAd.prefetched;
         long elapsedTime;
@@ -647,14 +647,14 @@ public class ConnectionType implements EventMarker, Callback, AdControllerListen
         @Override
         public void run() {
             ad.sendEvent(event);
-            String url = loadedAd.pageEntryType.clickUrl;
-            j0 view = ad.tokenType;
+            String url = loadedAd.definition.clickUrl;
+            j0 view = ad.creativeView;
             if (url != null && view != null) {
                 view.getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url))
                         .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
             }
             if (!notified) {
-                ad.pageEntryType.handler.post(new ClickNotification(ad.pageEntryType));
+                ad.listenerDispatcher.handler.post(new ClickNotification(ad.listenerDispatcher));
             }
         }
     }

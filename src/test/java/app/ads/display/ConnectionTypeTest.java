@@ -130,8 +130,8 @@ public class ConnectionTypeTest {
 
         i0 player = new i0();
         player.position = 1200;
-        ad.configType.set(player);
-        ad.tokenType = new j0(RuntimeEnvironment.getApplication());
+        ad.player.set(player);
+        ad.creativeView = new j0(RuntimeEnvironment.getApplication());
         ad.setAdSoundEnabled(false);
         assertFalse(ad.isSoundEnabled());
         assertFalse(player.soundEnabled);
@@ -155,13 +155,13 @@ public class ConnectionTypeTest {
         assertEquals(Arrays.asList(500L), met);
         ad.startViewabilityTracking();
         ad.startViewabilityTracking();
-        assertEquals(1, ad.handler.viewabilityTimer.queue.toList().size());
-        ad.handler.viewabilityTimer.timer.cancel();
+        assertEquals(1, ad.session.viewabilityTimer.queue.toList().size());
+        ad.session.viewabilityTimer.timer.cancel();
 
         ad.show(true);
         ad.show(false);
-        ad.handlerTypeRun(BeaconType.IMPRESSION_BEACON);
-        ad.handlerTypeRun(BeaconType.IMPRESSION_BEACON);
+        ad.fireBeacons(BeaconType.IMPRESSION_BEACON);
+        ad.fireBeacons(BeaconType.IMPRESSION_BEACON);
         ad.answerQuestionnaire(2);
         ad.replay(1300, true);
         assertEquals(1, player.replays);
@@ -211,7 +211,7 @@ public class ConnectionTypeTest {
     public void stopDismissesFullScreenAndFailedOmidCallsAreReported() throws Exception {
         ConnectionType ad = controller("slot-10", slotId -> null);
         List<String> omid = Collections.synchronizedList(new ArrayList<>());
-        ad.listener.set(new LoadedAd(new OmidSession(new Object(), omid::add),
+        ad.currentAd.set(new LoadedAd(new OmidSession(new Object(), omid::add),
                 new AdDefinition(null, null, AdFormat.CUSTOM_LAYOUT), ad.adSlot, null, false, 0));
         ad.fullScreenController = new FullScreenController(() -> calls.add("hidden"), () -> calls.add("dismissed"));
         ad.stop();

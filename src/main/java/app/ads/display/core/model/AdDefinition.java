@@ -1,5 +1,5 @@
 /*
- * An ad as the ad server defines it: its beacons (handlerType), the page a click opens, its format
+ * An ad as the ad server defines it: its beacons, the page a click opens, its format
  * and the formats it takes in particular slots.
  */
 package app.ads.display.core.model;
@@ -11,13 +11,13 @@ import java.util.Map;
 import app.ads.display.core.model.format.AdFormat;
 
 public class AdDefinition {
-    public final List<Beacon> handlerType;
+    public final List<Beacon> beacons;
     public final String clickUrl;
     public final AdFormat format;
     public final Map<String, AdFormat> slotFormats = new HashMap<>();
 
     public AdDefinition(List<Beacon> beacons, String clickUrl, AdFormat format) {
-        this.handlerType = beacons;
+        this.beacons = beacons;
         this.clickUrl = clickUrl;
         this.format = format;
     }

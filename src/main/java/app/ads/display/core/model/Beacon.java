@@ -1,16 +1,16 @@
 /*
- * One beacon of an ad definition: its kind (pageEntryType) and URL (listener).
+ * One beacon of an ad definition: its kind and URL.
  */
 package app.ads.display.core.model;
 
 import app.ads.display.core.model.definition.BeaconType;
 
 public class Beacon {
-    public final BeaconType pageEntryType;
-    public final String listener;
+    public final BeaconType type;
+    public final String url;
 
     public Beacon(BeaconType type, String url) {
-        this.pageEntryType = type;
-        this.listener = url;
+        this.type = type;
+        this.url = url;
     }
 }
