@@ -4,14 +4,14 @@
 package app.ads.display;
 
 import app.ads.display.core.ErrorCode;
-import app.ui.overlay.ConnectionType;
+import app.ui.overlay.FiveAd;
 
 public interface AdListener {
-    void onAdLoad(ConnectionType ad);
+    void onAdLoad(FiveAd ad);
 
-    void onAdError(ConnectionType ad, ErrorCode code);
+    void onAdError(FiveAd ad, ErrorCode code);
 
-    void onAdClick(ConnectionType ad);
+    void onAdClick(FiveAd ad);
 
-    void onAdReplay(ConnectionType ad);
+    void onAdReplay(FiveAd ad);
 }

@@ -4,7 +4,7 @@
 package app.ads.display;
 
 import app.ads.display.core.ErrorCode;
-import app.ui.overlay.ConnectionType;
+import app.ui.overlay.FiveAd;
 import app.ads.display.core.ListenerDispatcher;
 
 public class LoadListenerAdapter implements ListenerDispatcher.LoadListener {
@@ -15,12 +15,12 @@ public class LoadListenerAdapter implements ListenerDispatcher.LoadListener {
     }
 
     @Override
-    public void onLoad(ConnectionType ad) {
+    public void onLoad(FiveAd ad) {
         listener.onAdLoad(ad);
     }
 
     @Override
-    public void onLoadError(ConnectionType ad, ErrorCode code) {
+    public void onLoadError(FiveAd ad, ErrorCode code) {
         listener.onAdError(ad, code);
     }
 }

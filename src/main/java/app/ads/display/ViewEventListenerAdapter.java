@@ -4,7 +4,7 @@
 package app.ads.display;
 
 import app.ads.display.core.ErrorCode;
-import app.ui.overlay.ConnectionType;
+import app.ui.overlay.FiveAd;
 import app.ads.display.core.ListenerDispatcher;
 
 public class ViewEventListenerAdapter implements ListenerDispatcher.ViewEventListener {
@@ -15,17 +15,17 @@ public class ViewEventListenerAdapter implements ListenerDispatcher.ViewEventLis
     }
 
     @Override
-    public void onClick(ConnectionType ad) {
+    public void onClick(FiveAd ad) {
         listener.onAdClick(ad);
     }
 
     @Override
-    public void onReplay(ConnectionType ad) {
+    public void onReplay(FiveAd ad) {
         listener.onAdReplay(ad);
     }
 
     @Override
-    public void onViewError(ConnectionType ad, ErrorCode code) {
+    public void onViewError(FiveAd ad, ErrorCode code) {
         listener.onAdError(ad, code);
     }
 }

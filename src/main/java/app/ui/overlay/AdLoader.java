@@ -18,7 +18,7 @@ import app.ui.overlay.core.creative.layout.LayoutInfo;
 public class AdLoader {
 
     public static final ReportRequest DEFAULT_LAYOUT = ReportRequest.CUSTOM_LAYOUT;
-    public ConnectionType loader;
+    public FiveAd loader;
     public j0 container;
 
     public BeaconPayload pageEntryType;

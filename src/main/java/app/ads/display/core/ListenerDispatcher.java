@@ -7,15 +7,15 @@ import android.os.Handler;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-import app.ui.overlay.ConnectionType;
+import app.ui.overlay.FiveAd;
 
 public class ListenerDispatcher {
     public final Handler handler;
-    public final ConnectionType ad;
+    public final FiveAd ad;
     public final AtomicReference<LoadListener> loadListener = new AtomicReference<>();
     public final AtomicReference<ViewEventListener> viewEventListener = new AtomicReference<>();
 
-    public ListenerDispatcher(Handler handler, ConnectionType ad) {
+    public ListenerDispatcher(Handler handler, FiveAd ad) {
         this.handler = handler;
         this.ad = ad;
     }
@@ -48,16 +48,16 @@ public class ListenerDispatcher {
     }
 
     public interface LoadListener {
-        void onLoad(ConnectionType ad);
+        void onLoad(FiveAd ad);
 
-        void onLoadError(ConnectionType ad, ErrorCode code);
+        void onLoadError(FiveAd ad, ErrorCode code);
     }
 
     public interface ViewEventListener {
-        void onClick(ConnectionType ad);
+        void onClick(FiveAd ad);
 
-        void onReplay(ConnectionType ad);
+        void onReplay(FiveAd ad);
 
-        void onViewError(ConnectionType ad, ErrorCode code);
+        void onViewError(FiveAd ad, ErrorCode code);
     }
 }

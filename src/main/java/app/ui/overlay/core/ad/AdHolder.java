@@ -3,9 +3,9 @@
  */
 package app.ui.overlay.core.ad;
 
-import app.ui.overlay.ConnectionType;
+import app.ui.overlay.FiveAd;
 import app.ui.overlay.ReportRequest;
 
 public interface AdHolder {
-    ConnectionType load(String slotId, ReportRequest layout, boolean soundEnabled, boolean prefetch);
+    FiveAd load(String slotId, ReportRequest layout, boolean soundEnabled, boolean prefetch);
 }

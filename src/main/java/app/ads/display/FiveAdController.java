@@ -71,8 +71,8 @@ import java.util.Set;
 import java.util.Timer;
 import java.util.concurrent.atomic.AtomicReference;
 
-public class ConnectionType implements EventMarker, Callback, AdControllerListener, SoundStateListener,
-        app.ui.overlay.ConnectionType, AdFetcher.Callback {
+public class FiveAdController implements EventMarker, Callback, AdControllerListener, SoundStateListener,
+        app.ui.overlay.FiveAd, AdFetcher.Callback {
     public static final String TAG = "com.five_corp.ad.b";
     /**
      * Every use reads the reference once into a local and skips the view call when it is null, so
@@ -128,7 +128,7 @@ public class ConnectionType implements EventMarker, Callback, AdControllerListen
      */
     public AdSession session;
 
-    public ConnectionType(AdSlot adSlot, AdSession session, SoundStateHolder soundStateHolder, Handler omidHandler,
+    public FiveAdController(AdSlot adSlot, AdSession session, SoundStateHolder soundStateHolder, Handler omidHandler,
             Handler listenerHandler) {
         this.player = new AtomicReference<>();
         this.stateLock = new Object();
@@ -632,12 +632,12 @@ public class ConnectionType implements EventMarker, Callback, AdControllerListen
      * tells the click listener unless it was told before the redirect.
      */
     public static class RedirectTask implements Runnable {
-        public final ConnectionType ad;
+        public final FiveAdController ad;
         public final AdEvent event;
         public final LoadedAd loadedAd;
         public final boolean notified;
 
-        public RedirectTask(ConnectionType ad, AdEvent event, LoadedAd loadedAd, boolean notified) {
+        public RedirectTask(FiveAdController ad, AdEvent event, LoadedAd loadedAd, boolean notified) {
             this.ad = ad;
             this.event = event;
             this.loadedAd = loadedAd;

@@ -53,7 +53,7 @@ import java.util.Collections;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-public class ConnectionTypeTest {
+public class FiveAdControllerTest {
 
     private HttpServer server;
     private final List<String> requests = Collections.synchronizedList(new ArrayList<>());
@@ -78,7 +78,7 @@ public class ConnectionTypeTest {
         server.stop(0);
     }
 
-    private ConnectionType controller(String slotId, AdFetcher.Source source) {
+    private FiveAdController controller(String slotId, AdFetcher.Source source) {
         AdSlot slot = new AdSlot();
         slot.slotId = slotId;
         ReportContext reports = new ReportContext(new TaskQueue(), new TaskQueue(), new UrlBuilder(base),
@@ -93,12 +93,12 @@ public class ConnectionTypeTest {
         timer.handler = main;
         SoundStateHolder sound = new SoundStateHolder(new SoundState(SoundSetting.UNSPECIFIED,
                 SoundSetting.UNSPECIFIED, SoundSetting.UNSPECIFIED, SoundSetting.ENABLED));
-        ConnectionType ad = new ConnectionType(slot, session, sound, main, main);
+        FiveAdController ad = new FiveAdController(slot, session, sound, main, main);
         ad.setAdListener(new AdListener() {
-            public void onAdLoad(app.ui.overlay.ConnectionType a) { calls.add("load"); }
-            public void onAdError(app.ui.overlay.ConnectionType a, ErrorCode code) { calls.add("error " + code); }
-            public void onAdClick(app.ui.overlay.ConnectionType a) { calls.add("click"); }
-            public void onAdReplay(app.ui.overlay.ConnectionType a) { calls.add("replay"); }
+            public void onAdLoad(app.ui.overlay.FiveAd a) { calls.add("load"); }
+            public void onAdError(app.ui.overlay.FiveAd a, ErrorCode code) { calls.add("error " + code); }
+            public void onAdClick(app.ui.overlay.FiveAd a) { calls.add("click"); }
+            public void onAdReplay(app.ui.overlay.FiveAd a) { calls.add("replay"); }
         });
         return ad;
     }
@@ -123,7 +123,7 @@ public class ConnectionTypeTest {
         AdDefinition definition = new AdDefinition(Arrays.asList(
                 new Beacon(BeaconType.CLICK_BEACON, base + "/b/click"),
                 new Beacon(BeaconType.IMPRESSION_BEACON, base + "/b/imp")), "https://example.com/page", AdFormat.CUSTOM_LAYOUT);
-        ConnectionType ad = controller("slot-7", slotId -> definition);
+        FiveAdController ad = controller("slot-7", slotId -> definition);
         ad.loadAd(false);
         await(() -> ad.getState() == AdState.LOADED && calls.contains("load"));
         assertEquals(AdFormat.CUSTOM_LAYOUT, ad.getAdFormat());
@@ -191,14 +191,14 @@ public class ConnectionTypeTest {
 
     @Test
     public void failedLoadAndActionsWithoutAdAreErrors() throws Exception {
-        ConnectionType ad = controller("slot-8", slotId -> {
+        FiveAdController ad = controller("slot-8", slotId -> {
             throw new IllegalStateException("no fill");
         });
         ad.loadAd(false);
         await(() -> ad.getState() == AdState.ERROR && calls.contains("error AD_CONTROLLER_LOAD_FAILED"));
         await(() -> count("c=AD_CONTROLLER_LOAD_FAILED") == 1);
 
-        ConnectionType other = controller("slot-9", slotId -> null);
+        FiveAdController other = controller("slot-9", slotId -> null);
         other.replay(0, false);
         assertEquals(AdState.ERROR, other.getState());
         other.loadAd(false);
@@ -209,7 +209,7 @@ public class ConnectionTypeTest {
 
     @Test
     public void stopDismissesFullScreenAndFailedOmidCallsAreReported() throws Exception {
-        ConnectionType ad = controller("slot-10", slotId -> null);
+        FiveAdController ad = controller("slot-10", slotId -> null);
         List<String> omid = Collections.synchronizedList(new ArrayList<>());
         ad.currentAd.set(new LoadedAd(new OmidSession(new Object(), omid::add),
                 new AdDefinition(null, null, AdFormat.CUSTOM_LAYOUT), ad.adSlot, null, false, 0));
