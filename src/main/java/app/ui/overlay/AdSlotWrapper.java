@@ -1,8 +1,8 @@
 /*
- * A ContextReceiver.Receiver that only holds one AdSlot2 reference.
+ * A ContextReceiver.Receiver that only holds one MediaSlot reference.
  */
 package app.ui.overlay;
 
 public class AdSlotWrapper implements ContextReceiver.Receiver {
-    public AdSlot2 slot;
+    public MediaSlot slot;
 }

@@ -1,5 +1,5 @@
 /*
- * Life of a media slot (AdSlot2): created, loading, ready, showing, released.
+ * Life of a media slot (MediaSlot): created, loading, ready, showing, released.
  */
 package app.ui.overlay;
 

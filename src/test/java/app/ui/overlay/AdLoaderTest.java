@@ -129,8 +129,8 @@ public class AdLoaderTest {
         ShadowLooper.idleMainLooper();
         assertEquals(1, ended[0]);
 
-        AdSlot2 slot = new AdSlot2();
-        slot.configType = new SlotConfig();
+        MediaSlot slot = new MediaSlot();
+        slot.config = new SlotConfig();
         slot.loader = new v();
         slot.renderer = new v();
         slot.adInfo = player;

@@ -1,9 +1,9 @@
 /*
- * Controls of a media slot (AdSlot2).
+ * Controls of a media slot (MediaSlot).
  */
 package app.ui.overlay.tracking;
 
-public interface ConnectionType {
+public interface MediaSlotControls {
     void load();
 
     void setPriority(int priority);

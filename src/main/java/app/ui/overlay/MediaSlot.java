@@ -1,7 +1,7 @@
 /*
  * Holds a slot's SlotConfig and SlotState together with loader, renderer and adInfo references.
  * Declares lifecycle calls for loading, showing, prioritising, muting, querying readiness and
- * progress, and releasing. Implements ConnectionType and j0.u6b1au8070u8070u6b1au6b1a.
+ * progress, and releasing. Implements MediaSlotControls and j0.u6b1au8070u8070u6b1au6b1a.
  */
 package app.ui.overlay;
 
@@ -9,11 +9,11 @@ import com.five_corp.ad.i0;
 import com.five_corp.ad.j0;
 import com.five_corp.ad.v;
 
-import app.ui.overlay.tracking.ConnectionType;
+import app.ui.overlay.tracking.MediaSlotControls;
 import app.ui.overlay.tracking.SlotConfig;
 
-public class AdSlot2 implements ConnectionType, j0.u6b1au8070u8070u6b1au6b1a {
-    public SlotConfig configType;
+public class MediaSlot implements MediaSlotControls, j0.u6b1au8070u8070u6b1au6b1a {
+    public SlotConfig config;
     public SlotState state;
 
     public void load() {
