@@ -21,23 +21,23 @@ public class AdLoader {
     public FiveAd loader;
     public j0 container;
 
-    public BeaconPayload pageEntryType;
+    public BeaconPayload beaconPayload;
 
-    public AdLoader(Context context, String str, Handler handler, FrameLayout frameLayout, boolean z, boolean z2) {
+    public AdLoader(Context context, String slotId, Handler handler, FrameLayout frameLayout, boolean soundEnabled, boolean prefetch) {
         SdkHolder sdkHolder = SdkHolder.getInstance();
         // getInstance throws IllegalStateException while no SdkHolder instance is set, so this
         // constructor needs that set first.
-        this.loader = sdkHolder.target.adHolder.load(str, DEFAULT_LAYOUT, z, z2);
+        this.loader = sdkHolder.target.adHolder.load(slotId, DEFAULT_LAYOUT, soundEnabled, prefetch);
         this.container = new j0(context);
         frameLayout.addView(this.container);
     }
 
-    public int scaleForAspect(int i) {
+    public int scaleForAspect(int width) {
         LayoutInfo layoutInfo = this.container.f;
         if (this.loader.getState() == AdState.LOADED && layoutInfo != null) {
-            // Scales a width by the layout's height over width, e.g. a 320x50 layout with i=640
+            // Scales a width by the layout's height over width, e.g. a 320x50 layout with width 640
             // gives 640*50/320=100; returns 0 unless loaded with layout info.
-            return (i * layoutInfo.height) / layoutInfo.width;
+            return (width * layoutInfo.height) / layoutInfo.width;
         }
         return 0;
     }

@@ -1,6 +1,6 @@
 /*
  * Runs as a SafeRunnable, disabling the given Settings2 and then reporting the dismissal to the
- * ConnectionType listener's target.
+ * source listener's target.
  */
 package app.ui.overlay;
 
@@ -8,17 +8,17 @@ import app.ui.overlay.core.ad.Config;
 import app.media.player.model.download.Settings2;
 
 public class DismissTask extends SafeRunnable {
-    public final DismissSource connectionType;
+    public final DismissSource source;
     public final Settings2 settings;
 
     public final Config config;
     public final boolean repeat;
 
-    public DismissTask(DismissSource connectionType, Settings2 settings2, Config config, boolean z) {
-        this.connectionType = connectionType;
-        this.settings = settings2;
+    public DismissTask(DismissSource source, Settings2 settings, Config config, boolean repeat) {
+        this.source = source;
+        this.settings = settings;
         this.config = config;
-        this.repeat = z;
+        this.repeat = repeat;
     }
 
     @Override
@@ -27,6 +27,6 @@ public class DismissTask extends SafeRunnable {
         // The flag is cleared before onDismiss, so the listener already sees the settings as
         // disabled.
         currentSettings.enabled = false;
-        this.connectionType.listener.target.onDismiss(currentSettings);
+        this.source.listener.target.onDismiss(currentSettings);
     }
 }

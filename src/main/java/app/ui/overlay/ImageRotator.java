@@ -13,9 +13,9 @@ import app.ui.overlay.core.creative.CreativeImage;
 import app.ui.overlay.core.creative.layout.SlideshowConfig;
 
 public class ImageRotator extends SafeRunnable {
-    public final j0 adConfig;
+    public final j0 creativeView;
 
-    public SlideshowConfig configType;
+    public SlideshowConfig slideshow;
 
     public final FrameLayout layout;
 
@@ -24,9 +24,9 @@ public class ImageRotator extends SafeRunnable {
     public int index = 0;
 
     public ImageRotator(j0 ad, SlideshowConfig slideshowConfig, FrameLayout frameLayout) {
-        this.adConfig = ad;
+        this.creativeView = ad;
         this.layout = frameLayout;
-        this.configType = slideshowConfig;
+        this.slideshow = slideshowConfig;
         // Every slot starts null, one per configured image.
         this.views = new ImageView[slideshowConfig.views.size()];
     }
@@ -37,9 +37,9 @@ public class ImageRotator extends SafeRunnable {
         ImageView iconToUpdate = this.views[this.index];
         // A view not yet created for an in-range index goes to the image loading path instead of
         // being shown.
-        if (iconToUpdate == null && this.configType.views.size() > this.index) {
-            CreativeImage image = this.configType.views.get(this.index);
-            j0 ad = this.adConfig;
+        if (iconToUpdate == null && this.slideshow.views.size() > this.index) {
+            CreativeImage image = this.slideshow.views.get(this.index);
+            j0 ad = this.creativeView;
             iconToUpdate = this.views[this.index] = ad.l.configType.doWork(ad.a, image);
         }
         // Detaches the current children so the next image is the one displayed.
@@ -51,11 +51,11 @@ public class ImageRotator extends SafeRunnable {
         // not below 3 and rotation stops.
         int i2 = this.index + 1;
         this.index = i2;
-        if (i2 >= this.configType.views.size() && this.configType.repeat) {
+        if (i2 >= this.slideshow.views.size() && this.slideshow.repeat) {
             this.index = 0;
         }
-        if (this.index < this.configType.views.size()) {
-            this.adConfig.b.postDelayed(this, this.configType.intervalMillis);
+        if (this.index < this.slideshow.views.size()) {
+            this.creativeView.b.postDelayed(this, this.slideshow.intervalMillis);
         }
     }
 }
