@@ -49,9 +49,8 @@ public class ImageRotator extends SafeRunnable {
         this.layout.addView(iconToUpdate, new FrameLayout.LayoutParams(-1, -1));
         // With 3 images, index 2 becomes 3; with repeat it wraps to 0 and reposts, otherwise 3 is
         // not below 3 and rotation stops.
-        int i2 = this.index + 1;
-        this.index = i2;
-        if (i2 >= this.slideshow.views.size() && this.slideshow.repeat) {
+        this.index++;
+        if (this.index >= this.slideshow.views.size() && this.slideshow.repeat) {
             this.index = 0;
         }
         if (this.index < this.slideshow.views.size()) {
