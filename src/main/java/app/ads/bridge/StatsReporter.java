@@ -46,8 +46,7 @@ public final class StatsReporter {
                 } else if (currentTime < 0) {
                     currentTime = -1;
                 } else {
-                    long currentTime100 = (currentTime / 100);
-                    currentTime = currentTime100 * 100;
+                    currentTime = (currentTime / 100) * 100;
                 }
                 map.put(app.util.text.codec.strings.TextDecoder.decode(new byte[]{}, 108), "" + currentTime);
                 if (eventName.equals(app.util.text.codec.strings.StringDecoder.decode(new byte[]{}, 55))) {
