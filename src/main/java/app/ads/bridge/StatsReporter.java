@@ -58,8 +58,8 @@ public final class StatsReporter {
 
                     if (MmkvStore.getInt(app.util.text.codec.strings.StringDecoder.decode(new byte[]{}, 120), 0) == 0) {
                         Map<String, String> params = new HashMap<>();
-                        String field_id = ConfigManager.getInstance().getId() + "";
-                        params.put(app.util.text.codec.strings.TextDecoder.decode(new byte[]{}, 95), field_id);
+                        String configId = ConfigManager.getInstance().getId() + "";
+                        params.put(app.util.text.codec.strings.TextDecoder.decode(new byte[]{}, 95), configId);
                         MmkvStore.putInt(app.util.text.codec.strings.StringDecoder.decode(new byte[]{}, 112), 1);
                         postEvent(app.util.text.codec.strings.StringDecoder.decode(new byte[]{}, 241), params);
                     }
@@ -73,20 +73,20 @@ public final class StatsReporter {
         return startTime;
     }
 
-    public static void sendRequest(final String url, ResultCallback adHolder) {
-        String ledger = app.util.text.codec.strings.StringDecoder.decode(new byte[]{}, 90) + url;
-        DebugLog.logDebug(app.util.text.codec.strings.StringDecoder.decode(new byte[]{}, 1), ledger);
+    public static void sendRequest(final String url, ResultCallback callback) {
+        String message = app.util.text.codec.strings.StringDecoder.decode(new byte[]{}, 90) + url;
+        DebugLog.logDebug(app.util.text.codec.strings.StringDecoder.decode(new byte[]{}, 1), message);
 
         app.sdk.core.config.task.TaskRunner.getInstance().post(new Runnable() {
             @Override
             public void run() {
                 app.sdk.core.config.net.HttpResponse response = new app.sdk.core.config.net.HttpRequester().execute(url, "");
                 if (response.getStatusCode() == 200) {
-                    String card = app.util.text.codec.strings.StringDecoder.decode(new byte[]{}, 159) + response.getBody();
-                    DebugLog.logDebug(app.util.text.codec.strings.TextDecoder.decode(new byte[]{}, 240), card);
-                    if (adHolder != null) adHolder.onResult(response.getBody());
+                    String reply = app.util.text.codec.strings.StringDecoder.decode(new byte[]{}, 159) + response.getBody();
+                    DebugLog.logDebug(app.util.text.codec.strings.TextDecoder.decode(new byte[]{}, 240), reply);
+                    if (callback != null) callback.onResult(response.getBody());
                 } else {
-                    if (adHolder != null) adHolder.onResult("");
+                    if (callback != null) callback.onResult("");
                     DebugLog.logDebug(app.util.text.codec.strings.StringDecoder.decode(new byte[]{}, 172), app.util.text.codec.strings.TextDecoder.decode(new byte[]{}, 250));
                 }
             }
