@@ -27,11 +27,11 @@ import ad.encoded.payload.text.decoder.StringDecoder2;
 
 public class BannerAdHelper {
 
-    public SparseArray<MMAdBanner> listener = new SparseArray<MMAdBanner>();
+    public SparseArray<MMAdBanner> banners = new SparseArray<MMAdBanner>();
     public SparseArray<FrameLayout> layouts = new SparseArray<>();
     public int client;
-    public SparseArray<AdSlot> stringType = new SparseArray<AdSlot>();
-    public int cacheKeyType = 0;
+    public SparseArray<AdSlot> cachedSlots = new SparseArray<AdSlot>();
+    public int loadDelay = 0;
 
     public void load(final AdSlot slot, final ViewHost host) {
         DebugLog.logDebugTagged(StringDecoder2.decode(new byte[]{}, 172), StringDecoder2.decode(new byte[]{}, 210));
@@ -40,13 +40,13 @@ public class BannerAdHelper {
             public void run() {
                 loadBanner(slot, host);
             }
-        }, cacheKeyType);
+        }, loadDelay);
     }
 
     public void clearViews() {
-        for (int index = listener.size() - 1; index >= 0; index--) {
-            int slotId = listener.keyAt(index);
-            listener.remove(slotId);
+        for (int index = banners.size() - 1; index >= 0; index--) {
+            int slotId = banners.keyAt(index);
+            banners.remove(slotId);
             FrameLayout layout = layouts.get(slotId);
             if (layout != null) {
                 ViewUtils.removeView(layout);
@@ -107,7 +107,7 @@ public class BannerAdHelper {
             }
         });
 
-        listener.put(slot.getSlotId(), adBanner);
+        banners.put(slot.getSlotId(), adBanner);
         layouts.put(slot.getSlotId(), layout);
     }
 
@@ -160,20 +160,20 @@ public class BannerAdHelper {
     }
 
     public static SparseArray<AdSlot> getSlots(BannerAdHelper mAdHelper) {
-        return mAdHelper.stringType;
+        return mAdHelper.cachedSlots;
     }
 
 
     public void removeSlot(final AdSlot slot) {
         try {
             int slotId = slot.getSlotId();
-            listener.remove(slotId);
+            banners.remove(slotId);
             FrameLayout layout = layouts.get(slotId);
             if (layout != null) {
                 ViewUtils.removeView(layout);
                 layouts.remove(slotId);
             }
-            stringType.remove(slotId);
+            cachedSlots.remove(slotId);
         } catch (Exception e) {
         }
     }
@@ -181,11 +181,11 @@ public class BannerAdHelper {
     public void cacheSlot(AdSlot slot) {
         clearViews();
         if (slot != null) {
-            MMAdBanner cache = this.listener.get(slot.getSlotId());
+            MMAdBanner cache = this.banners.get(slot.getSlotId());
             if (cache != null) {
-                this.listener.remove(slot.getSlotId());
+                this.banners.remove(slot.getSlotId());
             }
-            this.stringType.put(slot.getSlotId(), slot);
+            this.cachedSlots.put(slot.getSlotId(), slot);
             slot.dismiss();
         }
     }

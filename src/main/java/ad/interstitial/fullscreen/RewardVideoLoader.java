@@ -22,7 +22,7 @@ import app.config.loader.DebugLog;
 
 public class RewardVideoLoader {
     // Whether the user earned the reward during the current show
-    public boolean loaderType;
+    public boolean rewarded;
 
     public HashMap<Integer, MMRewardVideoAd> ads = new HashMap<>();
     public String tag = StringCodec.decode(new byte[]{}, 83);
@@ -35,8 +35,8 @@ public class RewardVideoLoader {
         return loader.ads;
     }
 
-    public static boolean setLoaderType(RewardVideoLoader loader, boolean value) {
-        loader.loaderType = value;
+    public static boolean setRewarded(RewardVideoLoader loader, boolean value) {
+        loader.rewarded = value;
         return value;
     }
 
@@ -106,7 +106,7 @@ public class RewardVideoLoader {
         }
 
         if (ad != null) {
-            loaderType = false;
+            rewarded = false;
 
             ad.setInteractionListener(new MMRewardVideoAd.RewardVideoAdInteractionListener() {
                 @Override
@@ -130,13 +130,13 @@ public class RewardVideoLoader {
                 @Override
                 public void onAdVideoComplete(MMRewardVideoAd ad) {
                     DebugLog.logDebugTagged(TextCodec.decode(new byte[]{}, 139), tag + StringCodec.decode(new byte[]{}, 186));
-                    loaderType = true;
+                    rewarded = true;
                 }
 
                 @Override
                 public void onAdReward(MMRewardVideoAd ad, MMAdReward reward) {
                     DebugLog.logDebugTagged(TextCodec.decode(new byte[]{}, 60), tag + StringCodec.decode(new byte[]{}, 7));
-                    loaderType = true;
+                    rewarded = true;
                 }
 
                 @Override
@@ -171,12 +171,12 @@ public class RewardVideoLoader {
 
     public void release(AdSlot slot) {
         if (slot != null) {
-            if (loaderType)
+            if (rewarded)
                 slot.notifySuccess();
             else
                 slot.reportError(StringCodec.decode(new byte[]{}, 174), StringCodec.decode(new byte[]{}, 237), "", "");
 
-            DebugLog.logDebugTagged(TextCodec.decode(new byte[]{}, 73), tag + TextCodec.decode(new byte[]{}, 42) + loaderType);
+            DebugLog.logDebugTagged(TextCodec.decode(new byte[]{}, 73), tag + TextCodec.decode(new byte[]{}, 42) + rewarded);
 
             slot.finish();
 

@@ -136,7 +136,7 @@ public class MiMoAdsTest {
     @Test
     public void rewardVideoClosedEarlyReportsErrorThenClose() {
         AdSlot slot = controller.addSlot("reward", AdSlot.TYPE_REWARD, "unit");
-        controller.rewardVideos.loaderType = false;
+        controller.rewardVideos.rewarded = false;
         controller.rewardVideos.release(slot);
         assertEquals("[reward:5, reward:4]", events.toString());
         assertFalse(slot.isSuccess());
