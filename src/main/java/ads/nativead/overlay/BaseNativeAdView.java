@@ -22,17 +22,17 @@ import ad.view.cache.ViewHost;
 import ads.sdk.nativead.view.AdConfig;
 import app.ui.adslot.AdData;
 
-public abstract class BaseNativeAdView extends FrameLayout implements AccountApi {
+public abstract class BaseNativeAdView extends FrameLayout implements NativeAdView {
     public Bitmap bitmap;
-    public Animator controller;
+    public Animator animator;
     public AdData adData;
     public List<AdData> adDataList;
     public OnCloseListener closeListener;
     public List<View> views = new ArrayList<>();
     public AdConfig.Settings settings;
     public boolean maxViewability;
-    public AdSlot adHelper;
-    public List<AdSlot> adHelperList;
+    public AdSlot slot;
+    public List<AdSlot> slots;
 
     public BaseNativeAdView(@NonNull Context context, AdData data) {
         this(context, null, data);
@@ -42,14 +42,14 @@ public abstract class BaseNativeAdView extends FrameLayout implements AccountApi
         this(context, attributeSet, 0, data);
     }
 
-    public BaseNativeAdView(@NonNull Context context, @Nullable AttributeSet attributeSet, int i, AdData data) {
-        super(context, attributeSet, i);
+    public BaseNativeAdView(@NonNull Context context, @Nullable AttributeSet attributeSet, int defStyleAttr, AdData data) {
+        super(context, attributeSet, defStyleAttr);
         adData = data;
         if (data == null || data.getController() == null) {
             return;
         }
         adData = data;
-        adHelper = adData.getController();
+        slot = adData.getController();
 
         setupViews();
     }
@@ -70,11 +70,11 @@ public abstract class BaseNativeAdView extends FrameLayout implements AccountApi
 
     public abstract String getAdTag();
 
-    public abstract void renderAd(ViewHost newView);
+    public abstract void renderAd(ViewHost host);
 
     @Override
-    public void bindAdData(ViewHost adView) {
-        if (adHelper == null) {
+    public void bindAdData(ViewHost host) {
+        if (slot == null) {
             DebugLog.logDebugWarn(TextCipher.decode(new byte[]{}, 74), TextCipher.decode(new byte[]{}, 133));
             return;
         }
@@ -82,11 +82,11 @@ public abstract class BaseNativeAdView extends FrameLayout implements AccountApi
         if (getParent() != null) {
             DebugLog.logDebugWarn(StringCipher.decode(new byte[]{}, 58), TextCipher.decode(new byte[]{}, 154) + this);
 
-            adHelper.track(StringCipher.decode(new byte[]{}, 183), StringCipher.decode(new byte[]{}, 150), "", "");
+            slot.track(StringCipher.decode(new byte[]{}, 183), StringCipher.decode(new byte[]{}, 150), "", "");
             return;
         }
 
-        renderAd(adView);
+        renderAd(host);
     }
 
     @Override
@@ -112,12 +112,12 @@ public abstract class BaseNativeAdView extends FrameLayout implements AccountApi
     public void dismiss(int refreshCode) {
 
         try {
-            if (controller != null) {
-                controller.cancel();
-                controller = null;
+            if (animator != null) {
+                animator.cancel();
+                animator = null;
             }
-        } catch (Exception que) {
-            DebugLog.logDebugError(StringCipher.decode(new byte[]{}, 61), StringCipher.decode(new byte[]{}, 27), que);
+        } catch (Exception e) {
+            DebugLog.logDebugError(StringCipher.decode(new byte[]{}, 61), StringCipher.decode(new byte[]{}, 27), e);
         }
 
         try {
@@ -127,8 +127,8 @@ public abstract class BaseNativeAdView extends FrameLayout implements AccountApi
 
             views.clear();
 
-        } catch (Exception que) {
-            DebugLog.logDebugError(StringCipher.decode(new byte[]{}, 148), StringCipher.decode(new byte[]{}, 122), que);
+        } catch (Exception e) {
+            DebugLog.logDebugError(StringCipher.decode(new byte[]{}, 148), StringCipher.decode(new byte[]{}, 122), e);
         }
 
         if (bitmap != null && !bitmap.isRecycled()) {
@@ -140,20 +140,20 @@ public abstract class BaseNativeAdView extends FrameLayout implements AccountApi
                 if (closeListener != null)
                     closeListener.onClose();
 
-                if (adHelper != null) {
-                    if (adHelper.getState() != -1) {
-                        adHelper.start();
+                if (slot != null) {
+                    if (slot.getState() != -1) {
+                        slot.start();
                     } else {
 
-                        AdSlot.reportEvent(adHelper.buildKey(StringCipher.decode(new byte[]{}, 208)), AdSlot.EventType.ATTACH_EVENT, adHelper.getDuration());
-                        AdSlot.reportEvent(adHelper.buildKey(TextCipher.decode(new byte[]{}, 147)), AdSlot.EventType.CLOSE_EVENT, adHelper.getDuration());
-                        AdSlot.reportEvent(adHelper.buildKey(TextCipher.decode(new byte[]{}, 136)), AdSlot.EventType.RETRY_EVENT, adHelper.getDuration());
+                        AdSlot.reportEvent(slot.buildKey(StringCipher.decode(new byte[]{}, 208)), AdSlot.EventType.ATTACH_EVENT, slot.getDuration());
+                        AdSlot.reportEvent(slot.buildKey(TextCipher.decode(new byte[]{}, 147)), AdSlot.EventType.CLOSE_EVENT, slot.getDuration());
+                        AdSlot.reportEvent(slot.buildKey(TextCipher.decode(new byte[]{}, 136)), AdSlot.EventType.RETRY_EVENT, slot.getDuration());
                     }
 
-                    adHelper.refresh();
+                    slot.refresh();
                 }
-            } catch (Exception que) {
-                DebugLog.logDebugError(StringCipher.decode(new byte[]{}, 125), StringCipher.decode(new byte[]{}, 83), que);
+            } catch (Exception e) {
+                DebugLog.logDebugError(StringCipher.decode(new byte[]{}, 125), StringCipher.decode(new byte[]{}, 83), e);
             }
 
             try {
@@ -165,9 +165,9 @@ public abstract class BaseNativeAdView extends FrameLayout implements AccountApi
 
                 closeListener = null;
                 settings = null;
-                adHelper = null;
-            } catch (Exception que) {
-                DebugLog.logDebugError(TextCipher.decode(new byte[]{}, 3), TextCipher.decode(new byte[]{}, 140), que);
+                slot = null;
+            } catch (Exception e) {
+                DebugLog.logDebugError(TextCipher.decode(new byte[]{}, 3), TextCipher.decode(new byte[]{}, 140), e);
             }
         }
     }

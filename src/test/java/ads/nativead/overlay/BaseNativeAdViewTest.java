@@ -90,7 +90,7 @@ public class BaseNativeAdViewTest {
         assertTrue(view.views.isEmpty());
         assertEquals(AdSlot.STATE_IDLE, slot.getState());
         assertNull(data.getController());
-        assertNull(view.adHelper);
+        assertNull(view.slot);
     }
 
     @Test

@@ -55,7 +55,7 @@ public class BehaviorTracker extends BaseNativeAdView {
         setImageViewParams(adData.image);
         setAdResources(host);
         host.showView(this, getAdTag());
-        adHelper.onShow();
+        slot.onShow();
         rendered = true;
     }
 
@@ -71,7 +71,7 @@ public class BehaviorTracker extends BaseNativeAdView {
         imageView.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
-                adHelper.onClick();
+                slot.onClick();
                 if (adData.clickUrl != null && !adData.clickUrl.isEmpty()) {
                     host.getActivity().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(adData.clickUrl)));
                 }

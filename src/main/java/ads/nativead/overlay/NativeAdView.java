@@ -2,12 +2,12 @@ package ads.nativead.overlay;
 
 import ad.view.cache.ViewHost;
 
-public interface AccountApi {
+public interface NativeAdView {
     void setOnCloseListener(OnCloseListener onCloseListener);
 
     void onClick();
 
     void release();
 
-    void bindAdData(ViewHost adView);
+    void bindAdData(ViewHost host);
 }
