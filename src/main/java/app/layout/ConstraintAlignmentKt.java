@@ -26,7 +26,6 @@ public final class ConstraintAlignmentKt {
         applyAlignment(constraintLayout, appConfig.getViewId(), nativeVideoView.getAlignment(), nativeVideoView.getMargins());
     }
 
-    // ConstraintSet anchors: 3 top, 4 bottom, 6 start, 7 end; target 0 is the parent.
     public static final void applyAlignment(ConstraintLayout constraintLayout, int viewId, IconAlignment alignment, ViewMargins margins) {
         // Cloning first keeps every other constraint of the layout's children, so applyTo changes
         // only the anchors touched below.
@@ -37,37 +36,37 @@ public final class ConstraintAlignmentKt {
         // alignment throws NullPointerException here.
         switch (alignment) {
             case TOP_END:
-                constraintSet.clear(viewId, 4);
-                constraintSet.clear(viewId, 6);
-                constraintSet.connect(viewId, 3, 0, 3);
-                constraintSet.connect(viewId, 7, 0, 7);
+                constraintSet.clear(viewId, ConstraintSet.BOTTOM);
+                constraintSet.clear(viewId, ConstraintSet.START);
+                constraintSet.connect(viewId, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP);
+                constraintSet.connect(viewId, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END);
                 break;
             case TOP_START:
-                constraintSet.clear(viewId, 4);
-                constraintSet.clear(viewId, 7);
-                constraintSet.connect(viewId, 3, 0, 3);
-                constraintSet.connect(viewId, 6, 0, 6);
+                constraintSet.clear(viewId, ConstraintSet.BOTTOM);
+                constraintSet.clear(viewId, ConstraintSet.END);
+                constraintSet.connect(viewId, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP);
+                constraintSet.connect(viewId, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START);
                 break;
             case BOTTOM_END:
-                constraintSet.clear(viewId, 3);
-                constraintSet.clear(viewId, 6);
-                constraintSet.connect(viewId, 4, 0, 4);
-                constraintSet.connect(viewId, 7, 0, 7);
+                constraintSet.clear(viewId, ConstraintSet.TOP);
+                constraintSet.clear(viewId, ConstraintSet.START);
+                constraintSet.connect(viewId, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM);
+                constraintSet.connect(viewId, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END);
                 break;
             case BOTTOM_START:
-                constraintSet.clear(viewId, 3);
-                constraintSet.clear(viewId, 7);
-                constraintSet.connect(viewId, 4, 0, 4);
-                constraintSet.connect(viewId, 6, 0, 6);
+                constraintSet.clear(viewId, ConstraintSet.TOP);
+                constraintSet.clear(viewId, ConstraintSet.END);
+                constraintSet.connect(viewId, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM);
+                constraintSet.connect(viewId, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START);
                 break;
         }
         // With null margins the cloned margins stay unchanged; otherwise all four sides are set,
         // including the two just cleared.
         if (margins != null) {
-            constraintSet.setMargin(viewId, 3, margins.getTop());
-            constraintSet.setMargin(viewId, 4, margins.getBottom());
-            constraintSet.setMargin(viewId, 6, margins.getStart());
-            constraintSet.setMargin(viewId, 7, margins.getEnd());
+            constraintSet.setMargin(viewId, ConstraintSet.TOP, margins.getTop());
+            constraintSet.setMargin(viewId, ConstraintSet.BOTTOM, margins.getBottom());
+            constraintSet.setMargin(viewId, ConstraintSet.START, margins.getStart());
+            constraintSet.setMargin(viewId, ConstraintSet.END, margins.getEnd());
         }
         constraintSet.applyTo(constraintLayout);
     }

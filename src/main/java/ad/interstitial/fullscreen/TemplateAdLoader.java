@@ -1,6 +1,7 @@
 package ad.interstitial.fullscreen;
 
 import android.app.Activity;
+import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.util.SparseArray;
@@ -190,8 +191,7 @@ public class TemplateAdLoader {
     public final boolean isLandscapeStyle(AdSlot slot) {
         String style = slot.getStyle();
         int orientation = AppHolder.getInstance().getActivity().getResources().getConfiguration().orientation;
-        // 2 == Configuration.ORIENTATION_LANDSCAPE
-        return style.contains(StringCodec.decode(new byte[]{}, 138)) && orientation == 2;
+        return style.contains(StringCodec.decode(new byte[]{}, 138)) && orientation == Configuration.ORIENTATION_LANDSCAPE;
     }
 
     public final void adjustContainerLayout(AdSlot slot) {
@@ -200,8 +200,8 @@ public class TemplateAdLoader {
             FrameLayout layout = ContainerManager.getInstance().getContainer(name);
             FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) layout.getLayoutParams();
             // Stretch the container to match its parent.
-            layoutParams.height = -1;
-            layoutParams.width = -1;
+            layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
+            layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
             layout.setLayoutParams(layoutParams);
         }
     }

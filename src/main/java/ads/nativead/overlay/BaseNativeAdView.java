@@ -141,7 +141,7 @@ public abstract class BaseNativeAdView extends FrameLayout implements NativeAdVi
                     closeListener.onClose();
 
                 if (slot != null) {
-                    if (slot.getState() != -1) {
+                    if (slot.getState() != AdSlot.STATE_ERROR) {
                         slot.start();
                     } else {
 

@@ -586,11 +586,11 @@ public class FiveAdController implements EventMarker, Callback, AdControllerList
 
     @Deprecated
     public void setAdListener(AdListener adListener) {
-        // Level 5 is Log.WARN. The combined listener is wrapped separately for load and view-event
+        // The combined listener is wrapped separately for load and view-event
         // callbacks, and each wrapper is installed only if a dedicated listener has not already
         // been set.
         if (loadListenerSet) {
-            Log.println(5, TAG,
+            Log.println(Log.WARN, TAG,
                     "Do not use both FiveAdListener and FiveAdLoadListener. FiveSDK ignores load callbacks in FiveAdListener.");
         } else {
             ListenerDispatcher dispatcher = listenerDispatcher;
@@ -598,7 +598,7 @@ public class FiveAdController implements EventMarker, Callback, AdControllerList
             dispatcher.loadListener.set(loadListenerAdapter);
         }
         if (viewEventListenerSet) {
-            Log.println(5, TAG,
+            Log.println(Log.WARN, TAG,
                     "Do not use both FiveAdListener and FiveAdViewEventListener. FiveSDK ignores view callbacks in FiveAdListener.");
         } else {
             ListenerDispatcher dispatcher = listenerDispatcher;

@@ -5,6 +5,7 @@
 package app.ui.overlay;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.widget.FrameLayout;
 
 import com.five_corp.ad.j0;
@@ -53,12 +54,12 @@ public class AdLoader {
         int i3 = i * height;
         int i4 = width * i2;
         // Cross-multiplies to compare aspect ratios: a 16x9 layout in a 1000x1000 box gives 16000
-        // vs 9000, so the else branch fills the width, height 9000/16=562, centered by gravity 17.
+        // vs 9000, so the else branch fills the width, height 9000/16=562, centered.
         if (i3 < i4) {
-            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(i3 / i2, height, 17);
+            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(i3 / i2, height, Gravity.CENTER);
             ad.setLayoutParams(layoutParams);
         } else {
-            FrameLayout.LayoutParams layoutParamsThen = new FrameLayout.LayoutParams(width, i4 / i, 17);
+            FrameLayout.LayoutParams layoutParamsThen = new FrameLayout.LayoutParams(width, i4 / i, Gravity.CENTER);
             ad.setLayoutParams(layoutParamsThen);
         }
     }

@@ -46,7 +46,7 @@ public class ImageRotator extends SafeRunnable {
         for (int i = 0; i < this.layout.getChildCount(); i++) {
             OverlayViews.removeFromParent(this.layout.getChildAt(i));
         }
-        this.layout.addView(iconToUpdate, new FrameLayout.LayoutParams(-1, -1));
+        this.layout.addView(iconToUpdate, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         // With 3 images, index 2 becomes 3; with repeat it wraps to 0 and reposts, otherwise 3 is
         // not below 3 and rotation stops.
         this.index++;

@@ -63,7 +63,7 @@ public class SplashAdActivity extends Activity {
             @Override
             public void showView(View view, String label) {
                 ViewGroup.LayoutParams contentLp = view.getLayoutParams();
-                view.setLayoutParams(contentLp == null ? new FrameLayout.LayoutParams(-1, -1) : contentLp);
+                view.setLayoutParams(contentLp == null ? new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT) : contentLp);
                 contentContainer.removeAllViews();
                 contentContainer.addView(view);
 

@@ -29,7 +29,7 @@ public class ContainerManager {
             container = new FrameLayout(activity);
             container.setTag(name);
             ((ViewGroup) activity.findViewById(android.R.id.content)).addView(container,
-                    new FrameLayout.LayoutParams(-1, -2, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL));
+                    new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL));
             containers.put(name, container);
         }
         container.setVisibility(View.VISIBLE);

@@ -56,14 +56,14 @@ public class TemplateAdView extends FrameLayout implements AdRenderer {
     public void layout(RenderCallback callback) {
         removeAllViews();
         ViewUtil.removeFromParent(container);
-        addView(container, new LayoutParams(-1, -2));
+        addView(container, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         if (logo != null) {
             ImageView logoView = new ImageView(getContext());
             logoView.setImageBitmap(logo);
-            addView(logoView, new LayoutParams(-2, -2, Gravity.END | Gravity.BOTTOM));
+            addView(logoView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.END | Gravity.BOTTOM));
         }
         ViewUtil.removeFromParent(this);
-        ContainerManager.getInstance().getContainer(slot.getContainerName()).addView(this, new LayoutParams(-1, -2));
+        ContainerManager.getInstance().getContainer(slot.getContainerName()).addView(this, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         callback.layoutViews(this, Collections.<View>singletonList(container), (LayoutParams) getLayoutParams());
     }
 }

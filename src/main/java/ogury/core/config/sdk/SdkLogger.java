@@ -13,7 +13,7 @@ public final class SdkLogger
      * Android priority 4 is INFO, so by default debug messages (3) are dropped and error messages
      * (6) are printed.
      */
-    public static int minLevel = 4;
+    public static int minLevel = Log.INFO;
     public static final SdkLogger instance;
     
     static {
@@ -22,12 +22,12 @@ public final class SdkLogger
 
     public static final void debug(final String message) {
         AdControllerError.checkNotNullParameter(message, "message");
-        SdkLogger.instance.printLog(3, message);
+        SdkLogger.instance.printLog(Log.DEBUG, message);
     }
 
     public static final void error(final String message) {
         AdControllerError.checkNotNullParameter(message, "message");
-        SdkLogger.instance.printLog(6, message);
+        SdkLogger.instance.printLog(Log.ERROR, message);
     }
 
     public final void printLog(final int priority, final String msg) {

@@ -19,8 +19,7 @@ public final class SdkTypeStore
 
     public SdkTypeStore(final Context context) {
         AdControllerError.checkNotNullParameter(context, "context");
-        // Mode 0 is MODE_PRIVATE, so only this app can read the file.
-        preferences = context.getSharedPreferences("ogury_core_sdk_type_file", 0);
+        preferences = context.getSharedPreferences("ogury_core_sdk_type_file", Context.MODE_PRIVATE);
     }
 
     public final int getSdkType() {

@@ -13,7 +13,7 @@ public final class AppConfig {
     private final SharedPreferences preferences;
 
     public AppConfig(Context context) {
-        preferences = context.getSharedPreferences("ogury_crash_report_file", 0);
+        preferences = context.getSharedPreferences("ogury_crash_report_file", Context.MODE_PRIVATE);
     }
 
     public Set<String> getCrashSources() {

@@ -13,7 +13,7 @@ public final class EventMarker {
     private final SharedPreferences preferences;
 
     public EventMarker(Context context) {
-        preferences = context.getSharedPreferences("ogury_crash_report_events", 0);
+        preferences = context.getSharedPreferences("ogury_crash_report_events", Context.MODE_PRIVATE);
     }
 
     public synchronized void mark(String report) {
