@@ -28,11 +28,11 @@ public final class BannerConfig {
         this.closeButton = closeButton;
     }
 
-    // Each set bit of i2 replaces the matching argument with its default: 1 colour, 2 privacy button, 4 close button.
-    public BannerConfig(int i, NativeVideoView iconHolder, IconConfig iconContextHolder, int i2, DefaultConstructorMarker nativeVideoView) {
-        // For example, i2 = 5 takes the default colour and the default close button but keeps the
-        // given privacy button; the colour argument is ignored whenever i2 is odd.
-        this((i2 & 1) != 0 ? -15987700 : i, (i2 & 2) != 0 ? new StringDecoder(null, 0, null, null, 0, 31, null) : iconHolder, (i2 & 4) != 0 ? new DefaultIconConfig(null, null, 0, 0, 0, null, null, 0, null, 511, null) : iconContextHolder);
+    // Each set bit of mask replaces the matching argument with its default: 1 colour, 2 privacy button, 4 close button.
+    public BannerConfig(int backgroundColor, NativeVideoView privacyButton, IconConfig closeButton, int mask, DefaultConstructorMarker marker) {
+        // For example, mask = 5 takes the default colour and the default close button but keeps the
+        // given privacy button; the colour argument is ignored whenever mask is odd.
+        this((mask & 1) != 0 ? -15987700 : backgroundColor, (mask & 2) != 0 ? new StringDecoder(null, 0, null, null, 0, 31, null) : privacyButton, (mask & 4) != 0 ? new DefaultIconConfig(null, null, 0, 0, 0, null, null, 0, null, 511, null) : closeButton);
     }
 
     public final NativeVideoView getPrivacyButton() {

@@ -110,8 +110,6 @@ public final class ConstraintAlignmentKt {
     }
 
     public static final void applyConfig(ConstraintLayout constraintLayout, ReportRequest child, IconConfig render) {
-        // IconConfig.getBackgroundColor returns the stored alignment field, so this places the
-        // child's view at the render's corner with its margins.
-        applyAlignment(constraintLayout, child.getViewId(), render.getBackgroundColor(), render.getMargins());
+        applyAlignment(constraintLayout, child.getViewId(), render.getAlignment(), render.getMargins());
     }
 }

@@ -13,18 +13,18 @@ public class IconConfig {
     public final PrefsStore size;
     public final int padding;
     public final int textColor;
-    public final int backgroundColor2;
+    public final int backgroundColor;
     public final IconAlignment alignment;
     public final ViewMargins margins;
     public final Logger2 icons;
     public final ClickRatioSource clickSizeRatio;
 
-    public IconConfig(IconKind mode, PrefsStore size, int padding, int textColor, int backgroundColor2, IconAlignment alignment, ViewMargins viewMargins, Logger2 icons, ClickRatioSource clickSizeRatio) {
+    public IconConfig(IconKind mode, PrefsStore size, int padding, int textColor, int backgroundColor, IconAlignment alignment, ViewMargins viewMargins, Logger2 icons, ClickRatioSource clickSizeRatio) {
         this.mode = mode;
         this.size = size;
         this.padding = padding;
         this.textColor = textColor;
-        this.backgroundColor2 = backgroundColor2;
+        this.backgroundColor = backgroundColor;
         this.alignment = alignment;
         this.margins = viewMargins;
         this.icons = icons;
@@ -34,14 +34,11 @@ public class IconConfig {
     /**
      * Returns the icons field, which DefaultIconConfig builds from its icon value.
      */
-    public final Logger2 getPrivacyButton() {
+    public final Logger2 getIcons() {
         return this.icons;
     }
 
-    /**
-     * Returns the alignment field, not a color; applyConfig depends on this to choose the corner.
-     */
-    public final IconAlignment getBackgroundColor() {
+    public final IconAlignment getAlignment() {
         return this.alignment;
     }
 
@@ -61,14 +58,11 @@ public class IconConfig {
         return this.textColor;
     }
 
-    public final int getBackgroundColor2() {
-        return this.backgroundColor2;
+    public final int getBackgroundColor() {
+        return this.backgroundColor;
     }
 
-    /**
-     * Returns the clickSizeRatio field.
-     */
-    public final ClickRatioSource getCloseButton() {
+    public final ClickRatioSource getClickSizeRatio() {
         return this.clickSizeRatio;
     }
 }

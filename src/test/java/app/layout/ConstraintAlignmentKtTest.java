@@ -71,9 +71,9 @@ public class ConstraintAlignmentKtTest {
         assertEquals(-15987700, banner.getBackgroundColor());
         assertEquals(IconAlignment.TOP_START, privacy.getAlignment());
         assertEquals(2131231399, privacy.getIcons().getIconRes());
-        assertEquals(IconAlignment.TOP_END, banner.getCloseButton().getBackgroundColor());
-        assertEquals(1.0f, banner.getCloseButton().getCloseButton().getSizeRatio(), 0f);
-        assertNull(banner.getCloseButton().getCloseButton().getRatio());
+        assertEquals(IconAlignment.TOP_END, banner.getCloseButton().getAlignment());
+        assertEquals(1.0f, banner.getCloseButton().getClickSizeRatio().getSizeRatio(), 0f);
+        assertNull(banner.getCloseButton().getClickSizeRatio().getRatio());
         ConstraintAlignmentKt.constrainIcon(parent, withViewId(AppConfig.class, icon.getId()), privacy);
         lp = (ConstraintLayout.LayoutParams) icon.getLayoutParams();
         assertEquals(PARENT, lp.topToTop);

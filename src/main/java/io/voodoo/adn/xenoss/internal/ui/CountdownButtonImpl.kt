@@ -162,13 +162,13 @@ internal class CountdownButtonImpl(context: Context, attrs: AttributeSet?) : Con
     fun render(render: IconConfig) {
         // runCatching swallows any failure, so a bad config can leave the view only partly styled.
         runCatching {
-            iconView.setImageResource(render.privacyButton.iconRes)
+            iconView.setImageResource(render.icons.iconRes)
             iconView.imageTintList = ColorStateList.valueOf(render.textColor)
             textView.setTextColor(render.textColor)
             textView.textSize = render.padding.toFloat()
-            progressBar.progressTintList = ColorStateList.valueOf(render.backgroundColor2)
-            clickRatio = render.closeButton
-            setClickSizeRatio(render.closeButton.sizeRatio)
+            progressBar.progressTintList = ColorStateList.valueOf(render.backgroundColor)
+            clickRatio = render.clickSizeRatio
+            setClickSizeRatio(render.clickSizeRatio.sizeRatio)
         }
     }
 

@@ -25,8 +25,8 @@ internal class GenericIconButtonImpl(context: Context, attrs: AttributeSet?) : A
     }
 
     fun render(config: IconConfig) {
-        primaryIcon = config.privacyButton.primary
-        secondaryIcon = config.privacyButton.secondary
+        primaryIcon = config.icons.primary
+        secondaryIcon = config.icons.secondary
         imageTintList = ColorStateList.valueOf(config.textColor)
         showPrimaryIcon()
     }

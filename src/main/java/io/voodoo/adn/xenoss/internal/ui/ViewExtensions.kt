@@ -19,7 +19,7 @@ fun CountdownButton.applyConfig(config: IconConfig) {
 }
 
 fun IconButton.applyConfig(config: IconConfig) {
-    ConstraintAlignmentKt.applyAlignment((this as View).parent as ConstraintLayout, viewId, config.backgroundColor, config.margins)
+    ConstraintAlignmentKt.applyAlignment((this as View).parent as ConstraintLayout, viewId, config.alignment, config.margins)
     (this as? GenericIconButtonImpl)?.render(config)
 }
 
