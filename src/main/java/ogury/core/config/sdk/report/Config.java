@@ -4,9 +4,9 @@
 package ogury.core.config.sdk.report;
 
 public final class Config {
-    public final AccountApi sdkInfo;
+    public final SdkInfo sdkInfo;
 
-    public Config(AccountApi sdkInfo) {
+    public Config(SdkInfo sdkInfo) {
         this.sdkInfo = sdkInfo;
     }
 }

@@ -11,9 +11,9 @@ import app.core.config.sdk.AdSession;
 
 public final class CrashSourceMatcher
 {
-    public final AppConfig reportDao;
+    public final CrashReportSettings reportDao;
     
-    public CrashSourceMatcher(final AppConfig reportDao) {
+    public CrashSourceMatcher(final CrashReportSettings reportDao) {
         AdControllerError.checkNotNullParameter(reportDao, "crashReportDao");
         this.reportDao = reportDao;
     }

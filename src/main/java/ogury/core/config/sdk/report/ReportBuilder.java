@@ -11,12 +11,12 @@ import org.json.JSONObject;
 public final class ReportBuilder {
     private final Context context;
     private final Config config;
-    private final EventMarker eventMarker;
+    private final CrashReportStore reportStore;
 
-    public ReportBuilder(Context context, Config config, EventMarker eventMarker) {
+    public ReportBuilder(Context context, Config config, CrashReportStore reportStore) {
         this.context = context;
         this.config = config;
-        this.eventMarker = eventMarker;
+        this.reportStore = reportStore;
     }
 
     public String build(String source, String stackTrace, long time) {
@@ -35,6 +35,6 @@ public final class ReportBuilder {
     }
 
     public void report(String source, String stackTrace) {
-        eventMarker.mark(build(source, stackTrace, System.currentTimeMillis()));
+        reportStore.mark(build(source, stackTrace, System.currentTimeMillis()));
     }
 }

@@ -1,6 +1,6 @@
 /*
- * Builds a crash reporter listener from a Context and SDK info, creating its app config, config,
- * event marker and report builder and passing them in. Each call makes fresh instances, so
+ * Builds a crash reporter listener from a Context and SDK info, creating its settings, config,
+ * report store and report builder and passing them in. Each call makes fresh instances, so
  * reporters it returns share no state.
  */
 package ogury.core.config.sdk.report;
@@ -11,13 +11,13 @@ import app.core.config.sdk.AdControllerError;
 
 public final class ReporterFactoryKt
 {
-    public static AdControllerListener createReporter(final Context context, final AccountApi accountApi) {
+    public static CrashReportHandler createReporter(final Context context, final SdkInfo sdkInfo) {
         AdControllerError.checkNotNullParameter(context, "context");
-        AdControllerError.checkNotNullParameter(accountApi, "sdkInfo");
-        final AppConfig appConfig = new AppConfig(context);
-        final Config config = new Config(accountApi);
-        // The same event marker is shared by the listener and the report builder.
-        final EventMarker eventMarker = new EventMarker(context);
-        return new AdControllerListener(appConfig, eventMarker, new ReportBuilder(context, config, eventMarker), null, null, 24);
+        AdControllerError.checkNotNullParameter(sdkInfo, "sdkInfo");
+        final CrashReportSettings settings = new CrashReportSettings(context);
+        final Config config = new Config(sdkInfo);
+        // The same report store is shared by the listener and the report builder.
+        final CrashReportStore reportStore = new CrashReportStore(context);
+        return new CrashReportHandler(settings, reportStore, new ReportBuilder(context, config, reportStore), null, null, 24);
     }
 }

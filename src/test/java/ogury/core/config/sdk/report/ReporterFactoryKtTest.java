@@ -27,14 +27,14 @@ public class ReporterFactoryKtTest {
         List<Throwable> passedOn = new ArrayList<>();
         Thread.UncaughtExceptionHandler previous = Thread.getDefaultUncaughtExceptionHandler();
         Thread.setDefaultUncaughtExceptionHandler((t, e) -> passedOn.add(e));
-        AdControllerListener listener;
+        CrashReportHandler listener;
         try {
-            listener = ReporterFactoryKt.createReporter(context, new AccountApi("ogury", "1.2"));
+            listener = ReporterFactoryKt.createReporter(context, new SdkInfo("ogury", "1.2"));
         } finally {
             Thread.setDefaultUncaughtExceptionHandler(previous);
         }
         assertNull(listener.matcher.findMatchingSource("at a.b.C"));
-        listener.appConfig.setCrashSources(new HashSet<>(Arrays.asList("ogury.core", "io.other")));
+        listener.settings.setCrashSources(new HashSet<>(Arrays.asList("ogury.core", "io.other")));
         assertEquals("ogury.core", listener.matcher.findMatchingSource("x\n\tat ogury.core.config.sdk.Y.z(Y.java:1)"));
 
         Throwable ours = new IllegalStateException("boom");
@@ -44,13 +44,13 @@ public class ReporterFactoryKtTest {
         listener.uncaughtException(Thread.currentThread(), foreign);
 
         assertEquals(Arrays.asList(ours, foreign), passedOn);
-        JSONArray reports = listener.eventMarker.take();
+        JSONArray reports = listener.reportStore.take();
         assertEquals(1, reports.length());
         JSONObject report = new JSONObject(reports.getString(0));
         assertEquals("ogury", report.getString("sdk"));
         assertEquals("1.2", report.getString("version"));
         assertEquals("ogury.core", report.getString("source"));
         assertTrue(report.getString("stacktrace").contains("boom"));
-        assertEquals(0, listener.eventMarker.take().length());
+        assertEquals(0, listener.reportStore.take().length());
     }
 }

@@ -7,27 +7,27 @@ package ogury.core.config.sdk.report;
 
 import android.util.Log;
 
-public final class AdControllerListener implements Thread.UncaughtExceptionHandler {
-    public final AppConfig appConfig;
-    public final EventMarker eventMarker;
+public final class CrashReportHandler implements Thread.UncaughtExceptionHandler {
+    public final CrashReportSettings settings;
+    public final CrashReportStore reportStore;
     public final ReportBuilder reportBuilder;
     public final Thread.UncaughtExceptionHandler previousHandler;
     public final CrashSourceMatcher matcher;
 
-    public AdControllerListener(AppConfig appConfig, EventMarker eventMarker, ReportBuilder reportBuilder,
+    public CrashReportHandler(CrashReportSettings settings, CrashReportStore reportStore, ReportBuilder reportBuilder,
             Thread.UncaughtExceptionHandler previousHandler, CrashSourceMatcher matcher) {
-        this.appConfig = appConfig;
-        this.eventMarker = eventMarker;
+        this.settings = settings;
+        this.reportStore = reportStore;
         this.reportBuilder = reportBuilder;
         this.previousHandler = previousHandler;
         this.matcher = matcher;
     }
 
-    public AdControllerListener(AppConfig appConfig, EventMarker eventMarker, ReportBuilder reportBuilder,
+    public CrashReportHandler(CrashReportSettings settings, CrashReportStore reportStore, ReportBuilder reportBuilder,
             Thread.UncaughtExceptionHandler previousHandler, CrashSourceMatcher matcher, int mask) {
-        this(appConfig, eventMarker, reportBuilder,
+        this(settings, reportStore, reportBuilder,
                 (mask & 8) != 0 ? Thread.getDefaultUncaughtExceptionHandler() : previousHandler,
-                (mask & 16) != 0 ? new CrashSourceMatcher(appConfig) : matcher);
+                (mask & 16) != 0 ? new CrashSourceMatcher(settings) : matcher);
     }
 
     public void install() {

@@ -3,11 +3,11 @@
  */
 package ogury.core.config.sdk.report;
 
-public final class AccountApi {
+public final class SdkInfo {
     public final String sdkName;
     public final String sdkVersion;
 
-    public AccountApi(String sdkName, String sdkVersion) {
+    public SdkInfo(String sdkName, String sdkVersion) {
         this.sdkName = sdkName;
         this.sdkVersion = sdkVersion;
     }

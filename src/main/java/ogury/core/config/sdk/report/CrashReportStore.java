@@ -9,10 +9,10 @@ import android.content.SharedPreferences;
 import org.json.JSONArray;
 import org.json.JSONException;
 
-public final class EventMarker {
+public final class CrashReportStore {
     private final SharedPreferences preferences;
 
-    public EventMarker(Context context) {
+    public CrashReportStore(Context context) {
         preferences = context.getSharedPreferences("ogury_crash_report_events", Context.MODE_PRIVATE);
     }
 

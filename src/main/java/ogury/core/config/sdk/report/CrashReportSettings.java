@@ -9,10 +9,10 @@ import android.content.SharedPreferences;
 
 import java.util.Set;
 
-public final class AppConfig {
+public final class CrashReportSettings {
     private final SharedPreferences preferences;
 
-    public AppConfig(Context context) {
+    public CrashReportSettings(Context context) {
         preferences = context.getSharedPreferences("ogury_crash_report_file", Context.MODE_PRIVATE);
     }
 
