@@ -109,7 +109,7 @@ public final class ConstraintAlignmentKt {
         return (int) ($this$dpToPx * Resources.getSystem().getDisplayMetrics().density);
     }
 
-    public static final void applyConfig(ConstraintLayout constraintLayout, ReportRequest child, IconConfig render) {
+    public static final void applyConfig(ConstraintLayout constraintLayout, CountdownControl child, IconConfig render) {
         applyAlignment(constraintLayout, child.getViewId(), render.getAlignment(), render.getMargins());
     }
 }

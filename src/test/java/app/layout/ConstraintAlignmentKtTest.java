@@ -47,7 +47,7 @@ public class ConstraintAlignmentKtTest {
 
         // Defaults of the close button (mask 511): top-end corner, margins 10/30/10/36 dp.
         IconConfig close = new DefaultIconConfig(null, null, 0, 0, 0, null, null, 0, null, 511, null);
-        ConstraintAlignmentKt.applyConfig(parent, withViewId(ReportRequest.class, icon.getId()), close);
+        ConstraintAlignmentKt.applyConfig(parent, withViewId(CountdownControl.class, icon.getId()), close);
         ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams) icon.getLayoutParams();
         assertEquals(PARENT, lp.topToTop);
         assertEquals(PARENT, lp.endToEnd);

@@ -16,7 +16,7 @@ import java.util.List;
 import ad.base.app.bootstrap.core.AppInitializer;
 import app.cache.ui.message.util.DisplayMetricsUtil;
 import ad.base.app.common.ui.ViewUtils;
-import ad.base.app.common.util.ConnectionType;
+import ad.base.app.common.util.EventReporterProvider;
 import app.config.loader.DebugLog;
 import ad.base.app.common.util.EventReporter;
 import app.config.loader.MainThreadHandler;
@@ -191,7 +191,7 @@ public class BannerAdHelper {
     }
 
     public boolean limitClient(String... args) {
-        EventReporter ad = ConnectionType.getReporter(AppInitializer.getInstance().getApplication());
+        EventReporter ad = EventReporterProvider.getReporter(AppInitializer.getInstance().getApplication());
         client = ad.getCount();
         int max = ad.getMax();
         if (client > max) {

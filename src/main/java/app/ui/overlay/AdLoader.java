@@ -18,7 +18,7 @@ import app.ui.overlay.core.creative.layout.LayoutInfo;
 
 public class AdLoader {
 
-    public static final ReportRequest DEFAULT_LAYOUT = ReportRequest.CUSTOM_LAYOUT;
+    public static final LayoutType DEFAULT_LAYOUT = LayoutType.CUSTOM_LAYOUT;
     public FiveAd loader;
     public j0 container;
 

@@ -4,7 +4,7 @@
  */
 package app.ui.overlay;
 
-public class SdkHolder extends StringDecoder {
+public class SdkHolder extends SdkHolderBase {
 
     public static final Object LOCK;
 

@@ -66,7 +66,7 @@ public class AdLoaderTest {
         FrameLayout frame = new FrameLayout(RuntimeEnvironment.getApplication());
         AdLoader loader = new AdLoader(RuntimeEnvironment.getApplication(), "slot-1", null, frame, true, false);
         assertEquals("slot-1", loads.get(0)[0]);
-        assertSame(ReportRequest.CUSTOM_LAYOUT, loads.get(0)[1]);
+        assertSame(LayoutType.CUSTOM_LAYOUT, loads.get(0)[1]);
         assertEquals(true, loads.get(0)[2]);
         assertSame(loader.container, frame.getChildAt(0));
 

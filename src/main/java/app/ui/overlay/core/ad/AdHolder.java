@@ -4,8 +4,8 @@
 package app.ui.overlay.core.ad;
 
 import app.ui.overlay.FiveAd;
-import app.ui.overlay.ReportRequest;
+import app.ui.overlay.LayoutType;
 
 public interface AdHolder {
-    FiveAd load(String slotId, ReportRequest layout, boolean soundEnabled, boolean prefetch);
+    FiveAd load(String slotId, LayoutType layout, boolean soundEnabled, boolean prefetch);
 }

@@ -21,7 +21,7 @@ import androidx.lifecycle.Lifecycle
 import app.sdk.core.ui.ads.layout.ClickRatioSource
 import app.layout.IconConfig
 import app.layout.IconKind
-import app.layout.ReportRequest
+import app.layout.CountdownControl
 import app.layout.ConstraintAlignmentKt.setPercentSize
 import app.layout.TimeUnitsKt.toSeconds
 import com.jh.hhsl.mi.R
@@ -32,7 +32,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
 internal class CountdownButtonImpl(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs),
-    ReportRequest {
+    CountdownControl {
 
     private val progressBar: ProgressBar
     private val iconView: ImageView

@@ -3,6 +3,6 @@
  */
 package app.ui.overlay;
 
-public enum ReportRequest {
+public enum LayoutType {
     CUSTOM_LAYOUT
 }

@@ -3,5 +3,5 @@
  */
 package app.ui.overlay;
 
-public class StringDecoder {
+public class SdkHolderBase {
 }

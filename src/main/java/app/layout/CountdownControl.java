@@ -6,7 +6,7 @@ package app.layout;
 
 import app.ads.vast.creative.media.resource.BaseActivity;
 
-public interface ReportRequest extends BaseActivity {
+public interface CountdownControl extends BaseActivity {
     int getViewId();
 
     void startCountdown();

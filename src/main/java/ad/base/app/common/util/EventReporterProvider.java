@@ -2,7 +2,7 @@ package ad.base.app.common.util;
 
 import android.content.Context;
 
-public class ConnectionType {
+public class EventReporterProvider {
     public static EventReporter reporter;
 
     // The app's one reporter.
