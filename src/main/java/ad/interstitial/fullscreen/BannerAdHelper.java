@@ -191,9 +191,9 @@ public class BannerAdHelper {
     }
 
     public boolean limitClient(String... args) {
-        EventReporter ad = EventReporterProvider.getReporter(AppInitializer.getInstance().getApplication());
-        client = ad.getCount();
-        int max = ad.getMax();
+        EventReporter reporter = EventReporterProvider.getReporter(AppInitializer.getInstance().getApplication());
+        client = reporter.getCount();
+        int max = reporter.getMax();
         if (client > max) {
             client = max;
         }

@@ -18,10 +18,10 @@ public class ExpandAnimationListener extends AnimatorListenerAdapter {
 
     public final ContextReceiver receiver;
 
-    public ExpandAnimationListener(ContextReceiver contextReceiver, ViewGroup.LayoutParams layoutParams, int i) {
+    public ExpandAnimationListener(ContextReceiver contextReceiver, ViewGroup.LayoutParams layoutParams, int targetHeight) {
         this.receiver = contextReceiver;
         this.layoutParams = layoutParams;
-        this.targetHeight = i;
+        this.targetHeight = targetHeight;
     }
 
     @Override // android.animation.AnimatorListenerAdapter, android.animation.Animator.AnimatorListener

@@ -16,7 +16,7 @@ public class WindowFocusListener implements ViewTreeObserver.OnWindowFocusChange
     }
 
     @Override // android.view.ViewTreeObserver.OnWindowFocusChangeListener
-    public void onWindowFocusChanged(boolean z) {
-        this.target.b(z);
+    public void onWindowFocusChanged(boolean hasFocus) {
+        this.target.b(hasFocus);
     }
 }

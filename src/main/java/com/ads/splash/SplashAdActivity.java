@@ -27,7 +27,7 @@ public class SplashAdActivity extends Activity {
 
     public static final String TAG = SplashAdActivity.class.getSimpleName();
 
-    public BehaviorTracker adManager;
+    public BehaviorTracker adView;
 
     public LinearLayout contentContainer;
 
@@ -53,13 +53,13 @@ public class SplashAdActivity extends Activity {
             return;
         }
         adItem = (AdData) ConnectionType.getInstance().getAd(adId);
-        adManager = new BehaviorTracker(this, adItem);
+        adView = new BehaviorTracker(this, adItem);
 
         contentContainer = (LinearLayout) findViewById(R.id.k5);
         bottomContainer = (LinearLayout) findViewById(R.id.f3w);
         countdownView = (CountdownView) findViewById(R.id.yvp);
         closeButton = (ImageView) findViewById(R.id.y_r);
-        adManager.setViewHost(new ViewHost() {
+        adView.setViewHost(new ViewHost() {
             @Override
             public void showView(View view, String label) {
                 ViewGroup.LayoutParams contentLp = view.getLayoutParams();
@@ -68,7 +68,7 @@ public class SplashAdActivity extends Activity {
                 contentContainer.addView(view);
 
                 bottomContainer.removeAllViews();
-                bottomContainer.addView(adManager.getBottomView());
+                bottomContainer.addView(adView.getBottomView());
             }
 
             @Override
@@ -105,10 +105,10 @@ public class SplashAdActivity extends Activity {
             @Override
             public void onClick(View view) {
                 try {
-                    if (adManager != null) {
-                        adManager.release();
+                    if (adView != null) {
+                        adView.release();
                         AdViewManager.getInstance().getRequest(adId).destroy();
-                        adManager = null;
+                        adView = null;
                         finish();
                     }
                 } catch (Exception e) {

@@ -74,7 +74,7 @@ public class SplashAdActivityTest {
         LinearLayout bottom = screen.findViewById(R.id.f3w);
         CountdownView countdown = screen.findViewById(R.id.yvp);
         ImageView close = screen.findViewById(R.id.y_r);
-        assertSame(screen.adManager, content.getChildAt(0));
+        assertSame(screen.adView, content.getChildAt(0));
         assertEquals("Title", ((TextView) ((LinearLayout) bottom.getChildAt(0)).getChildAt(0)).getText().toString());
         assertEquals(AdSlot.STATE_SHOWING, slot.getState());
 

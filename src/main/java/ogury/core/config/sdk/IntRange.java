@@ -11,8 +11,8 @@ public final class IntRange extends IntProgressionBase
         new IntRange(1, 0);
     }
     
-    public IntRange(final int n, final int n2) {
-        super(n, n2, 1);
+    public IntRange(final int first, final int last) {
+        super(first, last, 1);
     }
     
     @Override

@@ -18,17 +18,17 @@ public final class CrashSourceMatcher
         this.reportDao = reportDao;
     }
     
-    public final String findMatchingSource(final String s) {
-        AdControllerError.checkNotNullParameter(s, "stackTrace");
+    public final String findMatchingSource(final String stackTrace) {
+        AdControllerError.checkNotNullParameter(stackTrace, "stackTrace");
         final Set<String> crashSources = this.reportDao.getCrashSources();
         if (crashSources == null) {
             return null;
         }
         // Returns the first source in set iteration order that passes the check, so with several
         // matches the result depends on that order. Null means no source matched.
-        for (final String s2 : crashSources) {
-            if (AdSession.contains(s, s2, false, 2)) {
-                return s2;
+        for (final String source : crashSources) {
+            if (AdSession.contains(stackTrace, source, false, 2)) {
+                return source;
             }
         }
         return null;
