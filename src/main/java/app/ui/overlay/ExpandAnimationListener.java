@@ -7,7 +7,6 @@ package app.ui.overlay;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
-import android.view.View;
 import android.view.ViewGroup;
 
 public class ExpandAnimationListener extends AnimatorListenerAdapter {
@@ -44,8 +43,6 @@ public class ExpandAnimationListener extends AnimatorListenerAdapter {
                     // The listener must be a ForwardingListener; any other implementation makes
                     // the cast below throw ClassCastException.
                     ContextReceiver.Listener listener = current.tracker;
-                    View view = current.view;
-                    Object extra = current.extra;
                     ((ForwardingListener) listener).delegate.invoke();
                 }
             });
