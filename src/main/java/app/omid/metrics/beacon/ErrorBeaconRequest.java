@@ -6,7 +6,7 @@ package app.omid.metrics.beacon;
 import app.media.player.model.download.DownloadInfo;
 import app.omid.BeaconContext;
 import app.omid.placeholder.Placeholder;
-import app.ui.overlay.Logger2;
+import app.ui.overlay.OmLogger;
 
 public class ErrorBeaconRequest extends BeaconRequest {
 
@@ -14,7 +14,7 @@ public class ErrorBeaconRequest extends BeaconRequest {
     /**
      * The error arrives as a DownloadInfo; the single-argument super call leaves extras null.
      */
-    public ErrorBeaconRequest(DownloadInfo error, BeaconContext associateVastBeaconRequest, Placeholder placeholderValues, Logger2 omLogger) {
+    public ErrorBeaconRequest(DownloadInfo error, BeaconContext associateVastBeaconRequest, Placeholder placeholderValues, OmLogger omLogger) {
         super(RequestType.ErrorBeaconRequest);
         // Each error URI of the VAST request, with its [ERRORCODE] macro set to the error's code.
         for (String uri : associateVastBeaconRequest.errorUris) {

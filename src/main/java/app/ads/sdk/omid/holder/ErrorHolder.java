@@ -1,12 +1,12 @@
 /*
- * Groups an ErrorInfo2 and a BeaconFactory as two public, mutable fields.
+ * Groups an ErrorInfo and a BeaconFactory as two public, mutable fields.
  */
 package app.ads.sdk.omid.holder;
 
-import app.ads.sdk.omid.ErrorInfo2;
+import app.ads.sdk.omid.ErrorInfo;
 import app.omid.metrics.state.BeaconFactory;
 
 public class ErrorHolder {
-    public ErrorInfo2 errorInfo;
+    public ErrorInfo errorInfo;
     public BeaconFactory beaconFactory;
 }

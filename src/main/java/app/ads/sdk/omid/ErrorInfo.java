@@ -3,6 +3,6 @@
  */
 package app.ads.sdk.omid;
 
-public class ErrorInfo2 {
+public class ErrorInfo {
     public OmidError error;
 }

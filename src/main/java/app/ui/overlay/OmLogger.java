@@ -3,5 +3,5 @@
  */
 package app.ui.overlay;
 
-public interface Logger2 {
+public interface OmLogger {
 }
