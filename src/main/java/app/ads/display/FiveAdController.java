@@ -229,12 +229,10 @@ public class FiveAdController implements EventMarker, Callback, AdControllerList
         // Only the first error is reported: the check and the switch to ERROR happen in one locked
         // block, so a second concurrent failure returns here without queuing another report.
         synchronized (stateLock) {
-            AdState current = state;
-            AdState errorState = AdState.ERROR;
-            if (current == errorState) {
+            if (state == AdState.ERROR) {
                 return;
             }
-            state = errorState;
+            state = AdState.ERROR;
         }
         // The loaded ad may be null here, for example when this was reached through an
         // unavailable-ad path.
@@ -389,11 +387,9 @@ public class FiveAdController implements EventMarker, Callback, AdControllerList
             state = AdState.LOADING;
         }
         AdLoader adLoader = session.adLoader;
-        soundStateHolder.getState();
         AdFetcher fetcher = adLoader.fetcher;
         AdLoadConfig loadConfig = adLoader.config;
         Objects.requireNonNull(fetcher.clock);
-        System.currentTimeMillis();
         fetcher.worker.start();
         fetcher.worker.fetch(adSlot.slotId, loadConfig, fetcher.clock.now(), this);
     }
@@ -503,12 +499,10 @@ public class FiveAdController implements EventMarker, Callback, AdControllerList
         // Same single-report rule as handleViewError, but stamped with time 0. It is used by loadAd,
         // where there is no playback position.
         synchronized (stateLock) {
-            AdState current = state;
-            AdState errorState = AdState.ERROR;
-            if (current == errorState) {
+            if (state == AdState.ERROR) {
                 return;
             }
-            state = errorState;
+            state = AdState.ERROR;
         }
         ErrorEvent errorEvent = new ErrorEvent(currentAd.get(), adSlot, error, soundStateHolder.getState(), 0L);
         ReportContext reportContext = session.reportContext;
