@@ -56,13 +56,13 @@ public class MiMoSdkManager {
                 .build();
 
         try {
-            BaseAction differentAction = new BaseAction.Builder(AdManager.getInstance().getApplication())
+            BaseAction action = new BaseAction.Builder(AdManager.getInstance().getApplication())
                     .action(app.text.strings.codec.impl.SecondaryDecoder.decode(new byte[]{}, 4))
                     .tagId("")
                     .triggerId("")
                     .build();
-            String mContent = differentAction.mContent.optString(app.text.strings.codec.impl.PrimaryDecoder.decode(new byte[]{}, 186));
-            DebugLog.logDebugTagged(app.text.strings.codec.impl.SecondaryDecoder.decode(new byte[]{}, 101), logTag + app.text.strings.codec.impl.PrimaryDecoder.decode(new byte[]{}, 60) + mContent);
+            String content = action.mContent.optString(app.text.strings.codec.impl.PrimaryDecoder.decode(new byte[]{}, 186));
+            DebugLog.logDebugTagged(app.text.strings.codec.impl.SecondaryDecoder.decode(new byte[]{}, 101), logTag + app.text.strings.codec.impl.PrimaryDecoder.decode(new byte[]{}, 60) + content);
         } catch (Exception e) {
             // only logged; failures here are ignored
         }

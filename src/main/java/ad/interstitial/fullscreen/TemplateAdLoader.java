@@ -32,7 +32,7 @@ import ad.strings.codec.impl.keys.TextCodec;
 
 public class TemplateAdLoader {
     public SparseArray<ViewGroup> containers = new SparseArray<ViewGroup>();
-    public SparseArray<TemplateAdView> adSlots = new SparseArray<TemplateAdView>();
+    public SparseArray<TemplateAdView> adViews = new SparseArray<TemplateAdView>();
     public Activity activity;
 
     // Id of the slot whose render callback was handled last.
@@ -76,8 +76,8 @@ public class TemplateAdLoader {
 
     public final void addAdView(final AdSlot slot, ViewGroup container) {
         LogUtil.info(StringCodec.decode(new byte[]{}, 76), StringCodec.decode(new byte[]{}, 254));
-        TemplateAdView adView = adSlots.get(slot.getId());
-        adSlots.remove(slot.getId());
+        TemplateAdView adView = adViews.get(slot.getId());
+        adViews.remove(slot.getId());
 
         ((MMTemplateAd) adView.getAd()).showAd(new MMTemplateAd.TemplateAdInteractionListener() {
             @Override
@@ -158,7 +158,7 @@ public class TemplateAdLoader {
                     adView.setAd(ad);
                     adView.setAdName(StringCodec.decode(new byte[]{}, 170));
                     adView.setContainer(container);
-                    adSlots.put(slot.getId(), adView);
+                    adViews.put(slot.getId(), adView);
                     registerCloseListener(slot, ad);
                     layoutViews(slot, adView);
                     slot.onLoaded(adView);
@@ -222,7 +222,7 @@ public class TemplateAdLoader {
     public void clear(AdSlot slot) {
         try {
             int id = slot.getId();
-            adSlots.remove(id);
+            adViews.remove(id);
             containers.remove(id);
         } catch (Exception e) {}
     }
