@@ -20,7 +20,7 @@ public class AdSlot {
 
     public Resolver resolver;
 
-    public JsonUtil json;
+    public SdkLog log;
 
     public EventReporter reporter;
 

@@ -3,7 +3,7 @@
  */
 package app.ui.overlay;
 
-public final class JsonUtil {
+public final class SdkLog {
     public void log(String message) {
         throw null;
     }
