@@ -47,7 +47,7 @@ public class ConstraintAlignmentKtTest {
 
         // Defaults of the close button (mask 511): top-end corner, margins 10/30/10/36 dp.
         IconConfig close = new DefaultIconConfig(null, null, 0, 0, 0, null, null, 0, null, 511, null);
-        ConstraintAlignmentKt.applyConfig(parent, withViewId(ReportRequest.class, icon.getId()), close);
+        ConstraintAlignmentKt.applyConfig(parent, withViewId(CountdownControl.class, icon.getId()), close);
         ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams) icon.getLayoutParams();
         assertEquals(PARENT, lp.topToTop);
         assertEquals(PARENT, lp.endToEnd);
@@ -71,9 +71,9 @@ public class ConstraintAlignmentKtTest {
         assertEquals(-15987700, banner.getBackgroundColor());
         assertEquals(IconAlignment.TOP_START, privacy.getAlignment());
         assertEquals(2131231399, privacy.getIcons().getIconRes());
-        assertEquals(IconAlignment.TOP_END, banner.getCloseButton().getBackgroundColor());
-        assertEquals(1.0f, banner.getCloseButton().getCloseButton().getSizeRatio(), 0f);
-        assertNull(banner.getCloseButton().getCloseButton().getRatio());
+        assertEquals(IconAlignment.TOP_END, banner.getCloseButton().getAlignment());
+        assertEquals(1.0f, banner.getCloseButton().getClickSizeRatio().getSizeRatio(), 0f);
+        assertNull(banner.getCloseButton().getClickSizeRatio().getRatio());
         ConstraintAlignmentKt.constrainIcon(parent, withViewId(AppConfig.class, icon.getId()), privacy);
         lp = (ConstraintLayout.LayoutParams) icon.getLayoutParams();
         assertEquals(PARENT, lp.topToTop);

@@ -1,6 +1,7 @@
 package ad.interstitial.fullscreen;
 
 import android.app.Activity;
+import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.util.SparseArray;
@@ -31,7 +32,7 @@ import ad.strings.codec.impl.keys.TextCodec;
 
 public class TemplateAdLoader {
     public SparseArray<ViewGroup> containers = new SparseArray<ViewGroup>();
-    public SparseArray<TemplateAdView> adSlots = new SparseArray<TemplateAdView>();
+    public SparseArray<TemplateAdView> adViews = new SparseArray<TemplateAdView>();
     public Activity activity;
 
     // Id of the slot whose render callback was handled last.
@@ -75,8 +76,8 @@ public class TemplateAdLoader {
 
     public final void addAdView(final AdSlot slot, ViewGroup container) {
         LogUtil.info(StringCodec.decode(new byte[]{}, 76), StringCodec.decode(new byte[]{}, 254));
-        TemplateAdView adView = adSlots.get(slot.getId());
-        adSlots.remove(slot.getId());
+        TemplateAdView adView = adViews.get(slot.getId());
+        adViews.remove(slot.getId());
 
         ((MMTemplateAd) adView.getAd()).showAd(new MMTemplateAd.TemplateAdInteractionListener() {
             @Override
@@ -157,7 +158,7 @@ public class TemplateAdLoader {
                     adView.setAd(ad);
                     adView.setAdName(StringCodec.decode(new byte[]{}, 170));
                     adView.setContainer(container);
-                    adSlots.put(slot.getId(), adView);
+                    adViews.put(slot.getId(), adView);
                     registerCloseListener(slot, ad);
                     layoutViews(slot, adView);
                     slot.onLoaded(adView);
@@ -190,8 +191,7 @@ public class TemplateAdLoader {
     public final boolean isLandscapeStyle(AdSlot slot) {
         String style = slot.getStyle();
         int orientation = AppHolder.getInstance().getActivity().getResources().getConfiguration().orientation;
-        // 2 == Configuration.ORIENTATION_LANDSCAPE
-        return style.contains(StringCodec.decode(new byte[]{}, 138)) && orientation == 2;
+        return style.contains(StringCodec.decode(new byte[]{}, 138)) && orientation == Configuration.ORIENTATION_LANDSCAPE;
     }
 
     public final void adjustContainerLayout(AdSlot slot) {
@@ -200,8 +200,8 @@ public class TemplateAdLoader {
             FrameLayout layout = ContainerManager.getInstance().getContainer(name);
             FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) layout.getLayoutParams();
             // Stretch the container to match its parent.
-            layoutParams.height = -1;
-            layoutParams.width = -1;
+            layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
+            layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
             layout.setLayoutParams(layoutParams);
         }
     }
@@ -222,7 +222,7 @@ public class TemplateAdLoader {
     public void clear(AdSlot slot) {
         try {
             int id = slot.getId();
-            adSlots.remove(id);
+            adViews.remove(id);
             containers.remove(id);
         } catch (Exception e) {}
     }

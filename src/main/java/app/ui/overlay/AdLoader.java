@@ -5,6 +5,7 @@
 package app.ui.overlay;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.widget.FrameLayout;
 
 import com.five_corp.ad.j0;
@@ -17,27 +18,27 @@ import app.ui.overlay.core.creative.layout.LayoutInfo;
 
 public class AdLoader {
 
-    public static final ReportRequest DEFAULT_LAYOUT = ReportRequest.CUSTOM_LAYOUT;
-    public ConnectionType loader;
+    public static final LayoutType DEFAULT_LAYOUT = LayoutType.CUSTOM_LAYOUT;
+    public FiveAd loader;
     public j0 container;
 
-    public BeaconPayload pageEntryType;
+    public BeaconPayload beaconPayload;
 
-    public AdLoader(Context context, String str, Handler handler, FrameLayout frameLayout, boolean z, boolean z2) {
+    public AdLoader(Context context, String slotId, Handler handler, FrameLayout frameLayout, boolean soundEnabled, boolean prefetch) {
         SdkHolder sdkHolder = SdkHolder.getInstance();
         // getInstance throws IllegalStateException while no SdkHolder instance is set, so this
         // constructor needs that set first.
-        this.loader = sdkHolder.target.adHolder.load(str, DEFAULT_LAYOUT, z, z2);
+        this.loader = sdkHolder.target.adHolder.load(slotId, DEFAULT_LAYOUT, soundEnabled, prefetch);
         this.container = new j0(context);
         frameLayout.addView(this.container);
     }
 
-    public int scaleForAspect(int i) {
+    public int scaleForAspect(int width) {
         LayoutInfo layoutInfo = this.container.f;
         if (this.loader.getState() == AdState.LOADED && layoutInfo != null) {
-            // Scales a width by the layout's height over width, e.g. a 320x50 layout with i=640
+            // Scales a width by the layout's height over width, e.g. a 320x50 layout with width 640
             // gives 640*50/320=100; returns 0 unless loaded with layout info.
-            return (i * layoutInfo.height) / layoutInfo.width;
+            return (width * layoutInfo.height) / layoutInfo.width;
         }
         return 0;
     }
@@ -53,12 +54,12 @@ public class AdLoader {
         int i3 = i * height;
         int i4 = width * i2;
         // Cross-multiplies to compare aspect ratios: a 16x9 layout in a 1000x1000 box gives 16000
-        // vs 9000, so the else branch fills the width, height 9000/16=562, centered by gravity 17.
+        // vs 9000, so the else branch fills the width, height 9000/16=562, centered.
         if (i3 < i4) {
-            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(i3 / i2, height, 17);
+            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(i3 / i2, height, Gravity.CENTER);
             ad.setLayoutParams(layoutParams);
         } else {
-            FrameLayout.LayoutParams layoutParamsThen = new FrameLayout.LayoutParams(width, i4 / i, 17);
+            FrameLayout.LayoutParams layoutParamsThen = new FrameLayout.LayoutParams(width, i4 / i, Gravity.CENTER);
             ad.setLayoutParams(layoutParamsThen);
         }
     }

@@ -7,7 +7,6 @@ package app.ui.overlay;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
-import android.view.View;
 import android.view.ViewGroup;
 
 public class ExpandAnimationListener extends AnimatorListenerAdapter {
@@ -18,10 +17,10 @@ public class ExpandAnimationListener extends AnimatorListenerAdapter {
 
     public final ContextReceiver receiver;
 
-    public ExpandAnimationListener(ContextReceiver contextReceiver, ViewGroup.LayoutParams layoutParams, int i) {
+    public ExpandAnimationListener(ContextReceiver contextReceiver, ViewGroup.LayoutParams layoutParams, int targetHeight) {
         this.receiver = contextReceiver;
         this.layoutParams = layoutParams;
-        this.targetHeight = i;
+        this.targetHeight = targetHeight;
     }
 
     @Override // android.animation.AnimatorListenerAdapter, android.animation.Animator.AnimatorListener
@@ -44,8 +43,6 @@ public class ExpandAnimationListener extends AnimatorListenerAdapter {
                     // The listener must be a ForwardingListener; any other implementation makes
                     // the cast below throw ClassCastException.
                     ContextReceiver.Listener listener = current.tracker;
-                    View view = current.view;
-                    Object extra = current.extra;
                     ((ForwardingListener) listener).delegate.invoke();
                 }
             });

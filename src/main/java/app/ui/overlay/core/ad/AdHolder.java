@@ -3,9 +3,9 @@
  */
 package app.ui.overlay.core.ad;
 
-import app.ui.overlay.ConnectionType;
-import app.ui.overlay.ReportRequest;
+import app.ui.overlay.FiveAd;
+import app.ui.overlay.LayoutType;
 
 public interface AdHolder {
-    ConnectionType load(String slotId, ReportRequest layout, boolean soundEnabled, boolean prefetch);
+    FiveAd load(String slotId, LayoutType layout, boolean soundEnabled, boolean prefetch);
 }

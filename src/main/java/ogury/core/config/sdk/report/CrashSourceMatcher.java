@@ -11,24 +11,24 @@ import kotlin.text.StringsKt;
 
 public final class CrashSourceMatcher
 {
-    public final AppConfig reportDao;
+    public final CrashReportSettings reportDao;
     
-    public CrashSourceMatcher(final AppConfig reportDao) {
+    public CrashSourceMatcher(final CrashReportSettings reportDao) {
         Intrinsics.checkNotNullParameter(reportDao, "crashReportDao");
         this.reportDao = reportDao;
     }
     
-    public final String findMatchingSource(final String s) {
-        Intrinsics.checkNotNullParameter(s, "stackTrace");
+    public final String findMatchingSource(final String stackTrace) {
+        Intrinsics.checkNotNullParameter(stackTrace, "stackTrace");
         final Set<String> crashSources = this.reportDao.getCrashSources();
         if (crashSources == null) {
             return null;
         }
         // Returns the first source in set iteration order that passes the check, so with several
         // matches the result depends on that order. Null means no source matched.
-        for (final String s2 : crashSources) {
-            if (StringsKt.contains(s, s2, false)) {
-                return s2;
+        for (final String source : crashSources) {
+            if (StringsKt.contains(stackTrace, source, false)) {
+                return source;
             }
         }
         return null;

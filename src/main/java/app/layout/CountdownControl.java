@@ -6,7 +6,7 @@ package app.layout;
 
 import app.ads.vast.creative.media.resource.LifecycleAware;
 
-public interface ReportRequest extends LifecycleAware {
+public interface CountdownControl extends LifecycleAware {
     int getViewId();
 
     void startCountdown();
