@@ -229,7 +229,7 @@ public class DeviceUtil {
      */
     @SuppressLint("MissingPermission")
     private static List<String> readMeidList(Context context) {
-        if (PermissionUtil2.canReadDeviceId(context)) {
+        if (PhoneStatePermission.canReadDeviceId(context)) {
             if (imeiListMethodB != null) {
                 try {
                     final List<String> meidList =
@@ -728,7 +728,7 @@ public class DeviceUtil {
     @SuppressLint("MissingPermission")
     public static List<String> loadImeis(Context context) {
         List<String> imeiList = null;
-        if (PermissionUtil2.canReadDeviceId(context)) {
+        if (PhoneStatePermission.canReadDeviceId(context)) {
             if (imeiLoaded) {
                 imeiList = new ArrayList<>();
                 if (!TextUtils.isEmpty(imei1)) {
@@ -786,7 +786,7 @@ public class DeviceUtil {
     @SuppressLint("MissingPermission")
     public static List<String> readSubscriberIds(Context context) {
         List<String> subscriberIdList = null;
-        if (PermissionUtil2.canReadSubscriberId(context)) {
+        if (PhoneStatePermission.canReadSubscriberId(context)) {
             subscriberIdList = new ArrayList<>();
             try {
                 if (isEmulatorDevice()) {
@@ -855,7 +855,7 @@ public class DeviceUtil {
     public static String readSerial(Context context) {
         String serial = null;
         if (Build.VERSION.SDK_INT >= 26) {
-            if (PermissionUtil2.canReadSubscriberId(context)) {
+            if (PhoneStatePermission.canReadSubscriberId(context)) {
                 try {
                     Method getSerialMethod = Class.forName(u8975u77d8u77d8u7e92u8975.襵矘矘纒襵(new byte[]{}, 112)).getMethod(u8975u77d8u77d8u7e92u8975.襵矘矘纒襵(new byte[]{}, 13));
                     serial = getSerialMethod != null ? (String) getSerialMethod.invoke(null) : null;

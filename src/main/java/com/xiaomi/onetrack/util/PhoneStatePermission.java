@@ -7,7 +7,7 @@ import android.content.pm.PackageManager;
 /**
  * Whether the phone-state permission that device and subscriber ids need is granted.
  */
-public class PermissionUtil2 {
+public class PhoneStatePermission {
     public static boolean canReadDeviceId(Context context) {
         return context.checkCallingOrSelfPermission(Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED;
     }
