@@ -53,7 +53,7 @@ public class EventDatabase {
         IntentFilter filter = new IntentFilter();
         filter.addAction(StringDecoder.decode(new byte[] {}, 244));
         filter.addAction(StringDecoder2.decode(new byte[] {}, 59));
-        if (android.os.Build.VERSION.SDK_INT >= 33) context.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU) context.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
         else context.registerReceiver(receiver, filter);
     }
 

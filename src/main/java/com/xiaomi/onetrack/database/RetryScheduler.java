@@ -38,8 +38,8 @@ public class RetryScheduler extends Handler {
         if (!flag) {
             removeMessages(1000);
             currentDelay *= 2;
-            if (currentDelay > 20*60*1000) {
-                currentDelay = 20*60*1000;
+            if (currentDelay > maxDelay) {
+                currentDelay = maxDelay;
             }
             com.xiaomi.onetrack.util.Logger2.log(StringDecoder2.decode(new byte[]{}, 23), StringDecoder2.decode(new byte[]{}, 190) + currentDelay);
             sendEmptyMessageDelayed(1000, currentDelay);
@@ -106,7 +106,7 @@ public void start() {
                IntentFilter intentFilter = new IntentFilter();
                String action = StringDecoder2.decode(new byte[]{}, 22);
                intentFilter.addAction(action);
-               if (android.os.Build.VERSION.SDK_INT >= 33) context.registerReceiver(receiver, intentFilter, null, this, Context.RECEIVER_NOT_EXPORTED);
+               if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU) context.registerReceiver(receiver, intentFilter, null, this, Context.RECEIVER_NOT_EXPORTED);
                else context.registerReceiver(receiver, intentFilter, null, this);
            } catch (Exception e) {
                com.xiaomi.onetrack.util.Logger2.log(StringDecoder.decode(new byte[]{}, 185), StringDecoder.decode(new byte[]{}, 108) + e);

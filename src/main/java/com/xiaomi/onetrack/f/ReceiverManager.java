@@ -40,7 +40,7 @@ public class ReceiverManager {
 		IntentFilter filter = new IntentFilter();
 		filter.addAction(StringDecoder.decode(new byte[]{}, 192));
 		filter.addAction(StringDecoder.decode(new byte[]{}, 153));
-		if (android.os.Build.VERSION.SDK_INT >= 33) context.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
+		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU) context.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
 		else context.registerReceiver(receiver, filter);
 		return;
 	}

@@ -103,7 +103,7 @@ public class DeviceUtil {
         }
 
         try {
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 imeiBySlotMethod = Class.forName(u8975u77d8u77d8u7e92u8975.襵矘矘纒襵(new byte[]{}, 3))
                         .getMethod(u8975u8975u8975u8975u77d8.襵矘矘纒襵(new byte[]{}, 226), int.class);
             }
@@ -854,7 +854,7 @@ public class DeviceUtil {
     @SuppressLint("MissingPermission")
     public static String readSerial(Context context) {
         String serial = null;
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             if (PhoneStatePermission.canReadSubscriberId(context)) {
                 try {
                     Method getSerialMethod = Class.forName(u8975u77d8u77d8u7e92u8975.襵矘矘纒襵(new byte[]{}, 112)).getMethod(u8975u77d8u77d8u7e92u8975.襵矘矘纒襵(new byte[]{}, 13));
