@@ -20,9 +20,8 @@ public class AesCrypto {
 
     static {
         try {
-            KeyGenerator instance = KeyGenerator.getInstance(StringDecoder2.client(new byte[]{}, 161));
-            keyGenerator = instance;
-            instance.init(128);
+            keyGenerator = KeyGenerator.getInstance(StringDecoder2.client(new byte[]{}, 161));
+            keyGenerator.init(128);
         } catch (Exception e) {
             Logger2.error(Logger2.buildTag(StringDecoder2.client(new byte[]{}, 176)), StringDecoder.client(new byte[]{}, 32), e);
         }
@@ -32,91 +31,91 @@ public class AesCrypto {
         return keyGenerator.generateKey().getEncoded();
     }
 
-    public static byte[] decrypt(byte[] bArr, byte[] bArr2) {
+    public static byte[] decrypt(byte[] data, byte[] key) {
         try {
-            SecretKeySpec secretKeySpec = new SecretKeySpec(bArr2, StringDecoder2.client(new byte[]{}, 4));
-            Cipher instance = Cipher.getInstance(StringDecoder2.client(new byte[]{}, 22));
-            instance.init(2, secretKeySpec);
-            return instance.doFinal(bArr);
+            SecretKeySpec secretKeySpec = new SecretKeySpec(key, StringDecoder2.client(new byte[]{}, 4));
+            Cipher cipher = Cipher.getInstance(StringDecoder2.client(new byte[]{}, 22));
+            cipher.init(Cipher.DECRYPT_MODE, secretKeySpec);
+            return cipher.doFinal(data);
         } catch (Exception e) {
             Logger2.error(StringDecoder.client(new byte[]{}, 185), StringDecoder2.client(new byte[]{}, 205), e);
-            Logger2.error(StringDecoder2.client(new byte[]{}, 223), StringDecoder.client(new byte[]{}, 122) + bArr.length + StringDecoder2.client(new byte[]{}, 66) + bArr2.length);
+            Logger2.error(StringDecoder2.client(new byte[]{}, 223), StringDecoder.client(new byte[]{}, 122) + data.length + StringDecoder2.client(new byte[]{}, 66) + key.length);
             return null;
         }
     }
 
-    private static byte[] hexToBytes(String str) {
-        if (str == null || str.length() < 1) {
+    private static byte[] hexToBytes(String hex) {
+        if (hex == null || hex.length() < 1) {
             return null;
         }
-        byte[] bArr = new byte[(str.length() / 2)];
-        for (int i = 0; i < str.length() / 2; i++) {
-            int i2 = i * 2;
-            int i3 = i2 + 1;
-            bArr[i] = (byte) ((Integer.parseInt(str.substring(i2, i3), 16) * 16) + Integer.parseInt(str.substring(i3, i2 + 2), 16));
+        byte[] bytes = new byte[(hex.length() / 2)];
+        for (int i = 0; i < hex.length() / 2; i++) {
+            int high = i * 2;
+            int low = high + 1;
+            bytes[i] = (byte) ((Integer.parseInt(hex.substring(high, low), 16) * 16) + Integer.parseInt(hex.substring(low, high + 2), 16));
         }
-        return bArr;
+        return bytes;
     }
 
-    public static String decryptBase64(String str, String str2) {
-        byte[] decryptWithKeyString = decryptWithKeyString(Base64.decode(str, 10), str2);
-        return decryptWithKeyString == null ? null : new String(decryptWithKeyString);
+    public static String decryptBase64(String data, String key) {
+        byte[] decrypted = decryptWithKeyString(Base64.decode(data, 10), key);
+        return decrypted == null ? null : new String(decrypted);
     }
 
-    public static byte[] encrypt(byte[] bArr, byte[] bArr2) {
+    public static byte[] encrypt(byte[] data, byte[] key) {
         try {
-            SecretKeySpec secretKeySpec = new SecretKeySpec(bArr2, StringDecoder.client(new byte[]{}, 173));
-            Cipher instance = Cipher.getInstance(StringDecoder.client(new byte[]{}, 202));
-            instance.init(1, secretKeySpec);
-            return instance.doFinal(bArr);
+            SecretKeySpec secretKeySpec = new SecretKeySpec(key, StringDecoder.client(new byte[]{}, 173));
+            Cipher cipher = Cipher.getInstance(StringDecoder.client(new byte[]{}, 202));
+            cipher.init(Cipher.ENCRYPT_MODE, secretKeySpec);
+            return cipher.doFinal(data);
         } catch (Exception e) {
             Logger2.error(Logger2.buildTag(StringDecoder2.client(new byte[]{}, 224)), StringDecoder2.client(new byte[]{}, 95), e);
             return null;
         }
     }
 
-    private static byte[] encryptString(String str, String str2) {
-        return encrypt(str.getBytes(), str2.getBytes());
+    private static byte[] encryptString(String text, String key) {
+        return encrypt(text.getBytes(), key.getBytes());
     }
 
-    private static byte[] decryptWithKeyString(byte[] bArr, String str) {
+    private static byte[] decryptWithKeyString(byte[] data, String key) {
         try {
-            byte[] bytes = toBytes(str);
+            byte[] bytes = toBytes(key);
             SecretKeySpec secretKeySpec = new SecretKeySpec(bytes, StringDecoder2.client(new byte[]{}, 190));
-            Cipher instance = Cipher.getInstance(StringDecoder2.client(new byte[]{}, 180));
-            instance.init(2, secretKeySpec);
-            return instance.doFinal(bArr);
+            Cipher cipher = Cipher.getInstance(StringDecoder2.client(new byte[]{}, 180));
+            cipher.init(Cipher.DECRYPT_MODE, secretKeySpec);
+            return cipher.doFinal(data);
         } catch (Exception e) {
             Logger2.error(Logger2.buildTag(StringDecoder.client(new byte[]{}, 78)), StringDecoder.client(new byte[]{}, 240), e);
             return null;
         }
     }
 
-    private static byte[] toBytes(String str) {
-        if (str != null) {
-            return str.getBytes();
+    private static byte[] toBytes(String text) {
+        if (text != null) {
+            return text.getBytes();
         }
         return null;
     }
 
-    public static String decryptHex(String str, String str2) {
-        byte[] decryptWithKeyString = decryptWithKeyString(hexToBytes(str), str2);
-        return decryptWithKeyString == null ? null : new String(decryptWithKeyString);
+    public static String decryptHex(String data, String key) {
+        byte[] decrypted = decryptWithKeyString(hexToBytes(data), key);
+        return decrypted == null ? null : new String(decrypted);
     }
 
-    public static String encryptBase64(String str, String str2) {
-        byte[] encrypted = encryptString(str, str2);
+    public static String encryptBase64(String text, String key) {
+        byte[] encrypted = encryptString(text, key);
         return encrypted == null ? null : Base64.encodeToString(encrypted, 10);
     }
 
-    public static String encryptHex(String str, String str2) {
-        return IoUtils.bytesToHex(encryptString(str, str2));
+    public static String encryptHex(String text, String key) {
+        return IoUtils.bytesToHex(encryptString(text, key));
     }
 
-    public static String hashSorted(String str) {
-        String str2 = "";
+    public static String hashSorted(String text) {
+        String hash = "";
         try {
-            char[] charArray = (str + KeyStoreCrypto.defaultString).toCharArray();
+            char[] charArray = (text + KeyStoreCrypto.defaultString).toCharArray();
             // Sort the characters before hashing
             for (int i = 0; i < charArray.length; i++) {
                 for (int i2 = 0; i2 < charArray.length - 1; i2++) {
@@ -127,11 +126,11 @@ public class AesCrypto {
                     }
                 }
             }
-            str2 = HashUtils.hexHashOfString(new String(charArray));
-            return str2;
+            hash = HashUtils.hexHashOfString(new String(charArray));
+            return hash;
         } catch (Exception e) {
             Logger2.error(StringDecoder2.client(new byte[]{}, 34), "" + StringDecoder2.client(new byte[]{}, 183));
-            return str2;
+            return hash;
         }
     }
 }

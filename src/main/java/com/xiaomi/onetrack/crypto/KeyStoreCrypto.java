@@ -35,35 +35,35 @@ public class KeyStoreCrypto {
     private static final String providerName = StringDecoder.client(new byte[]{}, 111);
     private static final String transformation = StringDecoder.client(new byte[]{}, 23);
 
-    public static synchronized String encryptWithKeyStore(Context context, String str) throws Exception {
-        String str2;
+    public static synchronized String encryptWithKeyStore(Context context, String text) throws Exception {
+        String encrypted;
         synchronized (KeyStoreCrypto.class) {
-            Cipher instance = Cipher.getInstance(StringDecoder.client(new byte[]{}, 101));
-            KeyStore instance2 = KeyStore.getInstance(StringDecoder2.client(new byte[]{}, 9));
-            instance2.load(null);
-            ensureKeyPair(context, instance2);
-            Certificate certificate = instance2.getCertificate(StringDecoder2.client(new byte[]{}, 158));
+            Cipher cipher = Cipher.getInstance(StringDecoder.client(new byte[]{}, 101));
+            KeyStore keyStore = KeyStore.getInstance(StringDecoder2.client(new byte[]{}, 9));
+            keyStore.load(null);
+            ensureKeyPair(context, keyStore);
+            Certificate certificate = keyStore.getCertificate(StringDecoder2.client(new byte[]{}, 158));
             if (certificate != null) {
-                instance.init(1, certificate.getPublicKey());
-                str2 = Base64.encodeToString(instance.doFinal(str.getBytes(StringDecoder2.client(new byte[]{}, 96))), 0);
+                cipher.init(Cipher.ENCRYPT_MODE, certificate.getPublicKey());
+                encrypted = Base64.encodeToString(cipher.doFinal(text.getBytes(StringDecoder2.client(new byte[]{}, 96))), Base64.DEFAULT);
             } else {
-                str2 = null;
+                encrypted = null;
             }
         }
-        return str2;
+        return encrypted;
     }
 
-    public static synchronized String decryptWithKeyStore(Context context, String str) throws Exception {
-        String str2;
+    public static synchronized String decryptWithKeyStore(Context context, String encrypted) throws Exception {
+        String text;
         synchronized (KeyStoreCrypto.class) {
-            Cipher instance = Cipher.getInstance(StringDecoder.client(new byte[]{}, 64));
-            KeyStore instance2 = KeyStore.getInstance(StringDecoder2.client(new byte[]{}, 198));
-            instance2.load(null);
-            ensureKeyPair(context, instance2);
-            instance.init(2, (PrivateKey) instance2.getKey(StringDecoder.client(new byte[]{}, 78), null));
-            str2 = new String(instance.doFinal(Base64.decode(str, 0)), StringDecoder.client(new byte[]{}, 52));
+            Cipher cipher = Cipher.getInstance(StringDecoder.client(new byte[]{}, 64));
+            KeyStore keyStore = KeyStore.getInstance(StringDecoder2.client(new byte[]{}, 198));
+            keyStore.load(null);
+            ensureKeyPair(context, keyStore);
+            cipher.init(Cipher.DECRYPT_MODE, (PrivateKey) keyStore.getKey(StringDecoder.client(new byte[]{}, 78), null));
+            text = new String(cipher.doFinal(Base64.decode(encrypted, Base64.DEFAULT)), StringDecoder.client(new byte[]{}, 52));
         }
-        return str2;
+        return text;
     }
 
     private static String decodeEmptyBytes() {
@@ -80,8 +80,8 @@ public class KeyStoreCrypto {
         try {
             if (!keyStore.containsAlias(StringDecoder2.client(new byte[]{}, 6))) {
                 int i = Build.VERSION.SDK_INT;
-                if (i >= 18) {
-                    if (i < 23) {
+                if (i >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
+                    if (i < Build.VERSION_CODES.M) {
                         generateKeyPairApi18(context);
                     } else {
                         generateKeyPairReflective();
@@ -97,11 +97,11 @@ public class KeyStoreCrypto {
     private static void generateKeyPairApi18(Context context) throws KeyStoreException, NoSuchProviderException, NoSuchAlgorithmException, InvalidAlgorithmParameterException {
         GregorianCalendar gregorianCalendar = new GregorianCalendar();
         GregorianCalendar gregorianCalendar2 = new GregorianCalendar();
-        gregorianCalendar2.add(1, 1);
+        gregorianCalendar2.add(GregorianCalendar.YEAR, 1);
         KeyPairGeneratorSpec build = new KeyPairGeneratorSpec.Builder(context).setAlias(StringDecoder2.client(new byte[]{}, 39)).setSubject(new X500Principal(StringDecoder.client(new byte[]{}, 51))).setSerialNumber(BigInteger.valueOf(1337)).setStartDate(gregorianCalendar.getTime()).setEndDate(gregorianCalendar2.getTime()).build();
-        KeyPairGenerator instance = KeyPairGenerator.getInstance(StringDecoder.client(new byte[]{}, 70), StringDecoder2.client(new byte[]{}, 111));
-        instance.initialize(build);
-        instance.generateKeyPair();
+        KeyPairGenerator generator = KeyPairGenerator.getInstance(StringDecoder.client(new byte[]{}, 70), StringDecoder2.client(new byte[]{}, 111));
+        generator.initialize(build);
+        generator.generateKeyPair();
     }
 
     // Builds the key spec and generator through reflection
