@@ -83,7 +83,7 @@ public class ConfigFetcher {
             Logger2.debug(StringDecoder2.decode(new byte[]{}, 98), StringDecoder.decode(new byte[]{}, 78));
             return false;
         }
-        EventRecord record = ConfigManager2.getInstance().getEntry(eventName);
+        EventRecord record = EventConfigStore.getInstance().getEntry(eventName);
         if (record == null) {
             return true;
         }
@@ -186,7 +186,7 @@ public class ConfigFetcher {
                 JSONObject item = new JSONObject();
                 String name = eventNames.get(i);
                 item.put(StringDecoder2.decode(new byte[]{}, 20), name);
-                item.put(StringDecoder2.decode(new byte[]{}, 46), ConfigManager2.getInstance().getConfigVersion(name));
+                item.put(StringDecoder2.decode(new byte[]{}, 46), EventConfigStore.getInstance().getConfigVersion(name));
                 result.put(item);
             }
         } catch (Exception e) {
@@ -217,7 +217,7 @@ public class ConfigFetcher {
     }
     private static void applyItem(String eventName, JSONObject item, long timestamp) throws JSONException {
         int sample = item == null ? 0 : item.optInt(StringDecoder.decode(new byte[]{}, 96));
-        int mode = ConfigManager2.getInstance().getMode(eventName);
+        int mode = EventConfigStore.getInstance().getMode(eventName);
         Logger2.debug(StringDecoder.decode(new byte[]{}, 69), StringDecoder.decode(new byte[]{}, 110) + mode + StringDecoder2.decode(new byte[]{}, 196) + sample);
         if (mode > 0 && sample <= mode) {
             saveSimpleItem(item, timestamp);
@@ -248,7 +248,7 @@ public class ConfigFetcher {
             Logger2.debug(StringDecoder.decode(new byte[]{}, 36), StringDecoder2.decode(new byte[]{}, 241));
         }
         if (!list.isEmpty()) {
-            ConfigManager2.getInstance().saveEntriesAsync(list);
+            EventConfigStore.getInstance().saveEntriesAsync(list);
         } else {
             Logger2.debug(StringDecoder.decode(new byte[]{}, 193), StringDecoder.decode(new byte[]{}, 223));
         }
@@ -262,7 +262,7 @@ public class ConfigFetcher {
             list.add(record);
         }
         if (!list.isEmpty()) {
-            ConfigManager2.getInstance().saveEntriesAsync(list);
+            EventConfigStore.getInstance().saveEntriesAsync(list);
         } else {
             Logger2.debug(StringDecoder.decode(new byte[]{}, 154), StringDecoder.decode(new byte[]{}, 197));
         }
@@ -277,7 +277,7 @@ public class ConfigFetcher {
             record.timestamp = timestamp;
             if (!item.has(StringDecoder.decode(new byte[]{}, 213))) {
                 // Carry over the array kept in the previously stored config
-                EventRecord config = ConfigManager2.getInstance().getEntry(record.eventName);
+                EventRecord config = EventConfigStore.getInstance().getEntry(record.eventName);
                 if (config != null) {
                     JSONObject cfg = config.extras;
                     if (cfg != null && cfg.optJSONArray(StringDecoder.decode(new byte[]{}, 183)) != null) {
@@ -290,7 +290,7 @@ public class ConfigFetcher {
             list.add(record);
         }
         if (!list.isEmpty()) {
-            ConfigManager2.getInstance().saveEntriesAsync(list);
+            EventConfigStore.getInstance().saveEntriesAsync(list);
         } else {
             Logger2.debug(StringDecoder.decode(new byte[]{}, 216), StringDecoder2.decode(new byte[]{}, 116));
         }
@@ -309,7 +309,7 @@ public class ConfigFetcher {
     }
     private static JSONObject mergeFilters(String eventName, JSONObject item) {
         try {
-            EventRecord record = ConfigManager2.getInstance().getEntry(eventName);
+            EventRecord record = EventConfigStore.getInstance().getEntry(eventName);
             JSONArray existing = record != null && record.extras != null ? record.extras.optJSONArray(StringDecoder.decode(new byte[]{}, 64)) : null;
             JSONArray incoming = item.optJSONArray(StringDecoder2.decode(new byte[]{}, 216));
             JSONArray merged = mergeArrays(existing, incoming);
@@ -373,7 +373,7 @@ public class ConfigFetcher {
                 record.timestamp = timestamp;
                 list.add(record);
             }
-            ConfigManager2.getInstance().saveEntriesAsync(list);
+            EventConfigStore.getInstance().saveEntriesAsync(list);
         } catch (Exception e) {
             Logger2.error(StringDecoder.decode(new byte[]{}, 110), StringDecoder2.decode(new byte[]{}, 182) + e.toString());
         }

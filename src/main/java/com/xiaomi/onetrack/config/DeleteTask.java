@@ -1,17 +1,17 @@
 package com.xiaomi.onetrack.config;
 
 public class DeleteTask implements Runnable {
-    public final ConfigManager2 manager;
+    public final EventConfigStore manager;
     public final String name;
 
-    public DeleteTask(ConfigManager2 manager, String name) {
+    public DeleteTask(EventConfigStore manager, String name) {
         this.manager = manager;
         this.name = name;
     }
 
     @Override
     public void run() {
-        ConfigManager2.getDbHelper(this.manager).getWritableDatabase()
+        EventConfigStore.getDbHelper(this.manager).getWritableDatabase()
                 .delete(ConfigDatabaseHelper.TABLE, ConfigDatabaseHelper.COLUMN_NAME + "=?", new String[]{this.name});
     }
 }

@@ -13,10 +13,10 @@ import app.StringDecoder.AppInitializer.Encoded.Payload.StringDecoder;
 import app.StringDecoder.AppInitializer.Encoded.Payload.StringDecoder2;
 
 public class RecordQueryTask implements Callable {
-    public final ConfigManager2 dbHelper;
+    public final EventConfigStore dbHelper;
     public final String recordId;
 
-    public RecordQueryTask(ConfigManager2 dbHelper, String recordId) {
+    public RecordQueryTask(EventConfigStore dbHelper, String recordId) {
         this.dbHelper = dbHelper;
         this.recordId = recordId;
     }
@@ -28,7 +28,7 @@ public class RecordQueryTask implements Callable {
         try {
             try {
                 String whereClause = StringDecoder.decode(new byte[]{}, 242);
-                cursor = ConfigManager2.getDbHelper(dbHelper).getWritableDatabase()
+                cursor = EventConfigStore.getDbHelper(dbHelper).getWritableDatabase()
                         .query(StringDecoder2.decode(new byte[]{}, 223),
                                 null, whereClause, new String[]{recordId},
                                 null, null, null);
@@ -43,7 +43,7 @@ public class RecordQueryTask implements Callable {
                     if (!TextUtils.isEmpty(extrasStr)) {
                         record.extras = new JSONObject(extrasStr);
                     }
-                    record.priority = ConfigManager2.parseSampleRate(record.extras);
+                    record.priority = EventConfigStore.parseSampleRate(record.extras);
                     record.channel = cursor.getString(channelIndex);
                     record.timestamp = cursor.getLong(timestampIndex);
                     event = record;

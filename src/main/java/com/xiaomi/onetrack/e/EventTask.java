@@ -1,6 +1,6 @@
 package com.xiaomi.onetrack.e;
 
-import com.xiaomi.onetrack.config.ConfigManager2;
+import com.xiaomi.onetrack.config.EventConfigStore;
 import com.xiaomi.onetrack.f.EventInfo;
 import com.xiaomi.onetrack.util.Logger2;
 
@@ -21,7 +21,7 @@ public class EventTask extends EventInfo {
             setAppId(appId);
             setCreateTime(System.currentTimeMillis());
             setParams(new JSONObject(eventValue));
-            setPriority(ConfigManager2.getInstance().getInt(eventName, category, StringDecoder.decode(new byte[]{}, 246), EventInfo.TYPE_REPORT));
+            setPriority(EventConfigStore.getInstance().getInt(eventName, category, StringDecoder.decode(new byte[]{}, 246), EventInfo.TYPE_REPORT));
         } catch (Exception e) {
             Logger2.error(StringDecoder.decode(new byte[]{}, 204), StringDecoder.decode(new byte[]{}, 25) + e.toString());
         }

@@ -27,7 +27,7 @@ public class ConfigFetcherTest {
 
     @Test
     public void readsFallBackToDefaults() {
-        ConfigManager2 config = ConfigManager2.getInstance();
+        EventConfigStore config = EventConfigStore.getInstance();
         assertEquals(7, config.getInt("login", "pkg", "priority", 7));
         assertEquals("d", config.getString("login", "pkg", "k", "d"));
         assertEquals(100L, config.getRate("login", "pkg"));

@@ -2,7 +2,7 @@ package com.xiaomi.onetrack.db.model;
 
 import android.text.TextUtils;
 
-import com.xiaomi.onetrack.config.ConfigManager2;
+import com.xiaomi.onetrack.config.EventConfigStore;
 import com.xiaomi.onetrack.f.EventInfo;
 import com.xiaomi.onetrack.util.Logger2;
 
@@ -29,7 +29,7 @@ public class EventBatch extends EventInfo {
             JSONObject jSONObject = new JSONObject(str4);
             JSONObject jSONObject2 = jSONObject.getJSONObject(StringDecoder2.decode(new byte[]{}, 62));
             setParams(jSONObject);
-            setPriority(ConfigManager2.getInstance().getInt(str, str3, StringDecoder2.decode(new byte[]{}, 57), 0));
+            setPriority(EventConfigStore.getInstance().getInt(str, str3, StringDecoder2.decode(new byte[]{}, 57), 0));
             parseEvents(jSONObject2);
             removeEventsKey(jSONObject2);
         } catch (Exception e) {

@@ -23,7 +23,7 @@ import org.json.JSONObject;
 import app.shared.AppInitializer.Encoded.Payload.StringDecoder;
 import app.shared.AppInitializer.Encoded.Payload.StringDecoder2;
 
-public class ConfigManager2 {
+public class EventConfigStore {
     private static final String TAG = null;
     private static final int DEFAULT_RATE = 100;
 
@@ -31,20 +31,20 @@ public class ConfigManager2 {
     private ConcurrentHashMap<String, EventRecord> entries = new ConcurrentHashMap();
     private ConcurrentHashMap<String, Boolean> dirtyFlags = new ConcurrentHashMap();
 
-    public ConfigManager2(FlushTask flushTask) {
+    public EventConfigStore(FlushTask flushTask) {
         this();
     }
 
-    private ConfigManager2() {
+    private EventConfigStore() {
         Context context = AppContext.getContext();
         this.dbHelper = new ConfigDatabaseHelper(context);
     }
 
-    public static ConfigDatabaseHelper getDbHelper(ConfigManager2 manager) {
+    public static ConfigDatabaseHelper getDbHelper(EventConfigStore manager) {
         return manager.dbHelper;
     }
 
-    public static void writeEntries(ConfigManager2 manager, ArrayList records) {
+    public static void writeEntries(EventConfigStore manager, ArrayList records) {
         manager.writeEntries(records);
     }
 
@@ -144,8 +144,8 @@ public class ConfigManager2 {
         return entry != null && entry.extras != null ? entry.extras.optString(StringDecoder.client(new byte[]{}, 114)) : "";
     }
 
-    public static ConfigManager2 getInstance() {
-        return ConfigManager2.InstanceHolder.getInstance();
+    public static EventConfigStore getInstance() {
+        return EventConfigStore.InstanceHolder.getInstance();
     }
 
     public void saveEntriesAsync(ArrayList<EventRecord> records) {
@@ -376,12 +376,12 @@ public class ConfigManager2 {
     }
 
     public static class InstanceHolder {
-        private static final ConfigManager2 INSTANCE = new ConfigManager2(null);
+        private static final EventConfigStore INSTANCE = new EventConfigStore(null);
         private InstanceHolder() {
 
         }
 
-        public static ConfigManager2 getInstance() {
+        public static EventConfigStore getInstance() {
             return INSTANCE;
         }
     }
