@@ -249,17 +249,17 @@ public class EventConfigStore {
 
                 EventRecord entry = this.entries.get(entryName);
                 if (entry != null && entry.extras != null) {
-                    JSONArray optJSONArray = entry.extras.optJSONArray(StringDecoder.client(new byte[]{}, 106));
-                    if (optJSONArray != null) {
-                        for (int i = 0; i < optJSONArray.length(); ++i) {
-                            JSONObject optJSONObject = optJSONArray.getJSONObject(i);
+                    JSONArray items = entry.extras.optJSONArray(StringDecoder.client(new byte[]{}, 106));
+                    if (items != null) {
+                        for (int i = 0; i < items.length(); ++i) {
+                            JSONObject item = items.getJSONObject(i);
                             // the first item whose name matches is returned
-                            if (TextUtils.equals(itemName, optJSONObject.optString(StringDecoder2.decode(new byte[]{}, 20)))) {
+                            if (TextUtils.equals(itemName, item.optString(StringDecoder2.decode(new byte[]{}, 20)))) {
                                 if (Logger2.enabled) {
-                                    Logger2.debug(StringDecoder2.decode(new byte[]{}, 43), StringDecoder.client(new byte[]{}, 64) + (optJSONObject != null ? optJSONObject.toString() : ""));
+                                    Logger2.debug(StringDecoder2.decode(new byte[]{}, 43), StringDecoder.client(new byte[]{}, 64) + (item != null ? item.toString() : ""));
                                 }
 
-                                return optJSONObject;
+                                return item;
                             }
                         }
                     }

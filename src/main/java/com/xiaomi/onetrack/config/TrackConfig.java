@@ -37,21 +37,21 @@ public class TrackConfig {
         return NetworkUtils.isNetworkConnected();
     }
 
-    public static int getUploadInterval(int i) {
+    public static int getUploadInterval(int priority) {
         if (Logger2.debug) {
             Logger2.log(logTag, StringDecoder.decode(new byte[]{}, 62));
             return 0;
         }
         int interval = 60000;
         try {
-            interval = (Integer) ConfigManager.getSampleRates().get(i + 1);
+            interval = (Integer) ConfigManager.getSampleRates().get(priority + 1);
         } catch (Exception e) {
         }
         Logger2.log(logTag, StringDecoder.decode(new byte[]{}, 71) + interval);
         return interval;
     }
 
-    public static synchronized void setPaused(boolean z) {
-        paused = z;
+    public static synchronized void setPaused(boolean paused) {
+        TrackConfig.paused = paused;
     }
 }

@@ -20,16 +20,16 @@ public class EventBatch extends EventInfo {
     private static final String NULL_VALUE = null;
     private List<EventRecord> events = null;
 
-    public EventBatch(String str, String str2, String str3, String str4) {
+    public EventBatch(String eventName, String appId, String category, String eventValue) {
         try {
-            setEventName(str);
-            setCategory(str3);
-            setAppId(str2);
+            setEventName(eventName);
+            setCategory(category);
+            setAppId(appId);
             setCreateTime(System.currentTimeMillis());
-            JSONObject jSONObject = new JSONObject(str4);
-            JSONObject jSONObject2 = jSONObject.getJSONObject(StringDecoder2.decode(new byte[]{}, 62));
-            setParams(jSONObject);
-            setPriority(EventConfigStore.getInstance().getInt(str, str3, StringDecoder2.decode(new byte[]{}, 57), 0));
+            JSONObject params = new JSONObject(eventValue);
+            JSONObject jSONObject2 = params.getJSONObject(StringDecoder2.decode(new byte[]{}, 62));
+            setParams(params);
+            setPriority(EventConfigStore.getInstance().getInt(eventName, category, StringDecoder2.decode(new byte[]{}, 57), 0));
             parseEvents(jSONObject2);
             removeEventsKey(jSONObject2);
         } catch (Exception e) {
