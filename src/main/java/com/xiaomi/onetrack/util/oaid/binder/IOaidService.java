@@ -19,20 +19,20 @@ public interface IOaidService extends IInterface {
 
         @Override
         public String getOaid() {
-            Parcel instance = Parcel.obtain();
-            Parcel instance2 = Parcel.obtain();
-            String str = null;
+            Parcel data = Parcel.obtain();
+            Parcel reply = Parcel.obtain();
+            String result = null;
             try {
-                instance.writeInterfaceToken(StringDecoder2.decode(new byte[]{}, 134));
-                this.remote.transact(3, instance, instance2, 0);
-                instance2.readException();
-                str = instance2.readString();
+                data.writeInterfaceToken(StringDecoder2.decode(new byte[]{}, 134));
+                this.remote.transact(3, data, reply, 0);
+                reply.readException();
+                result = reply.readString();
             } catch (Throwable th) {
                 th.printStackTrace();
             }
-            instance.recycle();
-            instance2.recycle();
-            return str;
+            data.recycle();
+            reply.recycle();
+            return result;
         }
 
         @Override

@@ -21,20 +21,20 @@ public interface IOaidStatus extends IInterface {
 
         @Override
         public String getId() {
-            Parcel instance = Parcel.obtain();
-            Parcel instance2 = Parcel.obtain();
-            String str = null;
+            Parcel data = Parcel.obtain();
+            Parcel reply = Parcel.obtain();
+            String result = null;
             try {
-                instance.writeInterfaceToken(StringDecoder2.decode(new byte[]{}, 115));
-                this.remote.transact(1, instance, instance2, 0);
-                instance2.readException();
-                str = instance2.readString();
+                data.writeInterfaceToken(StringDecoder2.decode(new byte[]{}, 115));
+                this.remote.transact(1, data, reply, 0);
+                reply.readException();
+                result = reply.readString();
             } catch (Throwable th) {
                 th.printStackTrace();
             }
-            instance.recycle();
-            instance2.recycle();
-            return str;
+            data.recycle();
+            reply.recycle();
+            return result;
         }
 
         @Override
@@ -44,21 +44,21 @@ public interface IOaidStatus extends IInterface {
 
         @Override
         public boolean isLimited() {
-            Parcel instance = Parcel.obtain();
-            Parcel instance2 = Parcel.obtain();
-            boolean z = false;
+            Parcel data = Parcel.obtain();
+            Parcel reply = Parcel.obtain();
+            boolean result = false;
             try {
-                instance.writeInterfaceToken(StringDecoder2.decode(new byte[]{}, 234));
-                this.remote.transact(2, instance, instance2, 0);
-                instance2.readException();
-                if (instance2.readInt() != 0) {
-                    z = true;
+                data.writeInterfaceToken(StringDecoder2.decode(new byte[]{}, 234));
+                this.remote.transact(2, data, reply, 0);
+                reply.readException();
+                if (reply.readInt() != 0) {
+                    result = true;
                 }
             } catch (Throwable th) {
             }
-            instance.recycle();
-            instance2.recycle();
-            return z;
+            data.recycle();
+            reply.recycle();
+            return result;
         }
     }
 }
