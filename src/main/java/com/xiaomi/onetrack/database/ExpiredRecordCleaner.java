@@ -26,18 +26,18 @@ public class ExpiredRecordCleaner implements Runnable {
                 try {
                     SQLiteDatabase writableDatabase = EventDatabase.getHelper(this.owner).getWritableDatabase();
                     // Cut-off time: midnight seven days ago
-                    Calendar instance = Calendar.getInstance();
-                    instance.setTimeInMillis(System.currentTimeMillis());
-                    instance.set(Calendar.DAY_OF_YEAR, instance.get(Calendar.DAY_OF_YEAR) - 7);
-                    instance.set(Calendar.HOUR_OF_DAY, 0);
-                    instance.set(Calendar.MINUTE, 0);
-                    instance.set(Calendar.SECOND, 0);
-                    long timeInMillis = instance.getTimeInMillis();
-                    String decode = StringDecoder.decode(new byte[]{}, 38);
-                    String[] strArr = {Long.toString(timeInMillis)};
-                    cursor = writableDatabase.query(StringDecoder.decode(new byte[]{}, 220), new String[0], decode, strArr, null, null, StringDecoder2.decode(new byte[]{}, 111));
+                    Calendar calendar = Calendar.getInstance();
+                    calendar.setTimeInMillis(System.currentTimeMillis());
+                    calendar.set(Calendar.DAY_OF_YEAR, calendar.get(Calendar.DAY_OF_YEAR) - 7);
+                    calendar.set(Calendar.HOUR_OF_DAY, 0);
+                    calendar.set(Calendar.MINUTE, 0);
+                    calendar.set(Calendar.SECOND, 0);
+                    long timeInMillis = calendar.getTimeInMillis();
+                    String selection = StringDecoder.decode(new byte[]{}, 38);
+                    String[] selectionArgs = {Long.toString(timeInMillis)};
+                    cursor = writableDatabase.query(StringDecoder.decode(new byte[]{}, 220), new String[0], selection, selectionArgs, null, null, StringDecoder2.decode(new byte[]{}, 111));
                     if (cursor.getCount() != 0) {
-                        Logger2.log(StringDecoder.decode(new byte[]{}, 166), StringDecoder.decode(new byte[]{}, 236) + writableDatabase.delete(StringDecoder.decode(new byte[]{}, 97), decode, strArr));
+                        Logger2.log(StringDecoder.decode(new byte[]{}, 166), StringDecoder.decode(new byte[]{}, 236) + writableDatabase.delete(StringDecoder.decode(new byte[]{}, 97), selection, selectionArgs));
                     }
                     long countRecords = EventDatabase.getInstance().count();
                     TrackConfig.setPaused(countRecords == 0);

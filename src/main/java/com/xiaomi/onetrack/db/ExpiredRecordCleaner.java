@@ -24,18 +24,18 @@ public class ExpiredRecordCleaner implements Runnable {
             try {
                 SQLiteDatabase writableDatabase = EventDatabase.getDbHelper(this.helper).getWritableDatabase();
                 // Midnight seven days ago
-                Calendar instance = Calendar.getInstance();
-                instance.setTimeInMillis(System.currentTimeMillis());
-                instance.set(Calendar.DAY_OF_YEAR, instance.get(Calendar.DAY_OF_YEAR) - 7);
-                instance.set(Calendar.HOUR_OF_DAY, 0);
-                instance.set(Calendar.MINUTE, 0);
-                instance.set(Calendar.SECOND, 0);
+                Calendar calendar = Calendar.getInstance();
+                calendar.setTimeInMillis(System.currentTimeMillis());
+                calendar.set(Calendar.DAY_OF_YEAR, calendar.get(Calendar.DAY_OF_YEAR) - 7);
+                calendar.set(Calendar.HOUR_OF_DAY, 0);
+                calendar.set(Calendar.MINUTE, 0);
+                calendar.set(Calendar.SECOND, 0);
                 String selection = StringDecoder.decode(new byte[]{}, 227);
-                String[] strArr = {Long.toString(instance.getTimeInMillis())};
-                cursor = writableDatabase.query(StringDecoder2.decode(new byte[]{}, 70), new String[0], selection, strArr, null, null, StringDecoder.decode(new byte[]{}, 105));
+                String[] selectionArgs = {Long.toString(calendar.getTimeInMillis())};
+                cursor = writableDatabase.query(StringDecoder2.decode(new byte[]{}, 70), new String[0], selection, selectionArgs, null, null, StringDecoder.decode(new byte[]{}, 105));
                 if (cursor.getCount() != 0) {
-                    int delete = writableDatabase.delete(StringDecoder2.decode(new byte[]{}, 217), selection, strArr);
-                    Logger2.log(StringDecoder2.decode(new byte[]{}, 117), StringDecoder.decode(new byte[]{}, 60) + delete);
+                    int deleted = writableDatabase.delete(StringDecoder2.decode(new byte[]{}, 217), selection, selectionArgs);
+                    Logger2.log(StringDecoder2.decode(new byte[]{}, 117), StringDecoder.decode(new byte[]{}, 60) + deleted);
                 }
                 if (Logger2.enabled) {
                     Logger2.log(StringDecoder.decode(new byte[]{}, 162), StringDecoder.decode(new byte[]{}, 110) + this.helper.countRecords());
