@@ -8,9 +8,9 @@ import java.util.List;
  * default interval.
  */
 public class ConfigManager {
-    private static final List<Integer> SAMPLE_RATES = new ArrayList<>();
+    private static final List<Integer> UPLOAD_INTERVALS = new ArrayList<>();
 
-    public static List<Integer> getSampleRates() {
-        return SAMPLE_RATES;
+    public static List<Integer> getUploadIntervals() {
+        return UPLOAD_INTERVALS;
     }
 }

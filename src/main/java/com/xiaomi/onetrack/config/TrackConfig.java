@@ -44,7 +44,7 @@ public class TrackConfig {
         }
         int interval = 60000;
         try {
-            interval = ConfigManager.getSampleRates().get(priority + 1);
+            interval = ConfigManager.getUploadIntervals().get(priority + 1);
         } catch (Exception e) {
         }
         Logger2.log(logTag, StringDecoder.decode(new byte[]{}, 71) + interval);
