@@ -21,19 +21,16 @@ public class ReceiverManager {
 	private ReceiverManager(Context context) {
 		Context appContext = context.getApplicationContext();
 		TaskExecutor.execute(new InitTask(this, appContext));
-		return;
 	}
 
 	public static void init(Context context) {
 		if (instance == null) {
 			instance = new ReceiverManager(context);
 		}
-		return;
 	}
 
 	public static void register(Context context) {
 		registerActions(context);
-		return;
 	}
 
 	private static void registerActions(Context context) {
@@ -42,6 +39,5 @@ public class ReceiverManager {
 		filter.addAction(StringDecoder.decode(new byte[]{}, 153));
 		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU) context.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
 		else context.registerReceiver(receiver, filter);
-		return;
 	}
 }
