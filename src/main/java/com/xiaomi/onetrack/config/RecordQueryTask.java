@@ -13,11 +13,11 @@ import app.StringDecoder.AppInitializer.Encoded.Payload.StringDecoder;
 import app.StringDecoder.AppInitializer.Encoded.Payload.StringDecoder2;
 
 public class RecordQueryTask implements Callable {
-    public final EventConfigStore dbHelper;
+    public final EventConfigStore store;
     public final String recordId;
 
-    public RecordQueryTask(EventConfigStore dbHelper, String recordId) {
-        this.dbHelper = dbHelper;
+    public RecordQueryTask(EventConfigStore store, String recordId) {
+        this.store = store;
         this.recordId = recordId;
     }
 
@@ -28,7 +28,7 @@ public class RecordQueryTask implements Callable {
         try {
             try {
                 String whereClause = StringDecoder.decode(new byte[]{}, 242);
-                cursor = EventConfigStore.getDbHelper(dbHelper).getWritableDatabase()
+                cursor = EventConfigStore.getDbHelper(store).getWritableDatabase()
                         .query(StringDecoder2.decode(new byte[]{}, 223),
                                 null, whereClause, new String[]{recordId},
                                 null, null, null);
