@@ -47,7 +47,7 @@ public class OneTrackTest {
         assertTrue(done.await(5, TimeUnit.SECONDS));
     }
 
-    /** T2/T9: creating OneTrack registers its receivers (not exported), and their broadcast queues upload and ping. */
+    /** Creating OneTrack registers its receivers (not exported), and their broadcast queues upload and ping. */
     @Test
     public void createRegistersReceiversAndTheirBroadcastSchedulesWork() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -67,7 +67,7 @@ public class OneTrackTest {
         assertTrue(NetworkScheduler.getHandler(NetworkScheduler.getInstance()).hasMessages(0));
     }
 
-    /** T1: track() builds the event off the caller's thread; the build stops at the package hash, whose digest name is hidden. */
+    /** track() builds the event off the caller's thread; the build stops at the package hash, whose digest name is hidden. */
     @Test
     public void trackStopsAtHiddenDigestName() throws Exception {
         Application app = RuntimeEnvironment.getApplication();

@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-/** T3: remote event config. The config table's name is hidden, so reads give the callers' defaults. */
+/** Remote event config. The config table's name is hidden, so reads give the callers' defaults. */
 @RunWith(RobolectricTestRunner.class)
 public class ConfigFetcherTest {
 

@@ -25,7 +25,7 @@ import java.net.InetSocketAddress;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
- * T4: key exchange for upload encryption, and the hash helpers. The AES, RSA and KeyStore algorithm names are
+ * Key exchange for upload encryption, and the hash helpers. The AES, RSA and KeyStore algorithm names are
  * hidden, so the exchange ends before any request: the config server on this machine is never asked.
  */
 @RunWith(RobolectricTestRunner.class)

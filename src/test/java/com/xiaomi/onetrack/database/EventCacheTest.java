@@ -17,7 +17,7 @@ import java.io.File;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
- * T5: the offline file cache. The cache directory, file pattern and flag-file names are hidden and resolve to
+ * The offline file cache. The cache directory, file pattern and flag-file names are hidden and resolve to
  * filesDir itself: encrypting a record stops at the hidden digest name, and since the "flag file" exists the
  * cached events are never handed to the callback.
  */

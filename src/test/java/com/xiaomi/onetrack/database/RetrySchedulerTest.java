@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.time.Duration;
 
 /**
- * T2: upload scheduling. A normal request waits the priority's interval (60 s by default), an immediate one
+ * Upload scheduling. A normal request waits the priority's interval (60 s by default), an immediate one
  * replaces it, and while a retry is pending no new request is queued. The upload gate stays closed here (the key
  * exchange stops on hidden algorithm names), so each message is dropped when it comes due.
  */

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
-/** T7: network state and upload gates. The connectivity service's name is hidden. */
+/** Network state and upload gates. The connectivity service's name is hidden. */
 @RunWith(RobolectricTestRunner.class)
 public class NetworkUtilsTest {
 

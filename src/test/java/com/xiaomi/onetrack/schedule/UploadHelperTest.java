@@ -19,7 +19,7 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.util.concurrent.atomic.AtomicInteger;
 
-/** T6: the tracking-URL ping queue: retry back-off and the reachability check. */
+/** The tracking-URL ping queue: retry back-off and the reachability check. */
 @RunWith(RobolectricTestRunner.class)
 public class UploadHelperTest {
 

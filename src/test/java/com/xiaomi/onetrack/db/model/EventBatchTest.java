@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-/** T1: wrapping an event's JSON into the stored records (EventTask, and the ad event's tracking-URL records). */
+/** Wrapping an event's JSON into the stored records (EventTask, and the ad event's tracking-URL records). */
 @RunWith(RobolectricTestRunner.class)
 public class EventBatchTest {
 

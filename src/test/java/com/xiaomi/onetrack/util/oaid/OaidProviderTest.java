@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowLog;
 import java.util.concurrent.Callable;
 import java.util.concurrent.Executors;
 
-/** T8: device identifiers. No OAID source answers here and the phone-state permission is not granted. */
+/** Device identifiers. No OAID source answers here and the phone-state permission is not granted. */
 @RunWith(RobolectricTestRunner.class)
 public class OaidProviderTest {
 
