@@ -1,18 +1,18 @@
 /*
  * Icon configuration with built-in defaults: the primary constructor wraps an icon value in a
- * Logger2 before passing everything to IconConfig, and the secondary one replaces any argument
+ * ViewIcons before passing everything to IconConfig, and the secondary one replaces any argument
  * whose mask bit is set.
  */
 package app.layout;
 
 import app.sdk.core.ui.ads.layout.ClickRatioSource;
-import app.sdk.core.ui.ads.layout.Logger2;
+import app.sdk.core.ui.ads.layout.ViewIcons;
 import app.sdk.core.ui.ads.layout.PrefsStore;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class DefaultIconConfig extends IconConfig {
     public DefaultIconConfig(IconKind mode, PrefsStore size, int padding, int textColor, int backgroundColor, IconAlignment alignment, ViewMargins margins, int iconRes, ClickRatioSource clickSizeRatio) {
-        super(mode, size, padding, textColor, backgroundColor, alignment, margins, new Logger2(iconRes, 0, 2, null), clickSizeRatio);
+        super(mode, size, padding, textColor, backgroundColor, alignment, margins, new ViewIcons(iconRes, 0, 2, null), clickSizeRatio);
     }
 
     public DefaultIconConfig(IconKind iconKind, PrefsStore prefsStore, int padding, int textColor, int backgroundColor, IconAlignment iconAlignment, ViewMargins viewMargins, int iconRes, ClickRatioSource clickRatioSource, int mask, DefaultConstructorMarker defaultConstructorMarker) {

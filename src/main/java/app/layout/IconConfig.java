@@ -5,7 +5,7 @@
 package app.layout;
 
 import app.sdk.core.ui.ads.layout.ClickRatioSource;
-import app.sdk.core.ui.ads.layout.Logger2;
+import app.sdk.core.ui.ads.layout.ViewIcons;
 import app.sdk.core.ui.ads.layout.PrefsStore;
 
 public class IconConfig {
@@ -16,10 +16,10 @@ public class IconConfig {
     public final int backgroundColor;
     public final IconAlignment alignment;
     public final ViewMargins margins;
-    public final Logger2 icons;
+    public final ViewIcons icons;
     public final ClickRatioSource clickSizeRatio;
 
-    public IconConfig(IconKind mode, PrefsStore size, int padding, int textColor, int backgroundColor, IconAlignment alignment, ViewMargins viewMargins, Logger2 icons, ClickRatioSource clickSizeRatio) {
+    public IconConfig(IconKind mode, PrefsStore size, int padding, int textColor, int backgroundColor, IconAlignment alignment, ViewMargins viewMargins, ViewIcons icons, ClickRatioSource clickSizeRatio) {
         this.mode = mode;
         this.size = size;
         this.padding = padding;
@@ -34,7 +34,7 @@ public class IconConfig {
     /**
      * Returns the icons field, which DefaultIconConfig builds from its icon value.
      */
-    public final Logger2 getIcons() {
+    public final ViewIcons getIcons() {
         return this.icons;
     }
 

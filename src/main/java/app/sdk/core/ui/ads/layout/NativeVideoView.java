@@ -1,5 +1,5 @@
 /*
- * Bundles a layout type code with an icon alignment, margins and a Logger2 icon pair for a native
+ * Bundles a layout type code with an icon alignment, margins and a ViewIcons icon pair for a native
  * video view. Every argument is handed to Intrinsics.checkNotNullParameter together with its name before
  * the fields are set. All fields are final and exposed through getters, and because equals is not
  * overridden, two instances compare by identity.
@@ -14,21 +14,21 @@ public class NativeVideoView {
 
     public final IconAlignment alignment;
 
-    public final Logger2 icons;
+    public final ViewIcons icons;
 
     public final ViewMargins margins;
 
     public final int type;
 
-    public NativeVideoView(PrefsStore prefsStore, int type, IconAlignment iconAlignment, ViewMargins viewMargins, Logger2 logger2) {
+    public NativeVideoView(PrefsStore prefsStore, int type, IconAlignment iconAlignment, ViewMargins viewMargins, ViewIcons icons) {
         Intrinsics.checkNotNullParameter(prefsStore, "size");
         Intrinsics.checkNotNullParameter(iconAlignment, "alignment");
         Intrinsics.checkNotNullParameter(viewMargins, "margins");
-        Intrinsics.checkNotNullParameter(logger2, "icons");
+        Intrinsics.checkNotNullParameter(icons, "icons");
         this.type = type;
         this.alignment = iconAlignment;
         this.margins = viewMargins;
-        this.icons = logger2;
+        this.icons = icons;
     }
 
 
@@ -46,7 +46,7 @@ public class NativeVideoView {
         return this.type;
     }
 
-    public final Logger2 getIcons() {
+    public final ViewIcons getIcons() {
         return this.icons;
     }
 }

@@ -13,7 +13,7 @@ import app.layout.IconConfig
 import app.layout.IconKind
 import app.layout.ViewMargins
 import app.sdk.core.ui.ads.layout.ClickRatioSource
-import app.sdk.core.ui.ads.layout.Logger2
+import app.sdk.core.ui.ads.layout.ViewIcons
 import app.sdk.core.ui.ads.layout.PrefsStore
 import com.jh.hhsl.mi.R
 import org.junit.Assert.assertEquals
@@ -90,7 +90,7 @@ class CountdownButtonImplTest {
         val button = button()
         val zone = button.findViewById<View>(R.id.xenoss__countdownClickZone)
         val config = IconConfig(IconKind.TEXT_ICON, PrefsStore(40, 40), 12, Color.RED, Color.BLUE,
-            IconAlignment.TOP_END, ViewMargins(0, 0, 0, 0), Logger2(android.R.drawable.ic_delete, 0),
+            IconAlignment.TOP_END, ViewMargins(0, 0, 0, 0), ViewIcons(android.R.drawable.ic_delete, 0),
             ClickRatioSource(0.9f, 0.5f))
         button.render(config)
         assertEquals(0.75f, (zone.layoutParams as ConstraintLayout.LayoutParams).matchConstraintPercentWidth, 1e-4f)

@@ -1,6 +1,6 @@
 /*
  * The privacy button of a banner: a NativeVideoView whose icon is given as one resource id, wrapped
- * in a Logger2 icon pair. The second constructor replaces each argument whose mask bit is set with
+ * in a ViewIcons icon pair. The second constructor replaces each argument whose mask bit is set with
  * its default (1 size, 2 id, 4 alignment, 8 margins, 16 icon).
  */
 package ads.vast.sdk.ui.common.widget.privacy;
@@ -8,7 +8,7 @@ package ads.vast.sdk.ui.common.widget.privacy;
 import app.layout.IconAlignment;
 import app.layout.LayoutDefaults;
 import app.layout.ViewMargins;
-import app.sdk.core.ui.ads.layout.Logger2;
+import app.sdk.core.ui.ads.layout.ViewIcons;
 import app.sdk.core.ui.ads.layout.NativeVideoView;
 import app.sdk.core.ui.ads.layout.PrefsStore;
 import com.jh.hhsl.mi.R;
@@ -17,7 +17,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 public final class PrivacyButton extends NativeVideoView {
 
     public PrivacyButton(PrefsStore size, int id, IconAlignment alignment, ViewMargins margins, int iconRes) {
-        super(size, id, alignment, margins, new Logger2(iconRes, 0, 2, null));
+        super(size, id, alignment, margins, new ViewIcons(iconRes, 0, 2, null));
     }
 
     public PrivacyButton(PrefsStore size, int id, IconAlignment alignment, ViewMargins margins, int iconRes, int mask,

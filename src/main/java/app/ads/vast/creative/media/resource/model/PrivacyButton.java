@@ -7,7 +7,7 @@ package app.ads.vast.creative.media.resource.model;
 import app.layout.IconAlignment;
 import app.layout.LayoutDefaults;
 import app.layout.ViewMargins;
-import app.sdk.core.ui.ads.layout.Logger2;
+import app.sdk.core.ui.ads.layout.ViewIcons;
 import app.sdk.core.ui.ads.layout.NativeVideoView;
 import app.sdk.core.ui.ads.layout.PrefsStore;
 
@@ -21,7 +21,7 @@ public final class PrivacyButton extends NativeVideoView {
      * IconSource.
      */
     public PrivacyButton(PrefsStore size, int id, IconAlignment alignment, ViewMargins margins, int iconRes) {
-        super(size, id, alignment, margins, new Logger2(iconRes, 0, 2, null));
+        super(size, id, alignment, margins, new ViewIcons(iconRes, 0, 2, null));
     }
 
     // Each bit set in mask replaces the matching argument with its default value.

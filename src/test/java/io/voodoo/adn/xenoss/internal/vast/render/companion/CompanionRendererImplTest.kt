@@ -13,7 +13,7 @@ import app.layout.IconConfig
 import app.layout.IconKind
 import app.layout.ViewMargins
 import app.sdk.core.ui.ads.layout.ClickRatioSource
-import app.sdk.core.ui.ads.layout.Logger2
+import app.sdk.core.ui.ads.layout.ViewIcons
 import app.sdk.core.ui.ads.layout.PrefsStore
 import com.jh.hhsl.mi.R
 import com.sun.net.httpserver.HttpServer
@@ -68,7 +68,7 @@ class CompanionRendererImplTest {
     fun tearDown() = server.stop(0)
 
     private fun config(alignment: IconAlignment) = IconConfig(IconKind.PROGRESS_ICON, PrefsStore(40, 40), 12,
-        Color.WHITE, Color.GRAY, alignment, ViewMargins(4, 8, 4, 8), Logger2(android.R.drawable.ic_delete, 0),
+        Color.WHITE, Color.GRAY, alignment, ViewMargins(4, 8, 4, 8), ViewIcons(android.R.drawable.ic_delete, 0),
         ClickRatioSource(0.9f, 0.5f))
 
     private fun renderer(): Pair<Activity, CompanionRendererImpl> {

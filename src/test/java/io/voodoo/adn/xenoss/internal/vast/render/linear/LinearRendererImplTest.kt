@@ -9,7 +9,7 @@ import app.layout.IconConfig
 import app.layout.IconKind
 import app.layout.ViewMargins
 import app.sdk.core.ui.ads.layout.ClickRatioSource
-import app.sdk.core.ui.ads.layout.Logger2
+import app.sdk.core.ui.ads.layout.ViewIcons
 import app.sdk.core.ui.ads.layout.PrefsStore
 import com.jh.hhsl.mi.R
 import com.sun.net.httpserver.HttpServer
@@ -61,7 +61,7 @@ class LinearRendererImplTest {
 
     private fun icon(alignment: IconAlignment) = IconConfig(IconKind.TEXT_ICON, PrefsStore(32, 32), 12,
         Color.WHITE, Color.GRAY, alignment, ViewMargins(0, 0, 0, 0),
-        Logger2(android.R.drawable.ic_lock_silent_mode_off, android.R.drawable.ic_lock_silent_mode), ClickRatioSource(0.9f, null))
+        ViewIcons(android.R.drawable.ic_lock_silent_mode_off, android.R.drawable.ic_lock_silent_mode), ClickRatioSource(0.9f, null))
 
     @Test
     fun playsMediaAndForwardsErrorsAndClicks() {

@@ -4,19 +4,19 @@
  */
 package app.sdk.core.ui.ads.layout;
 
-public final class Logger2 {
+public final class ViewIcons {
 
     public final int primary;
     public final int secondary;
 
     // Default-argument constructor: when flag 2 is set in mask, the secondary icon falls back to -1.
-    public Logger2(int primary, int secondary, int mask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
+    public ViewIcons(int primary, int secondary, int mask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
         // The marker argument is never read; only bit 2 of mask matters, so mask 3 with secondary
         // 5 gives -1, while mask 1 keeps 5.
         this(primary, (mask & 2) != 0 ? -1 : secondary);
     }
 
-    public Logger2(int primary, int secondary) {
+    public ViewIcons(int primary, int secondary) {
         this.primary = primary;
         this.secondary = secondary;
     }
@@ -37,14 +37,14 @@ public final class Logger2 {
         if (this == obj) {
             return true;
         }
-        if (!(obj instanceof Logger2)) {
+        if (!(obj instanceof ViewIcons)) {
             return false;
         }
-        Logger2 logger2 = (Logger2) obj;
-        if (this.primary != logger2.primary) {
+        ViewIcons viewIcons = (ViewIcons) obj;
+        if (this.primary != viewIcons.primary) {
             return false;
         }
-        return this.secondary == logger2.secondary;
+        return this.secondary == viewIcons.secondary;
     }
 
     public int hashCode() {
