@@ -2,18 +2,18 @@ package app.config.loader;
 
 import android.util.Log;
 
-import app.bootstrap.core.device.logging.FeeInfo;
+import app.bootstrap.core.device.logging.LogDispatcher;
 
-// The app's one logger: every level goes through the FeeInfo log fan-out.
+// The app's one logger: every level goes through the LogDispatcher log fan-out.
 // app.bootstrap.ThreadUtils.DebugLog is the same logger under a second name.
 public class DebugLog {
 
     public static void log(String tag, String msg) {
-        FeeInfo.getInstance().log(Log.INFO, tag, msg, null);
+        LogDispatcher.getInstance().log(Log.INFO, tag, msg, null);
     }
 
     public static void logDebug(String tag, String msg) {
-        FeeInfo.getInstance().log(Log.DEBUG, tag, msg, null);
+        LogDispatcher.getInstance().log(Log.DEBUG, tag, msg, null);
     }
 
     public static void logDebugMessage(String tag, String msg) {
@@ -25,14 +25,14 @@ public class DebugLog {
     }
 
     public static void logDebugWarn(String tag, String msg) {
-        FeeInfo.getInstance().log(Log.WARN, tag, msg, null);
+        LogDispatcher.getInstance().log(Log.WARN, tag, msg, null);
     }
 
     public static void logErrorTagged(String tag, String msg) {
-        FeeInfo.getInstance().log(Log.ERROR, tag, msg, null);
+        LogDispatcher.getInstance().log(Log.ERROR, tag, msg, null);
     }
 
     public static void logDebugError(String tag, String msg, Throwable tr) {
-        FeeInfo.getInstance().log(Log.ERROR, tag, msg, tr);
+        LogDispatcher.getInstance().log(Log.ERROR, tag, msg, tr);
     }
 }

@@ -44,7 +44,7 @@ public class MiMoAdsTest {
 
     @Before
     public void setUp() {
-        // the logger's default tag is hidden (""); where it is loggable, AccountApi.log fails on it
+        // the logger's default tag is hidden (""); where it is loggable, LogcatSink.log fails on it
         ShadowLog.setLoggable("", Log.ASSERT);
         AdManager.instance = null;
         AdController.instance = null;

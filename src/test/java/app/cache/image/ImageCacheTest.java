@@ -35,7 +35,7 @@ public class ImageCacheTest {
     @Before
     public void quietDefaultLogTag() {
         // The app logger's default tag is hidden (""). Where that tag logs at INFO, as by default,
-        // the logger's caller prefix stops on a hidden separator (AccountApi.log), and with it every
+        // the logger's caller prefix stops on a hidden separator (LogcatSink.log), and with it every
         // DebugLog.log of ImageCache. Set that tag's level as a device's log.tag property would.
         ShadowLog.setLoggable("", Log.ASSERT);
     }

@@ -105,7 +105,7 @@ public class SocialManagerTest {
     @Before
     public void setUp() throws Exception {
         // The logger's default tag is hidden (""); at INFO its caller prefix stops on a hidden separator
-        // (logging AccountApi.log), and with it init and the agent loading. Quiet that tag as a device's
+        // (logging LogcatSink.log), and with it init and the agent loading. Quiet that tag as a device's
         // log.tag property would.
         ShadowLog.setLoggable("", Log.ASSERT);
         Field instance = SocialManager.class.getDeclaredField("instance");

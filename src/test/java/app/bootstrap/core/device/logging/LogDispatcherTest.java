@@ -15,23 +15,23 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
-public class FeeInfoTest {
+public class LogDispatcherTest {
 
     @After
     public void reset() {
-        FeeInfo.getInstance().listener = null;
-        FeeInfo.getInstance().setLogAll(true);
-        AccountApi.allowedTags.clear();
+        LogDispatcher.getInstance().listener = null;
+        LogDispatcher.getInstance().setLogAll(true);
+        LogcatSink.allowedTags.clear();
     }
 
     @Test
     public void longMessageGoesWholeToTheSinkAndInChunksToTheLog() {
         List<String> sunk = new ArrayList<>();
-        FeeInfo.getInstance().listener = (level, tag, msg, tr) -> sunk.add(tag + ":" + msg.length());
+        LogDispatcher.getInstance().listener = (level, tag, msg, tr) -> sunk.add(tag + ":" + msg.length());
         String msg = String.join("", Collections.nCopies(6500, "x"));
         ShadowLog.clear();
 
-        FeeInfo.getInstance().log(Log.DEBUG, "Pay", msg, null);
+        LogDispatcher.getInstance().log(Log.DEBUG, "Pay", msg, null);
 
         assertEquals(List.of("Pay:6500"), sunk);
         List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("Pay");
@@ -43,15 +43,15 @@ public class FeeInfoTest {
 
     @Test
     public void withLogAllOffOnlyAllowedOrLoggableTagsAreWritten() {
-        FeeInfo.getInstance().setLogAll(false);
+        LogDispatcher.getInstance().setLogAll(false);
         ShadowLog.clear();
 
-        FeeInfo.getInstance().log(Log.DEBUG, "Ads", "hidden", null);
+        LogDispatcher.getInstance().log(Log.DEBUG, "Ads", "hidden", null);
         ShadowLog.setLoggable("Pay", Log.DEBUG);
-        FeeInfo.getInstance().log(Log.DEBUG, "Pay", "loggable", null);
-        FeeInfo.getInstance().addAllowedTags(List.of("Ads"));
-        FeeInfo.getInstance().log(Log.DEBUG, "Ads", "allowed", null);
-        FeeInfo.getInstance().log(Log.DEBUG, "Ads", "", null);
+        LogDispatcher.getInstance().log(Log.DEBUG, "Pay", "loggable", null);
+        LogDispatcher.getInstance().addAllowedTags(List.of("Ads"));
+        LogDispatcher.getInstance().log(Log.DEBUG, "Ads", "allowed", null);
+        LogDispatcher.getInstance().log(Log.DEBUG, "Ads", "", null);
 
         List<String> written = new ArrayList<>();
         for (ShadowLog.LogItem item : ShadowLog.getLogs()) {

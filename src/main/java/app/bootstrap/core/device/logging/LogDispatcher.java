@@ -5,17 +5,17 @@ import android.text.TextUtils;
 import java.util.List;
 import java.util.concurrent.locks.ReentrantLock;
 
-public class FeeInfo {
-    public volatile static FeeInfo instance = null;
+public class LogDispatcher {
+    public volatile static LogDispatcher instance = null;
     public static ReentrantLock lock = new ReentrantLock();
     public LogSink listener;
-    public AccountApi accountApi = new AccountApi();
+    public LogcatSink logcatSink = new LogcatSink();
 
-    public static FeeInfo getInstance() {
+    public static LogDispatcher getInstance() {
         if (instance == null) {
             lock.lock();
             if (instance == null) {
-                instance = new FeeInfo();
+                instance = new LogDispatcher();
             }
 
             lock.unlock();
@@ -29,7 +29,7 @@ public class FeeInfo {
             this.listener.log(level, tag, msg, tr);
         }
 
-        if (this.accountApi != null && !TextUtils.isEmpty(msg)) {
+        if (this.logcatSink != null && !TextUtils.isEmpty(msg)) {
             // Long messages are split into 3000-char chunks; the last chunk takes the remainder
             int chunkCount = msg.length() / 3000;
             if (chunkCount >= 1) {
@@ -41,21 +41,21 @@ public class FeeInfo {
                         msgTmp = msg.substring(3000 * i, 3000 * (i + 1));
                     }
 
-                    this.accountApi.log(level, tag, msgTmp, tr);
+                    this.logcatSink.log(level, tag, msgTmp, tr);
                 }
             } else {
-                this.accountApi.log(level, tag, msg, tr);
+                this.logcatSink.log(level, tag, msg, tr);
             }
         }
     }
 
     public void addAllowedTags(List<String> logTagWhiteList) {
-        AccountApi.addAllowedTags(logTagWhiteList);
+        LogcatSink.addAllowedTags(logTagWhiteList);
     }
 
     public void setLogAll(boolean logAll) {
-        if (this.accountApi != null) {
-            this.accountApi.setLogAll(logAll);
+        if (this.logcatSink != null) {
+            this.logcatSink.setLogAll(logAll);
         }
 
     }

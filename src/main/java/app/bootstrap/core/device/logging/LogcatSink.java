@@ -5,7 +5,7 @@ import android.util.Log;
 import java.util.HashMap;
 import java.util.List;
 
-public class AccountApi implements LogSink {
+public class LogcatSink implements LogSink {
     public static HashMap<String, String> allowedTags = new HashMap();
     public boolean logAll = true;
     public String tagPrefix = app.text.AppInitializer.Encoded.Payload.StringDecoder.decode(new byte[]{}, 50);
