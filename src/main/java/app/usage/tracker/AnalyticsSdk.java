@@ -61,8 +61,8 @@ public class AnalyticsSdk extends BaseActivity {
                     plugins.add(instance);
                 }
                 return true;
-            } else if (AccountApi.class.isAssignableFrom(loadedClass)) {
-                AccountApi api = (AccountApi) loadedClass.newInstance();
+            } else if (AttachPlugin.class.isAssignableFrom(loadedClass)) {
+                AttachPlugin api = (AttachPlugin) loadedClass.newInstance();
                 api.attach(application);
                 return true;
             }

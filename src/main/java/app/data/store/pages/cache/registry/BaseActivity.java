@@ -1,8 +1,8 @@
 /*
- * Empty AccountApi subtype, usable wherever AccountApi is accepted, such as
+ * Empty ServiceContract subtype, usable wherever ServiceContract is accepted, such as
  * BehaviorTracker.register.
  */
 package app.data.store.pages.cache.registry;
 
-public interface BaseActivity extends AccountApi {
+public interface BaseActivity extends ServiceContract {
 }

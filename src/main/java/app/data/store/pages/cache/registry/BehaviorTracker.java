@@ -1,5 +1,5 @@
 /*
- * Contract for registering AccountApi clients and setting a name, alongside several lifecycle
+ * Contract for registering ServiceContract clients and setting a name, alongside several lifecycle
  * calls.
  */
 package app.data.store.pages.cache.registry;
@@ -7,7 +7,7 @@ package app.data.store.pages.cache.registry;
 public interface BehaviorTracker {
     void reset();
 
-    void register(AccountApi client);
+    void register(ServiceContract client);
 
     void finish();
 

@@ -3,5 +3,5 @@
  */
 package app.data.store.pages.cache.registry;
 
-public interface BindingTarget extends AccountApi {
+public interface BindingTarget extends ServiceContract {
 }

@@ -1,6 +1,6 @@
 /*
  * Contract for lifecycle calls and for putting, removing and logging Strings, plus applying a
- * BehaviorTracker, which in turn registers AccountApi clients.
+ * BehaviorTracker, which in turn registers ServiceContract clients.
  */
 package app.data.store.pages.cache.registry;
 

@@ -1,7 +1,7 @@
 /*
- * Empty AccountApi subtype, which AdData.attach accepts together with an int.
+ * Empty ServiceContract subtype, which AdData.attach accepts together with an int.
  */
 package app.data.store.pages.cache.registry;
 
-public interface DispatchTarget extends AccountApi {
+public interface DispatchTarget extends ServiceContract {
 }

@@ -1,7 +1,7 @@
 /*
- * Empty AccountApi subtype that adds no methods of its own.
+ * Empty ServiceContract subtype that adds no methods of its own.
  */
 package app.data.store.pages.cache.registry;
 
-public interface ExtendedListener extends AccountApi {
+public interface ExtendedListener extends ServiceContract {
 }

@@ -1,7 +1,7 @@
 /*
- * Empty AccountApi subtype, so implementations can be passed to BehaviorTracker.register.
+ * Empty ServiceContract subtype, so implementations can be passed to BehaviorTracker.register.
  */
 package app.data.store.pages.cache.registry;
 
-public interface ExtendedTaskHandler extends AccountApi {
+public interface ExtendedTaskHandler extends ServiceContract {
 }

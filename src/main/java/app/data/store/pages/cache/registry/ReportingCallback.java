@@ -1,5 +1,5 @@
 /*
- * AccountApi subtype whose one method passes a Context, a title and a HashMap of String keys and
+ * ServiceContract subtype whose one method passes a Context, a title and a HashMap of String keys and
  * values.
  */
 package app.data.store.pages.cache.registry;
@@ -8,6 +8,6 @@ import android.content.Context;
 
 import java.util.HashMap;
 
-public interface ReportingCallback extends AccountApi {
+public interface ReportingCallback extends ServiceContract {
     void report(Context context, String title, HashMap<String, String> map);
 }

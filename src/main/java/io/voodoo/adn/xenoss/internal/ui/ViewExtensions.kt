@@ -9,7 +9,7 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.layout.ConstraintAlignmentKt
 import app.layout.IconConfig
-import app.sdk.core.ui.ads.layout.AccountApi
+import app.sdk.core.ui.ads.layout.WebViewLoader
 import io.voodoo.adn.xenoss.internal.staticad.StaticWebView
 import io.voodoo.adn.xenoss.internal.vast.model.VastResource
 
@@ -24,7 +24,7 @@ fun IconButton.applyConfig(config: IconConfig) {
 }
 
 fun StaticWebView.layout(data: VastResource, width: Int, height: Int) {
-    AccountApi.loadVastResource(this, data, width, height)
+    WebViewLoader.loadVastResource(this, data, width, height)
 }
 
 fun View.removeFromParent() {

@@ -15,7 +15,7 @@ import android.webkit.WebResourceResponse
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import app.ads.vast.core.creative.mraid.MraidInline
-import app.sdk.core.ui.ads.layout.AccountApi
+import app.sdk.core.ui.ads.layout.WebViewLoader
 import io.voodoo.adn.xenoss.internal.ui.BaseWebView
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlin.coroutines.resume
@@ -58,7 +58,7 @@ class MraidInlineAd(
                 return true
             }
         }
-        AccountApi.loadData(webView, adResource)
+        WebViewLoader.loadData(webView, adResource)
     }
 
     internal fun onNavigation(uri: Uri) {

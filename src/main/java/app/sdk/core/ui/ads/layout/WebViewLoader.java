@@ -15,7 +15,7 @@ import io.voodoo.adn.xenoss.internal.ui.BaseWebView;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class AccountApi {
+public final class WebViewLoader {
     public static final void loadData(WebView webView, String data) {
         Intrinsics.checkNotNullParameter(webView, "<this>");
         Intrinsics.checkNotNullParameter(data, "data");

@@ -4,5 +4,5 @@
  */
 package app.data.store.pages.cache.registry;
 
-public interface AccountApi {
+public interface ServiceContract {
 }

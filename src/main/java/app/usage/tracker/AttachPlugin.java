@@ -6,6 +6,6 @@ package app.usage.tracker;
 
 import android.app.Application;
 
-public interface AccountApi {
+public interface AttachPlugin {
     void attach(Application application);
 }
