@@ -27,7 +27,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.jh.hhsl.mi.R;
 
 import app.agreement.PrivacyAgreement;
-import app.agreement.dialog.BaseActivity;
+import app.agreement.dialog.SizedDialog;
 import app.config.loader.DebugLog;
 import app.config.loader.MathUtils;
 import app.sdk.core.base.stats.BehaviorTracker;
@@ -55,7 +55,7 @@ public class AgeGateActivity extends FragmentActivity implements View.OnClickLis
                                   View.OnClickListener listener,
                                   View.OnClickListener listener1,
                                   View.OnClickListener listener2) {
-        Dialog cancelDialog = new BaseActivity(ctx, 330.0F, -2.0F, R.layout.dg9, R.style.hl3);
+        Dialog cancelDialog = new SizedDialog(ctx, 330.0F, -2.0F, R.layout.dg9, R.style.hl3);
         cancelDialog.setContentView(R.layout.dg9);
         TextView cancelTx = cancelDialog.findViewById(R.id.bwu);
         Button cancelBtn = cancelDialog.findViewById(R.id.btn_positive);

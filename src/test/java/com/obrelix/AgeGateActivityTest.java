@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import app.ads.bridge.AdManager;
 import app.agreement.PrivacyAgreement;
-import app.agreement.dialog.BaseActivity;
+import app.agreement.dialog.SizedDialog;
 import app.config.loader.MmkvStore;
 import app.remoteconfig.PromoManager;
 import app.remoteconfig.XmlConfig;
@@ -135,7 +135,7 @@ public class AgeGateActivityTest {
         }
         assertEquals("", answers.toString());
 
-        Dialog dialog = new BaseActivity(activity, 330f, -2f, R.layout.dg9, R.style.hl3);
+        Dialog dialog = new SizedDialog(activity, 330f, -2f, R.layout.dg9, R.style.hl3);
         dialog.show();
         assertNotNull(dialog.findViewById(R.id.bwu));
         assertNotNull(dialog.findViewById(R.id.btn_positive));

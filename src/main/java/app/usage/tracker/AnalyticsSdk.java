@@ -22,14 +22,14 @@ import org.w3c.dom.NodeList;
 
 import app.core.text.codec.strings.StringDecoder;
 import app.core.text.codec.strings.StringDecoder2;
-import app.usage.core.config.base.BaseActivity;
+import app.usage.core.config.base.CallbackSingletonBase;
 import app.config.loader.DebugLog;
 import app.config.loader.MmkvStore;
 import app.config.loader.AssetReader;
 import app.remoteconfig.PromoManager;
 import app.usage.core.core.settings.ConfigHelper;
 
-public class AnalyticsSdk extends BaseActivity {
+public class AnalyticsSdk extends CallbackSingletonBase {
     private static final List<String> pluginClassNames = new ArrayList<>();
     private static final List<String> extraPluginClassNames = new ArrayList<>();
 
@@ -146,7 +146,7 @@ public class AnalyticsSdk extends BaseActivity {
     }
 
     public static AnalyticsSdk getInstance() {
-        return (AnalyticsSdk) BaseActivity.getInstance(AnalyticsSdk.class);
+        return (AnalyticsSdk) CallbackSingletonBase.getInstance(AnalyticsSdk.class);
     }
 
     public void activityOnActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {

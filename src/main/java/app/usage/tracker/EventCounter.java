@@ -9,12 +9,12 @@ import app.shared.text.codec.runtime.StringDecoder;
 import app.shared.text.codec.runtime.StringDecoder2;
 import app.bootstrap.ThreadUtils.DebugLog;
 import app.bootstrap.ThreadUtils.MmkvStore;
-import app.usage.core.config.base.BaseActivity;
+import app.usage.core.config.base.CallbackSingletonBase;
 
 public class EventCounter {
     public static EventCounter instance;
     public ArrayList<String> keys;
-    public BaseActivity.ResultCallback listener;
+    public CallbackSingletonBase.ResultCallback listener;
 
     public static EventCounter getInstance() {
         if (instance == null) {
@@ -51,7 +51,7 @@ public class EventCounter {
         return MmkvStore.getInt(StringDecoder2.decode(new byte[]{}, 203) + id, 0);
     }
 
-    public void setListener(BaseActivity.ResultCallback listener) {
+    public void setListener(CallbackSingletonBase.ResultCallback listener) {
         String msg = StringDecoder.decode(new byte[]{}, 48) + listener;
         DebugLog.logDebugTagged(StringDecoder2.decode(new byte[]{}, 38), msg);
         if (listener != null) {

@@ -8,13 +8,13 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import app.config.loader.MmkvStore;
-import app.usage.core.config.base.BaseActivity;
+import app.usage.core.config.base.CallbackSingletonBase;
 
 public class EventRecorder {
     private static final String TRIGGER_TIME_KEY = "event_trigger_time_";
     static EventRecorder instance;
 
-    public interface CountListener extends BaseActivity.ResultCallback {
+    public interface CountListener extends CallbackSingletonBase.ResultCallback {
     }
 
     public static synchronized EventRecorder getInstance() {

@@ -6,9 +6,9 @@ import android.view.Window;
 
 // A dialog with the given layout and style, sized in dp (a negative size is a
 // LayoutParams constant: -1 match parent, -2 wrap content).
-public class BaseActivity extends Dialog {
+public class SizedDialog extends Dialog {
 
-    public BaseActivity(Context context, float widthDp, float heightDp, int layout, int style) {
+    public SizedDialog(Context context, float widthDp, float heightDp, int layout, int style) {
         super(context, style);
         setContentView(layout);
         float density = context.getResources().getDisplayMetrics().density;
