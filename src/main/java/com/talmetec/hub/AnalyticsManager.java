@@ -39,12 +39,12 @@ public class AnalyticsManager extends SingletonBase {
     private boolean initialized = false;
 
     // Reads the XML configs from the assets and instantiates every listener class named in them.
-    private void loadListeners(Context context1) {
+    private void loadListeners(Context context) {
         String xmlPath;
-        List localList1 = new ArrayList();
+        List classNames = new ArrayList();
         try {
             xmlPath = StringManager.sharedInstance().decode(StringDecoder2.decodeString(new byte[]{},68));
-            List xmlDocuments = AssetReader.readAssets(context1, xmlPath);
+            List xmlDocuments = AssetReader.readAssets(context, xmlPath);
             if (xmlDocuments == null || xmlDocuments.size() == 0) {
                 return;
             }
@@ -59,36 +59,36 @@ public class AnalyticsManager extends SingletonBase {
                 if (node == null) {
                     continue;
                 }
-                if (localList1.contains(node.getTextContent())) {
+                if (classNames.contains(node.getTextContent())) {
                     continue;
                 }
-                localList1.add(node.getTextContent());
+                classNames.add(node.getTextContent());
             }
-        } catch (IOException exception1) {
-            exception1.printStackTrace();
-        } catch (ParserConfigurationException exception2) {
-            exception2.printStackTrace();
-        } catch (SAXException exception3) {
-            exception3.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
+        } catch (ParserConfigurationException e) {
+            e.printStackTrace();
+        } catch (SAXException e) {
+            e.printStackTrace();
         }
-        Iterator iterator = localList1.iterator();
+        Iterator iterator = classNames.iterator();
         while (iterator.hasNext()) {
             String className = (String) iterator.next();
-            AnalyticsManager.this.loadListener(className, context1);
+            this.loadListener(className, context);
         }
     }
 
-    private void loadListener(String s, Context context) {
-        if (s == null) {
+    private void loadListener(String className, Context context) {
+        if (className == null) {
             return;
         }
         ClassLoader classLoader = getClass().getClassLoader();
         try {
-            Class localClass1 = TrackerListener.class;
-            Class localClass2 = classLoader.loadClass(s);
-            if (localClass1.isAssignableFrom(localClass2)) {
-                TrackerListener listener1 = (TrackerListener)localClass2.newInstance();
-                this.listeners.add(listener1);
+            Class listenerType = TrackerListener.class;
+            Class loadedClass = classLoader.loadClass(className);
+            if (listenerType.isAssignableFrom(loadedClass)) {
+                TrackerListener listener = (TrackerListener)loadedClass.newInstance();
+                this.listeners.add(listener);
             }
         } catch (Exception exception) {
             return;
@@ -116,46 +116,46 @@ public class AnalyticsManager extends SingletonBase {
         }
     }
 
-    public void activityOnActivityResult(Activity activity1, int requestCode, int resultCode, Intent data) {
+    public void activityOnActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
         Iterator iterator = this.listeners.iterator();
         while (iterator.hasNext()) {
-            ((TrackerListener) iterator.next()).onActivityResult(activity1, requestCode, resultCode, data);
+            ((TrackerListener) iterator.next()).onActivityResult(activity, requestCode, resultCode, data);
         }
     }
 
-    public void activityOnCreate(Activity activity1) {
+    public void activityOnCreate(Activity activity) {
         Iterator iterator = this.listeners.iterator();
         while (iterator.hasNext()) {
-            ((TrackerListener) iterator.next()).onCreate(activity1);
+            ((TrackerListener) iterator.next()).onCreate(activity);
         }
     }
 
-    public void activityOnDestroy(Activity activity1) {
+    public void activityOnDestroy(Activity activity) {
         Iterator iterator = this.listeners.iterator();
         while (iterator.hasNext()) {
-            ((TrackerListener) iterator.next()).onDestroy(activity1);
+            ((TrackerListener) iterator.next()).onDestroy(activity);
         }
     }
 
-    public void activityOnPause(Activity activity1) {
+    public void activityOnPause(Activity activity) {
         Iterator iterator = this.listeners.iterator();
         while (iterator.hasNext()) {
-            ((TrackerListener) iterator.next()).onPause(activity1);
+            ((TrackerListener) iterator.next()).onPause(activity);
         }
     }
 
-    public void activityOnResume(Activity activity1) {
+    public void activityOnResume(Activity activity) {
         Iterator iterator = this.listeners.iterator();
         while (iterator.hasNext()) {
-            ((TrackerListener) iterator.next()).onResume(activity1);
+            ((TrackerListener) iterator.next()).onResume(activity);
         }
     }
 
-    public void applicationAttachBaseContext(Application application1, Context baseContext) {
-        this.loadListeners(application1);
+    public void applicationAttachBaseContext(Application application, Context baseContext) {
+        this.loadListeners(application);
         Iterator iterator = this.listeners.iterator();
         while (iterator.hasNext()) {
-            ((TrackerListener) iterator.next()).applicationAttachBaseContext(application1);
+            ((TrackerListener) iterator.next()).applicationAttachBaseContext(application);
         }
     }
 
@@ -196,18 +196,18 @@ public class AnalyticsManager extends SingletonBase {
             this.track(id, (HashMap) null);
             return;
         }
-        HashMap localHashMap = new HashMap();
+        HashMap params = new HashMap();
         int count = ConfigManager.getInstance().getEventCount();
         if (count > 40) {
-            localHashMap.put(
+            params.put(
                     StringDecoder.decodeString(new byte[] {},76), Integer.toString(40));
-            localHashMap.put(StringDecoder2.decodeString(new byte[]{},57), StringDecoder2.decodeString(new byte[]{},210));
+            params.put(StringDecoder2.decodeString(new byte[]{},57), StringDecoder2.decodeString(new byte[]{},210));
         } else {
-            localHashMap.put(StringDecoder2.decodeString(new byte[]{},34), Integer.toString(count));
+            params.put(StringDecoder2.decodeString(new byte[]{},34), Integer.toString(count));
         }
-        localHashMap.put(StringDecoder2.decodeString(new byte[]{},13),
+        params.put(StringDecoder2.decodeString(new byte[]{},13),
                 Integer.toString(count));
-        this.event(context, id, localHashMap);
+        this.event(context, id, params);
     }
 
     public void event(Context context, String id, String label) {
@@ -344,10 +344,10 @@ public class AnalyticsManager extends SingletonBase {
         }
     }
 
-    public void setAccountId(String str) {
+    public void setAccountId(String accountId) {
         Iterator iterator = this.listeners.iterator();
         while (iterator.hasNext()) {
-            ((TrackerListener) iterator.next()).setAccountId(str);
+            ((TrackerListener) iterator.next()).setAccountId(accountId);
         }
     }
 
@@ -365,12 +365,12 @@ public class AnalyticsManager extends SingletonBase {
         }
     }
 
-    public void setPlayerLevel(int str) {
+    public void setPlayerLevel(int level) {
         Iterator iterator = this.listeners.iterator();
         while (iterator.hasNext()) {
-            ((TrackerListener) iterator.next()).setPlayerLevel(str);
+            ((TrackerListener) iterator.next()).setPlayerLevel(level);
         }
-        this.track(StringDecoder2.decodeString(new byte[]{},96) + str,
+        this.track(StringDecoder2.decodeString(new byte[]{},96) + level,
                 (HashMap) null);
     }
 
@@ -390,10 +390,10 @@ public class AnalyticsManager extends SingletonBase {
         }
     }
 
-    public void trackCustomParameter(String str) {
+    public void trackCustomParameter(String param) {
         Iterator iterator = this.listeners.iterator();
         while (iterator.hasNext()) {
-            ((TrackerListener) iterator.next()).trackCustomParameter(str);
+            ((TrackerListener) iterator.next()).trackCustomParameter(param);
         }
     }
 
