@@ -146,7 +146,7 @@ public class AnalyticsSdk extends CallbackSingletonBase {
     }
 
     public static AnalyticsSdk getInstance() {
-        return (AnalyticsSdk) CallbackSingletonBase.getInstance(AnalyticsSdk.class);
+        return CallbackSingletonBase.getInstance(AnalyticsSdk.class);
     }
 
     public void activityOnActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {

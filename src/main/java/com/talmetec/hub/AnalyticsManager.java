@@ -96,13 +96,12 @@ public class AnalyticsManager extends SingletonBase {
     }
 
     public static AnalyticsManager getInstance() {
-        return (AnalyticsManager) SingletonBase.getInstance(AnalyticsManager.class);
+        return SingletonBase.getInstance(AnalyticsManager.class);
     }
 
     // Forwards the event to the SDK; the first call checks once whether the SDK is available.
     public void track(String eventName, HashMap<String, String> params) {
-        int trackerState = this.trackerState;
-        if (trackerState == -1) {
+        if (this.trackerState == -1) {
             this.trackerState = 0;
             try {
                 AnalyticsSdk.getInstance();
@@ -193,7 +192,7 @@ public class AnalyticsManager extends SingletonBase {
             while (iterator.hasNext()) {
                 ((TrackerListener) iterator.next()).event(context, id);
             }
-            this.track(id, (HashMap) null);
+            this.track(id, null);
             return;
         }
         HashMap params = new HashMap();
@@ -250,7 +249,7 @@ public class AnalyticsManager extends SingletonBase {
             ((TrackerListener) iterator.next()).failLevel(label, detail);
         }
         this.track(StringDecoder.decodeString(new byte[] {},
-                53) + label, (HashMap) null);
+                53) + label, null);
     }
 
     public void finishLevel(String level, String label) {
@@ -258,7 +257,7 @@ public class AnalyticsManager extends SingletonBase {
         while (iterator.hasNext()) {
             ((TrackerListener) iterator.next()).finishLevel(level, label);
         }
-        this.track(StringDecoder2.decodeString(new byte[]{},70) + level, (HashMap) null);
+        this.track(StringDecoder2.decodeString(new byte[]{},70) + level, null);
     }
 
     public void init(Context context) {
@@ -371,7 +370,7 @@ public class AnalyticsManager extends SingletonBase {
             ((TrackerListener) iterator.next()).setPlayerLevel(level);
         }
         this.track(StringDecoder2.decodeString(new byte[]{},96) + level,
-                (HashMap) null);
+                null);
     }
 
     public void startLevel(String level) {
@@ -380,7 +379,7 @@ public class AnalyticsManager extends SingletonBase {
             ((TrackerListener) iterator.next()).startLevel(level);
         }
         this.track(
-                StringDecoder.decodeString(new byte[] {},181) + level, (HashMap) null);
+                StringDecoder.decodeString(new byte[] {},181) + level, null);
     }
 
     public void trackCommonParameter(Map<String, Object> map) {
