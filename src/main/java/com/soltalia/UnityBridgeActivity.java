@@ -539,20 +539,20 @@ public class UnityBridgeActivity extends UnityPlayerActivity implements Lifecycl
         DeeplinkStore.getInstance().exposure(adId, adsource);
     }
 
-    public void failLevel(final String arg1, final String arg2) {
+    public void failLevel(final String level, final String label) {
         MainThreadPoster.post(new Runnable() {
             @Override
             public void run() {
-                DeeplinkStore.getInstance().failLevel(arg1, arg2);
+                DeeplinkStore.getInstance().failLevel(level, label);
             }
         });
     }
 
-    public void finishLevel(final String arg1, final String arg2) {
+    public void finishLevel(final String level, final String label) {
         MainThreadPoster.post(new Runnable() {
             @Override
             public void run() {
-                DeeplinkStore.getInstance().finishLevel(arg1, arg2);
+                DeeplinkStore.getInstance().finishLevel(level, label);
             }
         });
     }
@@ -586,8 +586,8 @@ public class UnityBridgeActivity extends UnityPlayerActivity implements Lifecycl
         DeeplinkStore.getInstance().getAccountLevel();
     }
 
-    public String getAdPositionParam(String param, String param2) {
-        return DeeplinkStore.getInstance().getAdPositionParam(param, param2);
+    public String getAdPositionParam(String position, String key) {
+        return DeeplinkStore.getInstance().getAdPositionParam(position, key);
     }
 
     public String getAndroidId() {
@@ -744,8 +744,8 @@ public class UnityBridgeActivity extends UnityPlayerActivity implements Lifecycl
         return DeeplinkStore.getInstance().getHideAdFlag();
     }
 
-    public String getHostUrl(String key, String key2) {
-        return DeeplinkStore.getInstance().getHostUrl(key, key2);
+    public String getHostUrl(String name, String defValue) {
+        return DeeplinkStore.getInstance().getHostUrl(name, defValue);
     }
 
     public String getImei() {
@@ -1341,20 +1341,20 @@ public class UnityBridgeActivity extends UnityPlayerActivity implements Lifecycl
         gameLifecycle.onActivityNewIntent(this, intent);
     }
 
-    public void onPageEnd(final String str) {
+    public void onPageEnd(final String page) {
         MainThreadPoster.post(new Runnable() {
             @Override
             public void run() {
-                DeeplinkStore.getInstance().onPageEnd(str);
+                DeeplinkStore.getInstance().onPageEnd(page);
             }
         });
     }
 
-    public void onPageStart(final String str) {
+    public void onPageStart(final String page) {
         MainThreadPoster.post(new Runnable() {
             @Override
             public void run() {
-                DeeplinkStore.getInstance().onPageStart(str);
+                DeeplinkStore.getInstance().onPageStart(page);
             }
         });
     }
@@ -1540,11 +1540,11 @@ public class UnityBridgeActivity extends UnityPlayerActivity implements Lifecycl
         });
     }
 
-    public void openMarketPlus(String parm1, String parm2) {
+    public void openMarketPlus(String packageName, String marketPackage) {
         MainThreadPoster.post(new Runnable() {
             @Override
             public void run() {
-                DeeplinkStore.getInstance().openMarketPlus(parm1, parm2);
+                DeeplinkStore.getInstance().openMarketPlus(packageName, marketPackage);
             }
         });
     }
@@ -1908,8 +1908,8 @@ public class UnityBridgeActivity extends UnityPlayerActivity implements Lifecycl
         DeeplinkStore.getInstance().requestXyxConfig(key);
     }
 
-    public void setALiYunUpData(String parm1) {
-        DeeplinkStore.getInstance().setALiYunUpData(parm1);
+    public void setALiYunUpData(String data) {
+        DeeplinkStore.getInstance().setALiYunUpData(data);
     }
 
     //设置账户Id
@@ -2037,21 +2037,21 @@ public class UnityBridgeActivity extends UnityPlayerActivity implements Lifecycl
     /**
      * 关卡开始
      */
-    public void startLevel(final String arg1) {
+    public void startLevel(final String level) {
         MainThreadPoster.post(new Runnable() {
             @Override
             public void run() {
-                DeeplinkStore.getInstance().startLevel(arg1);
+                DeeplinkStore.getInstance().startLevel(level);
             }
         });
     }
 
     //提交排行数据
-    public void sumbitRankData(final String arg1, final int arg2, final int type, final int monkey, final int num) {
+    public void sumbitRankData(final String rankId, final int score, final int level, final int time, final int type) {
         MainThreadPoster.post(new Runnable() {
             @Override
             public void run() {
-                DeeplinkStore.getInstance().sumbitRankData(arg1, arg2, type, monkey, num);
+                DeeplinkStore.getInstance().sumbitRankData(rankId, score, level, time, type);
             }
         });
     }
