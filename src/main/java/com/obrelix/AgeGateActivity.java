@@ -51,10 +51,10 @@ public class AgeGateActivity extends FragmentActivity implements View.OnClickLis
     /**
      * Builds the cancel confirmation dialog; null listeners are not attached.
      */
-    private Dialog createMyDialog(Context ctx, String msg1, String msg2, String btnLeft,
-                                  View.OnClickListener listener,
-                                  View.OnClickListener listener1,
-                                  View.OnClickListener listener2) {
+    private Dialog createMyDialog(Context ctx, String message, String positiveText, String btnLeft,
+                                  View.OnClickListener positiveListener,
+                                  View.OnClickListener negativeListener,
+                                  View.OnClickListener imageListener) {
         Dialog cancelDialog = new SizedDialog(ctx, 330.0F, -2.0F, R.layout.dg9, R.style.hl3);
         cancelDialog.setContentView(R.layout.dg9);
         TextView cancelTx = cancelDialog.findViewById(R.id.bwu);
@@ -68,18 +68,18 @@ public class AgeGateActivity extends FragmentActivity implements View.OnClickLis
         cancelTx.setText(spannable, TextView.BufferType.SPANNABLE);
 
 
-        cancelBtn.setText(msg2);
+        cancelBtn.setText(positiveText);
         cancelBtnSell.setText(btnLeft);
-        if (listener != null) {
-            cancelBtn.setOnClickListener(listener);
+        if (positiveListener != null) {
+            cancelBtn.setOnClickListener(positiveListener);
         }
 
-        if (listener1 != null) {
-            cancelBtnSell.setOnClickListener(listener1);
+        if (negativeListener != null) {
+            cancelBtnSell.setOnClickListener(negativeListener);
         }
 
-        if (listener2 != null) {
-            diaImage.setOnClickListener(listener2);
+        if (imageListener != null) {
+            diaImage.setOnClickListener(imageListener);
         }
         return cancelDialog;
     }
