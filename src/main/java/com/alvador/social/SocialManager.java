@@ -159,69 +159,69 @@ public class SocialManager {
 
     public void activityOnActivityResult(Activity activity, int requestCode, int resultCode,
                                          Intent data) {
-        for (ActivityCallbacks obj : agents) {
-            obj.onActivityResult(activity, requestCode, resultCode, data);
+        for (ActivityCallbacks agent : agents) {
+            agent.onActivityResult(activity, requestCode, resultCode, data);
         }
     }
 
     public void activityOnConfigurationChanged(Activity activity, Configuration newConfig) {
-        for (ActivityCallbacks obj : agents) {
-            obj.onConfigurationChanged(activity, newConfig);
+        for (ActivityCallbacks agent : agents) {
+            agent.onConfigurationChanged(activity, newConfig);
         }
     }
 
     public void activityOnCreate(Activity activity) {
         init();
-        for (ActivityCallbacks obj : agents) {
-            obj.onActivityCreate(activity);
+        for (ActivityCallbacks agent : agents) {
+            agent.onActivityCreate(activity);
         }
     }
 
     public void activityOnDestroy(Activity activity) {
-        for (ActivityCallbacks obj : agents) {
-            obj.onActivityDestroy(activity);
+        for (ActivityCallbacks agent : agents) {
+            agent.onActivityDestroy(activity);
         }
     }
 
     public void activityOnNewIntent(Activity activity, Intent intent) {
-        for (ActivityCallbacks obj : agents) {
-            obj.onActivityNewIntent(activity, intent);
+        for (ActivityCallbacks agent : agents) {
+            agent.onActivityNewIntent(activity, intent);
         }
     }
 
     public void activityOnPause(Activity activity) {
-        for (ActivityCallbacks obj : agents) {
-            obj.onActivityPause(activity);
+        for (ActivityCallbacks agent : agents) {
+            agent.onActivityPause(activity);
         }
     }
 
     public void activityOnRestart(Activity activity) {
-        for (ActivityCallbacks obj : agents) {
-            obj.onActivityRestart(activity);
+        for (ActivityCallbacks agent : agents) {
+            agent.onActivityRestart(activity);
         }
     }
 
     public void activityOnResume(Activity activity) {
-        for (ActivityCallbacks obj : agents) {
-            obj.onActivityResume(activity);
+        for (ActivityCallbacks agent : agents) {
+            agent.onActivityResume(activity);
         }
     }
 
     public void activityOnSaveInstanceState(Activity activity, Bundle outState) {
-        for (ActivityCallbacks obj : agents) {
-            obj.onActivitySaveInstanceState(activity, outState);
+        for (ActivityCallbacks agent : agents) {
+            agent.onActivitySaveInstanceState(activity, outState);
         }
     }
 
     public void activityOnStop(Activity activity) {
-        for (ActivityCallbacks obj : agents) {
-            obj.onActivityStop(activity);
+        for (ActivityCallbacks agent : agents) {
+            agent.onActivityStop(activity);
         }
     }
 
     public void activityonStart(Activity activity) {
-        for (ActivityCallbacks obj : agents) {
-            obj.onActivityStart(activity);
+        for (ActivityCallbacks agent : agents) {
+            agent.onActivityStart(activity);
         }
     }
 
@@ -237,9 +237,9 @@ public class SocialManager {
     }
 
     public ActivityCallbacks getAgent(int type) {
-        for (ActivityCallbacks s : agents) {
-            if (s.getPriority() == type) {
-                return s;
+        for (ActivityCallbacks agent : agents) {
+            if (agent.getPriority() == type) {
+                return agent;
             }
         }
         return null;
