@@ -6,11 +6,11 @@ package app.layout;
 
 import app.sdk.core.ui.ads.layout.ClickRatioSource;
 import app.sdk.core.ui.ads.layout.ViewIcons;
-import app.sdk.core.ui.ads.layout.PrefsStore;
+import app.sdk.core.ui.ads.layout.ViewSize;
 
 public class IconConfig {
     public final IconKind mode;
-    public final PrefsStore size;
+    public final ViewSize size;
     public final int padding;
     public final int textColor;
     public final int backgroundColor;
@@ -19,7 +19,7 @@ public class IconConfig {
     public final ViewIcons icons;
     public final ClickRatioSource clickSizeRatio;
 
-    public IconConfig(IconKind mode, PrefsStore size, int padding, int textColor, int backgroundColor, IconAlignment alignment, ViewMargins viewMargins, ViewIcons icons, ClickRatioSource clickSizeRatio) {
+    public IconConfig(IconKind mode, ViewSize size, int padding, int textColor, int backgroundColor, IconAlignment alignment, ViewMargins viewMargins, ViewIcons icons, ClickRatioSource clickSizeRatio) {
         this.mode = mode;
         this.size = size;
         this.padding = padding;
@@ -42,7 +42,7 @@ public class IconConfig {
         return this.alignment;
     }
 
-    public final PrefsStore getSize() {
+    public final ViewSize getSize() {
         return this.size;
     }
 

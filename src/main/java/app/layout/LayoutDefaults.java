@@ -4,17 +4,17 @@
  */
 package app.layout;
 
-import app.sdk.core.ui.ads.layout.PrefsStore;
+import app.sdk.core.ui.ads.layout.ViewSize;
 
 public final class LayoutDefaults {
-    public static final PrefsStore smallSize;
-    public static final PrefsStore largeSize;
+    public static final ViewSize smallSize;
+    public static final ViewSize largeSize;
     public static final ViewMargins defaultMargins;
 
     static {
         // Each size passes the same converted value for both constructor arguments.
-        smallSize = new PrefsStore(ConstraintAlignmentKt.dpToPx(24), ConstraintAlignmentKt.dpToPx(24));
-        largeSize = new PrefsStore(ConstraintAlignmentKt.dpToPx(28), ConstraintAlignmentKt.dpToPx(28));
+        smallSize = new ViewSize(ConstraintAlignmentKt.dpToPx(24), ConstraintAlignmentKt.dpToPx(24));
+        largeSize = new ViewSize(ConstraintAlignmentKt.dpToPx(28), ConstraintAlignmentKt.dpToPx(28));
         // Arguments are 10, 30, 10 and 36 dp in ViewMargins' constructor order; at density 2.0
         // that gives 20, 60, 20 and 72 px.
         defaultMargins = new ViewMargins(ConstraintAlignmentKt.dpToPx(10), ConstraintAlignmentKt.dpToPx(30), ConstraintAlignmentKt.dpToPx(10), ConstraintAlignmentKt.dpToPx(36));
@@ -25,7 +25,7 @@ public final class LayoutDefaults {
         ConstraintAlignmentKt.dpToPx(28);
     }
 
-    public static final PrefsStore getLargeSize() {
+    public static final ViewSize getLargeSize() {
         return largeSize;
     }
 
@@ -33,7 +33,7 @@ public final class LayoutDefaults {
         return defaultMargins;
     }
 
-    public static final PrefsStore defaultSize() {
+    public static final ViewSize defaultSize() {
         return smallSize;
     }
 
@@ -41,7 +41,7 @@ public final class LayoutDefaults {
         return defaultMargins;
     }
 
-    public static final PrefsStore getSmallSize() {
+    public static final ViewSize getSmallSize() {
         return smallSize;
     }
 }

@@ -20,8 +20,8 @@ public class NativeVideoView {
 
     public final int type;
 
-    public NativeVideoView(PrefsStore prefsStore, int type, IconAlignment iconAlignment, ViewMargins viewMargins, ViewIcons icons) {
-        Intrinsics.checkNotNullParameter(prefsStore, "size");
+    public NativeVideoView(ViewSize size, int type, IconAlignment iconAlignment, ViewMargins viewMargins, ViewIcons icons) {
+        Intrinsics.checkNotNullParameter(size, "size");
         Intrinsics.checkNotNullParameter(iconAlignment, "alignment");
         Intrinsics.checkNotNullParameter(viewMargins, "margins");
         Intrinsics.checkNotNullParameter(icons, "icons");

@@ -14,7 +14,7 @@ import app.layout.IconKind
 import app.layout.ViewMargins
 import app.sdk.core.ui.ads.layout.ClickRatioSource
 import app.sdk.core.ui.ads.layout.ViewIcons
-import app.sdk.core.ui.ads.layout.PrefsStore
+import app.sdk.core.ui.ads.layout.ViewSize
 import com.jh.hhsl.mi.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -89,7 +89,7 @@ class CountdownButtonImplTest {
     fun renderSizesTheClickZoneBeforeAndAfterClick() {
         val button = button()
         val zone = button.findViewById<View>(R.id.xenoss__countdownClickZone)
-        val config = IconConfig(IconKind.TEXT_ICON, PrefsStore(40, 40), 12, Color.RED, Color.BLUE,
+        val config = IconConfig(IconKind.TEXT_ICON, ViewSize(40, 40), 12, Color.RED, Color.BLUE,
             IconAlignment.TOP_END, ViewMargins(0, 0, 0, 0), ViewIcons(android.R.drawable.ic_delete, 0),
             ClickRatioSource(0.9f, 0.5f))
         button.render(config)

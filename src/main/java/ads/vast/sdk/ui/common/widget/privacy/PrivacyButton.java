@@ -10,17 +10,17 @@ import app.layout.LayoutDefaults;
 import app.layout.ViewMargins;
 import app.sdk.core.ui.ads.layout.ViewIcons;
 import app.sdk.core.ui.ads.layout.NativeVideoView;
-import app.sdk.core.ui.ads.layout.PrefsStore;
+import app.sdk.core.ui.ads.layout.ViewSize;
 import com.jh.hhsl.mi.R;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class PrivacyButton extends NativeVideoView {
 
-    public PrivacyButton(PrefsStore size, int id, IconAlignment alignment, ViewMargins margins, int iconRes) {
+    public PrivacyButton(ViewSize size, int id, IconAlignment alignment, ViewMargins margins, int iconRes) {
         super(size, id, alignment, margins, new ViewIcons(iconRes, 0, 2, null));
     }
 
-    public PrivacyButton(PrefsStore size, int id, IconAlignment alignment, ViewMargins margins, int iconRes, int mask,
+    public PrivacyButton(ViewSize size, int id, IconAlignment alignment, ViewMargins margins, int iconRes, int mask,
             DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? LayoutDefaults.defaultSize() : size,
                 (mask & 2) != 0 ? -1 : id,

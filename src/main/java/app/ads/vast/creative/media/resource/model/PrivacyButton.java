@@ -9,7 +9,7 @@ import app.layout.LayoutDefaults;
 import app.layout.ViewMargins;
 import app.sdk.core.ui.ads.layout.ViewIcons;
 import app.sdk.core.ui.ads.layout.NativeVideoView;
-import app.sdk.core.ui.ads.layout.PrefsStore;
+import app.sdk.core.ui.ads.layout.ViewSize;
 
 import com.jh.hhsl.mi.R;
 
@@ -20,12 +20,12 @@ public final class PrivacyButton extends NativeVideoView {
      * The other four arguments go to LayoutElement unchanged. Only iconRes is turned into an
      * IconSource.
      */
-    public PrivacyButton(PrefsStore size, int id, IconAlignment alignment, ViewMargins margins, int iconRes) {
+    public PrivacyButton(ViewSize size, int id, IconAlignment alignment, ViewMargins margins, int iconRes) {
         super(size, id, alignment, margins, new ViewIcons(iconRes, 0, 2, null));
     }
 
     // Each bit set in mask replaces the matching argument with its default value.
-    public PrivacyButton(PrefsStore size, int id, IconAlignment alignment, ViewMargins margins, int iconRes, int mask,
+    public PrivacyButton(ViewSize size, int id, IconAlignment alignment, ViewMargins margins, int iconRes, int mask,
             DefaultConstructorMarker marker) {
         // Bit 1 picks LayoutDefaults.defaultSize(), bit 2 sets id to -1, bit 4 sets
         // Alignment.TOP_START, bit 8 picks LayoutDefaults.defaultMargins(), and bit 0x10 uses the

@@ -14,7 +14,7 @@ import app.layout.IconKind
 import app.layout.ViewMargins
 import app.sdk.core.ui.ads.layout.ClickRatioSource
 import app.sdk.core.ui.ads.layout.ViewIcons
-import app.sdk.core.ui.ads.layout.PrefsStore
+import app.sdk.core.ui.ads.layout.ViewSize
 import com.jh.hhsl.mi.R
 import com.sun.net.httpserver.HttpServer
 import io.voodoo.adn.xenoss.internal.CompanionOptions
@@ -67,7 +67,7 @@ class CompanionRendererImplTest {
     @After
     fun tearDown() = server.stop(0)
 
-    private fun config(alignment: IconAlignment) = IconConfig(IconKind.PROGRESS_ICON, PrefsStore(40, 40), 12,
+    private fun config(alignment: IconAlignment) = IconConfig(IconKind.PROGRESS_ICON, ViewSize(40, 40), 12,
         Color.WHITE, Color.GRAY, alignment, ViewMargins(4, 8, 4, 8), ViewIcons(android.R.drawable.ic_delete, 0),
         ClickRatioSource(0.9f, 0.5f))
 

@@ -10,7 +10,7 @@ import app.layout.IconKind
 import app.layout.ViewMargins
 import app.sdk.core.ui.ads.layout.ClickRatioSource
 import app.sdk.core.ui.ads.layout.ViewIcons
-import app.sdk.core.ui.ads.layout.PrefsStore
+import app.sdk.core.ui.ads.layout.ViewSize
 import com.jh.hhsl.mi.R
 import com.sun.net.httpserver.HttpServer
 import io.voodoo.adn.xenoss.internal.LinearOptions
@@ -59,7 +59,7 @@ class LinearRendererImplTest {
     @After
     fun tearDown() = server.stop(0)
 
-    private fun icon(alignment: IconAlignment) = IconConfig(IconKind.TEXT_ICON, PrefsStore(32, 32), 12,
+    private fun icon(alignment: IconAlignment) = IconConfig(IconKind.TEXT_ICON, ViewSize(32, 32), 12,
         Color.WHITE, Color.GRAY, alignment, ViewMargins(0, 0, 0, 0),
         ViewIcons(android.R.drawable.ic_lock_silent_mode_off, android.R.drawable.ic_lock_silent_mode), ClickRatioSource(0.9f, null))
 

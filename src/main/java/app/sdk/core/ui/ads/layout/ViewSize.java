@@ -4,7 +4,7 @@
  */
 package app.sdk.core.ui.ads.layout;
 
-public final class PrefsStore {
+public final class ViewSize {
     public final int height;
     public final int width;
 
@@ -12,7 +12,7 @@ public final class PrefsStore {
      * Arguments arrive as width then height, the reverse of the field declaration order, so
      * callers must pass width first.
      */
-    public PrefsStore(int width, int height) {
+    public ViewSize(int width, int height) {
         this.width = width;
         this.height = height;
     }
@@ -22,14 +22,14 @@ public final class PrefsStore {
         if (this == obj) {
             return true;
         }
-        if (!(obj instanceof PrefsStore)) {
+        if (!(obj instanceof ViewSize)) {
             return false;
         }
-        PrefsStore prefsStore = (PrefsStore) obj;
-        if (this.width != prefsStore.width) {
+        ViewSize viewSize = (ViewSize) obj;
+        if (this.width != viewSize.width) {
             return false;
         }
-        return this.height == prefsStore.height;
+        return this.height == viewSize.height;
     }
 
     @Override // java.lang.Object
