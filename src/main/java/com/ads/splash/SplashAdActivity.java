@@ -16,7 +16,7 @@ import com.widget.CountdownView;
 import app.base.text.codec.strings.StringDecoder;
 import app.base.text.codec.strings.SecondaryStringDecoder;
 import app.ui.adslot.AdData;
-import app.usage.ads.slot.view.BehaviorTracker;
+import app.usage.ads.slot.view.SplashAdView;
 import app.config.loader.DebugLog;
 import app.config.loader.MainThreadHandler;
 import ad.view.cache.AdViewManager;
@@ -27,7 +27,7 @@ public class SplashAdActivity extends Activity {
 
     public static final String TAG = SplashAdActivity.class.getSimpleName();
 
-    public BehaviorTracker adView;
+    public SplashAdView adView;
 
     public LinearLayout contentContainer;
 
@@ -53,7 +53,7 @@ public class SplashAdActivity extends Activity {
             return;
         }
         adItem = (AdData) ConnectionType.getInstance().getAd(adId);
-        adView = new BehaviorTracker(this, adItem);
+        adView = new SplashAdView(this, adItem);
 
         contentContainer = (LinearLayout) findViewById(R.id.k5);
         bottomContainer = (LinearLayout) findViewById(R.id.f3w);

@@ -26,7 +26,7 @@ import ad.view.cache.ViewHost;
 import app.ads.bridge.AdManager;
 import app.ui.adslot.AdData;
 import app.usage.tracker.EventRecorder;
-import app.usage.ads.slot.view.BehaviorTracker;
+import app.usage.ads.slot.view.SplashAdView;
 
 // The native ad view base through its splash renderer: binding, and the tear-down of release().
 @RunWith(RobolectricTestRunner.class)
@@ -71,7 +71,7 @@ public class BaseNativeAdViewTest {
 
     @Test
     public void bindShowsTheAdAndReleaseRestartsTheSlot() {
-        BehaviorTracker view = new BehaviorTracker(activity, data);
+        SplashAdView view = new SplashAdView(activity, data);
         final boolean[] closed = {false};
         view.setOnCloseListener(new OnCloseListener() {
             @Override
@@ -95,7 +95,7 @@ public class BaseNativeAdViewTest {
 
     @Test
     public void aSecondBindFailsTheSlotWhichReleaseLeavesFailed() {
-        BehaviorTracker view = new BehaviorTracker(activity, data);
+        SplashAdView view = new SplashAdView(activity, data);
         view.bindAdData(host);
         view.bindAdData(host);
         assertEquals(1, screen.getChildCount());
@@ -109,7 +109,7 @@ public class BaseNativeAdViewTest {
 
     @Test
     public void withoutASlotNothingIsShown() {
-        BehaviorTracker view = new BehaviorTracker(activity, new AdData("t", "d", null, ""));
+        SplashAdView view = new SplashAdView(activity, new AdData("t", "d", null, ""));
         view.bindAdData(host);
         assertFalse(view.isRendered());
         assertEquals(0, screen.getChildCount());

@@ -16,7 +16,7 @@ import app.ui.adslot.AdData;
 
 // Renders a self-rendered ad on the splash screen: its image as the content (a tap opens its link and counts
 // a click on the slot) and its title and description as the bottom view.
-public class BehaviorTracker extends BaseNativeAdView {
+public class SplashAdView extends BaseNativeAdView {
     // set in setupViews(), which the base class runs from its constructor: no initializers here
     public ImageView imageView;
     public LinearLayout bottomView;
@@ -24,7 +24,7 @@ public class BehaviorTracker extends BaseNativeAdView {
     public TextView descriptionView;
     public boolean rendered;
 
-    public BehaviorTracker(Activity activity, AdData data) {
+    public SplashAdView(Activity activity, AdData data) {
         super(activity, data);
     }
 
