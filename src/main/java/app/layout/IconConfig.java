@@ -5,21 +5,21 @@
 package app.layout;
 
 import app.sdk.core.ui.ads.layout.ClickRatioSource;
-import app.sdk.core.ui.ads.layout.Logger2;
-import app.sdk.core.ui.ads.layout.PrefsStore;
+import app.sdk.core.ui.ads.layout.ViewIcons;
+import app.sdk.core.ui.ads.layout.ViewSize;
 
 public class IconConfig {
     public final IconKind mode;
-    public final PrefsStore size;
+    public final ViewSize size;
     public final int padding;
     public final int textColor;
     public final int backgroundColor;
     public final IconAlignment alignment;
     public final ViewMargins margins;
-    public final Logger2 icons;
+    public final ViewIcons icons;
     public final ClickRatioSource clickSizeRatio;
 
-    public IconConfig(IconKind mode, PrefsStore size, int padding, int textColor, int backgroundColor, IconAlignment alignment, ViewMargins viewMargins, Logger2 icons, ClickRatioSource clickSizeRatio) {
+    public IconConfig(IconKind mode, ViewSize size, int padding, int textColor, int backgroundColor, IconAlignment alignment, ViewMargins viewMargins, ViewIcons icons, ClickRatioSource clickSizeRatio) {
         this.mode = mode;
         this.size = size;
         this.padding = padding;
@@ -34,7 +34,7 @@ public class IconConfig {
     /**
      * Returns the icons field, which DefaultIconConfig builds from its icon value.
      */
-    public final Logger2 getIcons() {
+    public final ViewIcons getIcons() {
         return this.icons;
     }
 
@@ -42,7 +42,7 @@ public class IconConfig {
         return this.alignment;
     }
 
-    public final PrefsStore getSize() {
+    public final ViewSize getSize() {
         return this.size;
     }
 

@@ -27,7 +27,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.jh.hhsl.mi.R;
 
 import app.agreement.PrivacyAgreement;
-import app.agreement.dialog.BaseActivity;
+import app.agreement.dialog.SizedDialog;
 import app.config.loader.DebugLog;
 import app.config.loader.MathUtils;
 import app.sdk.core.base.stats.BehaviorTracker;
@@ -51,11 +51,11 @@ public class AgeGateActivity extends FragmentActivity implements View.OnClickLis
     /**
      * Builds the cancel confirmation dialog; null listeners are not attached.
      */
-    private Dialog createMyDialog(Context ctx, String msg1, String msg2, String btnLeft,
-                                  View.OnClickListener listener,
-                                  View.OnClickListener listener1,
-                                  View.OnClickListener listener2) {
-        Dialog cancelDialog = new BaseActivity(ctx, 330.0F, -2.0F, R.layout.dg9, R.style.hl3);
+    private Dialog createMyDialog(Context ctx, String message, String positiveText, String btnLeft,
+                                  View.OnClickListener positiveListener,
+                                  View.OnClickListener negativeListener,
+                                  View.OnClickListener imageListener) {
+        Dialog cancelDialog = new SizedDialog(ctx, 330.0F, -2.0F, R.layout.dg9, R.style.hl3);
         cancelDialog.setContentView(R.layout.dg9);
         TextView cancelTx = cancelDialog.findViewById(R.id.bwu);
         Button cancelBtn = cancelDialog.findViewById(R.id.btn_positive);
@@ -68,18 +68,18 @@ public class AgeGateActivity extends FragmentActivity implements View.OnClickLis
         cancelTx.setText(spannable, TextView.BufferType.SPANNABLE);
 
 
-        cancelBtn.setText(msg2);
+        cancelBtn.setText(positiveText);
         cancelBtnSell.setText(btnLeft);
-        if (listener != null) {
-            cancelBtn.setOnClickListener(listener);
+        if (positiveListener != null) {
+            cancelBtn.setOnClickListener(positiveListener);
         }
 
-        if (listener1 != null) {
-            cancelBtnSell.setOnClickListener(listener1);
+        if (negativeListener != null) {
+            cancelBtnSell.setOnClickListener(negativeListener);
         }
 
-        if (listener2 != null) {
-            diaImage.setOnClickListener(listener2);
+        if (imageListener != null) {
+            diaImage.setOnClickListener(imageListener);
         }
         return cancelDialog;
     }

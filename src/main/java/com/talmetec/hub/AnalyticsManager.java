@@ -39,12 +39,12 @@ public class AnalyticsManager extends SingletonBase {
     private boolean initialized = false;
 
     // Reads the XML configs from the assets and instantiates every listener class named in them.
-    private void loadListeners(Context context1) {
+    private void loadListeners(Context context) {
         String xmlPath;
-        List localList1 = new ArrayList();
+        List classNames = new ArrayList();
         try {
             xmlPath = StringManager.sharedInstance().decode(StringDecoder2.decodeString(new byte[]{},68));
-            List xmlDocuments = AssetReader.readAssets(context1, xmlPath);
+            List xmlDocuments = AssetReader.readAssets(context, xmlPath);
             if (xmlDocuments == null || xmlDocuments.size() == 0) {
                 return;
             }
@@ -59,36 +59,36 @@ public class AnalyticsManager extends SingletonBase {
                 if (node == null) {
                     continue;
                 }
-                if (localList1.contains(node.getTextContent())) {
+                if (classNames.contains(node.getTextContent())) {
                     continue;
                 }
-                localList1.add(node.getTextContent());
+                classNames.add(node.getTextContent());
             }
-        } catch (IOException exception1) {
-            exception1.printStackTrace();
-        } catch (ParserConfigurationException exception2) {
-            exception2.printStackTrace();
-        } catch (SAXException exception3) {
-            exception3.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
+        } catch (ParserConfigurationException e) {
+            e.printStackTrace();
+        } catch (SAXException e) {
+            e.printStackTrace();
         }
-        Iterator iterator = localList1.iterator();
+        Iterator iterator = classNames.iterator();
         while (iterator.hasNext()) {
             String className = (String) iterator.next();
-            AnalyticsManager.this.loadListener(className, context1);
+            this.loadListener(className, context);
         }
     }
 
-    private void loadListener(String s, Context context) {
-        if (s == null) {
+    private void loadListener(String className, Context context) {
+        if (className == null) {
             return;
         }
         ClassLoader classLoader = getClass().getClassLoader();
         try {
-            Class localClass1 = TrackerListener.class;
-            Class localClass2 = classLoader.loadClass(s);
-            if (localClass1.isAssignableFrom(localClass2)) {
-                TrackerListener listener1 = (TrackerListener)localClass2.newInstance();
-                this.listeners.add(listener1);
+            Class listenerType = TrackerListener.class;
+            Class loadedClass = classLoader.loadClass(className);
+            if (listenerType.isAssignableFrom(loadedClass)) {
+                TrackerListener listener = (TrackerListener)loadedClass.newInstance();
+                this.listeners.add(listener);
             }
         } catch (Exception exception) {
             return;
@@ -96,13 +96,12 @@ public class AnalyticsManager extends SingletonBase {
     }
 
     public static AnalyticsManager getInstance() {
-        return (AnalyticsManager) SingletonBase.getInstance(AnalyticsManager.class);
+        return SingletonBase.getInstance(AnalyticsManager.class);
     }
 
     // Forwards the event to the SDK; the first call checks once whether the SDK is available.
     public void track(String eventName, HashMap<String, String> params) {
-        int trackerState = this.trackerState;
-        if (trackerState == -1) {
+        if (this.trackerState == -1) {
             this.trackerState = 0;
             try {
                 AnalyticsSdk.getInstance();
@@ -116,46 +115,46 @@ public class AnalyticsManager extends SingletonBase {
         }
     }
 
-    public void activityOnActivityResult(Activity activity1, int requestCode, int resultCode, Intent data) {
+    public void activityOnActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
         Iterator iterator = this.listeners.iterator();
         while (iterator.hasNext()) {
-            ((TrackerListener) iterator.next()).onActivityResult(activity1, requestCode, resultCode, data);
+            ((TrackerListener) iterator.next()).onActivityResult(activity, requestCode, resultCode, data);
         }
     }
 
-    public void activityOnCreate(Activity activity1) {
+    public void activityOnCreate(Activity activity) {
         Iterator iterator = this.listeners.iterator();
         while (iterator.hasNext()) {
-            ((TrackerListener) iterator.next()).onCreate(activity1);
+            ((TrackerListener) iterator.next()).onCreate(activity);
         }
     }
 
-    public void activityOnDestroy(Activity activity1) {
+    public void activityOnDestroy(Activity activity) {
         Iterator iterator = this.listeners.iterator();
         while (iterator.hasNext()) {
-            ((TrackerListener) iterator.next()).onDestroy(activity1);
+            ((TrackerListener) iterator.next()).onDestroy(activity);
         }
     }
 
-    public void activityOnPause(Activity activity1) {
+    public void activityOnPause(Activity activity) {
         Iterator iterator = this.listeners.iterator();
         while (iterator.hasNext()) {
-            ((TrackerListener) iterator.next()).onPause(activity1);
+            ((TrackerListener) iterator.next()).onPause(activity);
         }
     }
 
-    public void activityOnResume(Activity activity1) {
+    public void activityOnResume(Activity activity) {
         Iterator iterator = this.listeners.iterator();
         while (iterator.hasNext()) {
-            ((TrackerListener) iterator.next()).onResume(activity1);
+            ((TrackerListener) iterator.next()).onResume(activity);
         }
     }
 
-    public void applicationAttachBaseContext(Application application1, Context baseContext) {
-        this.loadListeners(application1);
+    public void applicationAttachBaseContext(Application application, Context baseContext) {
+        this.loadListeners(application);
         Iterator iterator = this.listeners.iterator();
         while (iterator.hasNext()) {
-            ((TrackerListener) iterator.next()).applicationAttachBaseContext(application1);
+            ((TrackerListener) iterator.next()).applicationAttachBaseContext(application);
         }
     }
 
@@ -193,21 +192,21 @@ public class AnalyticsManager extends SingletonBase {
             while (iterator.hasNext()) {
                 ((TrackerListener) iterator.next()).event(context, id);
             }
-            this.track(id, (HashMap) null);
+            this.track(id, null);
             return;
         }
-        HashMap localHashMap = new HashMap();
+        HashMap params = new HashMap();
         int count = ConfigManager.getInstance().getEventCount();
         if (count > 40) {
-            localHashMap.put(
+            params.put(
                     StringDecoder.decodeString(new byte[] {},76), Integer.toString(40));
-            localHashMap.put(StringDecoder2.decodeString(new byte[]{},57), StringDecoder2.decodeString(new byte[]{},210));
+            params.put(StringDecoder2.decodeString(new byte[]{},57), StringDecoder2.decodeString(new byte[]{},210));
         } else {
-            localHashMap.put(StringDecoder2.decodeString(new byte[]{},34), Integer.toString(count));
+            params.put(StringDecoder2.decodeString(new byte[]{},34), Integer.toString(count));
         }
-        localHashMap.put(StringDecoder2.decodeString(new byte[]{},13),
+        params.put(StringDecoder2.decodeString(new byte[]{},13),
                 Integer.toString(count));
-        this.event(context, id, localHashMap);
+        this.event(context, id, params);
     }
 
     public void event(Context context, String id, String label) {
@@ -250,7 +249,7 @@ public class AnalyticsManager extends SingletonBase {
             ((TrackerListener) iterator.next()).failLevel(label, detail);
         }
         this.track(StringDecoder.decodeString(new byte[] {},
-                53) + label, (HashMap) null);
+                53) + label, null);
     }
 
     public void finishLevel(String level, String label) {
@@ -258,7 +257,7 @@ public class AnalyticsManager extends SingletonBase {
         while (iterator.hasNext()) {
             ((TrackerListener) iterator.next()).finishLevel(level, label);
         }
-        this.track(StringDecoder2.decodeString(new byte[]{},70) + level, (HashMap) null);
+        this.track(StringDecoder2.decodeString(new byte[]{},70) + level, null);
     }
 
     public void init(Context context) {
@@ -344,10 +343,10 @@ public class AnalyticsManager extends SingletonBase {
         }
     }
 
-    public void setAccountId(String str) {
+    public void setAccountId(String accountId) {
         Iterator iterator = this.listeners.iterator();
         while (iterator.hasNext()) {
-            ((TrackerListener) iterator.next()).setAccountId(str);
+            ((TrackerListener) iterator.next()).setAccountId(accountId);
         }
     }
 
@@ -365,13 +364,13 @@ public class AnalyticsManager extends SingletonBase {
         }
     }
 
-    public void setPlayerLevel(int str) {
+    public void setPlayerLevel(int level) {
         Iterator iterator = this.listeners.iterator();
         while (iterator.hasNext()) {
-            ((TrackerListener) iterator.next()).setPlayerLevel(str);
+            ((TrackerListener) iterator.next()).setPlayerLevel(level);
         }
-        this.track(StringDecoder2.decodeString(new byte[]{},96) + str,
-                (HashMap) null);
+        this.track(StringDecoder2.decodeString(new byte[]{},96) + level,
+                null);
     }
 
     public void startLevel(String level) {
@@ -380,7 +379,7 @@ public class AnalyticsManager extends SingletonBase {
             ((TrackerListener) iterator.next()).startLevel(level);
         }
         this.track(
-                StringDecoder.decodeString(new byte[] {},181) + level, (HashMap) null);
+                StringDecoder.decodeString(new byte[] {},181) + level, null);
     }
 
     public void trackCommonParameter(Map<String, Object> map) {
@@ -390,10 +389,10 @@ public class AnalyticsManager extends SingletonBase {
         }
     }
 
-    public void trackCustomParameter(String str) {
+    public void trackCustomParameter(String param) {
         Iterator iterator = this.listeners.iterator();
         while (iterator.hasNext()) {
-            ((TrackerListener) iterator.next()).trackCustomParameter(str);
+            ((TrackerListener) iterator.next()).trackCustomParameter(param);
         }
     }
 
